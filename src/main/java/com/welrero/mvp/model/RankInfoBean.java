@@ -1,0 +1,20 @@
+package com.welrero.mvp.model;
+
+import java.util.List;
+
+/**
+ * Rank progress with a list of account entries. Data is a non-static inner class.
+ */
+public class RankInfoBean {
+    public String all_demand;
+    public String reward;
+    public List<Data> data;
+
+    public class Data{
+        public String account;
+        public String created_at;
+        public String is_complete;
+
+    }
+
+}

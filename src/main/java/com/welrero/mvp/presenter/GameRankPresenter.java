@@ -1,0 +1,77 @@
+package com.welrero.mvp.presenter;
+
+import com.welrero.base.BaseObserver;
+import com.welrero.base.BasePresenter;
+import com.welrero.mvp.model.GameRankBean;
+import com.welrero.mvp.view.GameRankView;
+
+import java.util.Map;
+
+public class GameRankPresenter extends BasePresenter<GameRankView> {
+
+    public GameRankPresenter(GameRankView baseView) {
+        super(baseView);
+    }
+
+    public void initData(int page){
+        if (!baseView.isActive()) {
+            baseView.onStart2();
+        }
+
+        Map<String, String> mMap = getMap();
+        mMap.put("page", page + "");
+        addDisposable(api.getGameRank(mMap), new BaseObserver<GameRankBean>(baseView) {
+            @Override
+            public void onSuccess(GameRankBean bean) {
+                baseView.onRefresh2();
+                baseView.showData(bean);
+            }
+
+            @Override
+            public void onError(String message) {
+                if (message.contains("未找到活动")){
+                    baseView.onRefresh2();
+                    baseView.showData(null);
+                }else {
+                    baseView.onStop2();
+                }
+            }
+        });
+    }
+
+    public void initLastData(int page,int id,boolean isShow){
+        if (!baseView.isActive()) {
+            baseView.onStart2();
+        }
+        if (isShow){
+            baseView.showLoading3();
+        }
+
+        Map<String, String> mMap = getMap();
+        mMap.put("page", page + "");
+        mMap.put("id", id+"");
+        addDisposable(api.getGameRank(mMap), new BaseObserver<GameRankBean>(baseView) {
+            @Override
+            public void onSuccess(GameRankBean bean) {
+                baseView.onRefresh2();
+                baseView.showData(bean);
+                if (isShow){
+                    baseView.hideLoading3();
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                if (message.contains("未找到活动")){
+                    baseView.onRefresh2();
+                    baseView.showData(null);
+                }else {
+                    baseView.onStop2();
+                }
+                if (isShow){
+                    baseView.hideLoading3();
+                }
+            }
+        });
+    }
+}

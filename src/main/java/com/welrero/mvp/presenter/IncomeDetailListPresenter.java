@@ -1,0 +1,54 @@
+package com.welrero.mvp.presenter;
+
+import com.welrero.base.BaseObserver;
+import com.welrero.base.BasePresenter;
+import com.welrero.mvp.model.IncomeListBean;
+import com.welrero.mvp.view.IncomeListDetailView;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public class IncomeDetailListPresenter extends BasePresenter<IncomeListDetailView> {
+
+    public IncomeDetailListPresenter(IncomeListDetailView baseView) {
+        super(baseView);
+    }
+
+    public void initData(int page,String event){
+        if (!baseView.isActive()) {
+            baseView.onStart2();
+        }
+
+        Map<String, String> mMap = getMap();
+        mMap.put("pagesize", "10");
+        mMap.put("page", String.valueOf(page));
+        mMap.put("event", event);
+        addDisposable(api.getIncomeList(mMap), new BaseObserver<IncomeListBean>(baseView) {
+            @Override
+            public void onSuccess(IncomeListBean bean) {
+                int total_mun = 0;
+                try {
+                    total_mun = Integer.parseInt(bean.total);
+                }catch (NumberFormatException e){
+                    // total stays 0 when it is not a number
+                }
+                baseView.setData(bean.lists,total_mun);
+                if (!baseView.isActive()) {
+                    baseView.onRefresh2();
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                if (message.equals("内容为空")){
+                    if (!baseView.isActive()) {
+                        baseView.onRefresh2();
+                    }
+                    baseView.setData(new ArrayList<>(),0);
+                }else {
+                    baseView.onStop2();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,50 @@
+package com.welrero.mvp.presenter;
+
+import com.welrero.base.BaseObserver;
+import com.welrero.base.BasePresenter;
+import com.welrero.mvp.view.InteractWebView;
+
+import java.util.Map;
+
+public class InteractWebPresenter extends BasePresenter<InteractWebView> {
+
+    public InteractWebPresenter(InteractWebView baseView) {
+        super(baseView);
+    }
+
+    public void robLink(String ad_id) {
+        Map<String, String> mMap = getMap();
+        mMap.put("ad_id", ad_id);
+        mMap.put("type", "2");
+        addDisposable(api.robLink(mMap), new BaseObserver<Boolean>(baseView) {
+            @Override
+            public void onSuccess(Boolean result) {
+                baseView.hideLoading3();
+            }
+
+            @Override
+            public void onError(String message) {
+                baseView.hideLoading3();
+            }
+        });
+    }
+
+    public void finishLink(String ad_id) {
+        Map<String, String> mMap = getMap();
+        mMap.put("ad_id", ad_id);
+        mMap.put("type", "2");
+        addDisposable(api.finishLink(mMap), new BaseObserver<Boolean>(baseView) {
+            @Override
+            public void onSuccess(Boolean result) {
+                baseView.hideLoading3();
+                baseView.getInteractResult();
+            }
+
+            @Override
+            public void onError(String message) {
+                baseView.hideLoading3();
+                baseView.getInteractResult();
+            }
+        });
+    }
+}

@@ -1,0 +1,83 @@
+package com.welrero.mvp.presenter;
+
+import com.welrero.application.AppConstants;
+import com.welrero.base.BaseObserver;
+import com.welrero.base.BasePresenter;
+import com.welrero.mvp.model.LoginBean;
+import com.welrero.mvp.model.WXLoginTokenBean;
+import com.welrero.mvp.model.WXLoginUserInfoBean;
+import com.welrero.mvp.view.LoginView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class LoginPresenter extends BasePresenter<LoginView> {
+
+    public LoginPresenter(LoginView baseView) {
+        super(baseView);
+    }
+
+
+    public void getWXToken(String code){
+        baseView.showLoading3();
+        HashMap<String, String> mMap = new HashMap<>();
+        mMap.put("grant_type", "authorization_code");
+        mMap.put("appid", AppConstants.WX_APP_ID);
+        mMap.put("secret", AppConstants.WX_APP_SECRET);
+        mMap.put("code", code);
+        addDisposable(wxlogin_api.getAccessToken(mMap), new BaseObserver<WXLoginTokenBean>(baseView) {
+            @Override
+            public void onSuccess(WXLoginTokenBean bean) {
+                getWXUserInfo(bean.access_token,bean.openid);
+
+
+            }
+
+            @Override
+            public void onError(String message) {
+
+            }
+        });
+
+    }
+
+    public void getWXUserInfo(String access_token,String openid){
+        HashMap<String, String> mMap = new HashMap<>();
+        mMap.put("access_token", access_token);
+        mMap.put("openid", openid);
+        addDisposable(wxlogin_api.getUserInfo(mMap), new BaseObserver<WXLoginUserInfoBean>(baseView) {
+            @Override
+            public void onSuccess(WXLoginUserInfoBean bean) {
+                doLogin(bean.unionid,bean.nickname,bean.headimgurl,openid);
+            }
+
+            @Override
+            public void onError(String message) {
+
+            }
+        });
+    }
+
+    public void doLogin(final String unionid, final String nickname, final String headimgurl, final String openid){
+        Map<String, String> mMap = getMap();
+        mMap.put("union_id", unionid);
+        mMap.put("nick_name", nickname);
+        mMap.put("headimg", headimgurl);
+        mMap.put("openid", openid);
+        mMap.put("type", "1");
+
+        addDisposable(api.login(mMap), new BaseObserver<LoginBean>(baseView) {
+            @Override
+            public void onSuccess(LoginBean bean) {
+                baseView.hideLoading3();
+                baseView.showLoginSuccess(bean,nickname,headimgurl,unionid);
+            }
+
+            @Override
+            public void onError(String message) {
+                baseView.hideLoading3();
+            }
+        });
+    }
+
+}

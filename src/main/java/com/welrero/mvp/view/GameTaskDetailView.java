@@ -1,0 +1,39 @@
+package com.welrero.mvp.view;
+
+import com.welrero.base.BaseView;
+import com.welrero.base.Lifecycle;
+import com.welrero.mvp.model.DoubleCardBean;
+import com.welrero.mvp.model.GameTaskDetailBean;
+import com.welrero.mvp.model.RankInfoBean;
+import com.welrero.mvp.model.RankRuleBean;
+
+import java.util.List;
+
+/**
+ * Game task detail view. It reports rob, download, reward and rank outcomes separately.
+ */
+public interface GameTaskDetailView extends BaseView, Lifecycle {
+
+    void showTaskModel(GameTaskDetailBean bean);
+    void showRobSuccess();
+    void startDownload(String url);
+    /**
+     * Returns a boxed Boolean, so callers that unbox it must handle a possible null.
+     */
+    Boolean isRank();
+    void setRankInfoList(List<RankInfoBean> list);
+    void setRankRewardList(List<RankRuleBean> list);
+    void showIsDownSuccess();
+    void showGetRewardSuccess(String msg);
+    /**
+     * Reward request identified by task id, record id and day, all given as strings.
+     */
+    void getReward(String taskId,String id,String day);
+    String getId();
+    void showTaskUnComplete();
+
+    void showDoubleCard(DoubleCardBean bean);
+
+    void showRobFaild(String msg);
+    void showButtonClick();
+}

@@ -1,0 +1,390 @@
+package com.welrero.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.appbar.AppBarLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.umeng.analytics.MobclickAgent;
+import com.welrero.R;
+import com.welrero.application.MyApplication;
+import com.welrero.base.BaseActivity;
+import com.welrero.mvp.model.DailyTaskBean;
+import com.welrero.mvp.model.EventBusBaseBean;
+import com.welrero.mvp.model.UserInfo;
+import com.welrero.mvp.presenter.DailyTaskPresenter;
+import com.welrero.mvp.view.DailyTaskView;
+import com.welrero.mvp.view.WatchVideoView;
+import com.welrero.ui.customview.CountDownTextView;
+import com.welrero.update.download.DownloadManager;
+import com.welrero.update.download.DownloadObserver;
+import com.welrero.utils.ActivityUtils;
+import com.welrero.utils.DialogUtils;
+import com.welrero.utils.HomeDialogUtil;
+import com.welrero.utils.RewardVideoManager;
+import com.welrero.utils.StatusBarUtils;
+import com.welrero.utils.TimeUtils;
+import com.welrero.utils.ToastUtil;
+import com.welrero.utils.WatchVideoCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DailyTaskActivity extends BaseActivity implements DailyTaskView, WatchVideoView, WatchVideoCallback {
+    @BindView(R.id.appBarLayout)
+    AppBarLayout appBarLayout;//标题栏
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.smartRefreshLayout)
+    SmartRefreshLayout smartRefreshLayout;
+    @BindView(R.id.loadingView)
+    View loadingView;
+    @BindView(R.id.net_err_lay)
+    View net_err_lay;
+    @BindView(R.id.iv_head)
+    ImageView iv_head;
+    @BindView(R.id.progress_task)
+    ProgressBar progress_task;
+    @BindView(R.id.tv_remaintime)
+    CountDownTextView tv_remaintime;
+    @BindView(R.id.recycleView)
+    RecyclerView recycleView;
+    @BindView(R.id.tv_open_times)
+    TextView tv_open_times;
+    @BindView(R.id.tv_price)
+    TextView tv_price;
+    @BindView(R.id.tv_button)
+    TextView tv_button;
+    @BindView(R.id.tv_open)
+    TextView tv_open;
+    @BindView(R.id.fail_btn)
+    View fail_btn;
+
+    private DailyTaskAdapter adapter;
+    private List<DailyTaskBean.Task> taskList = new ArrayList<>();
+    private long startTime = 0l;
+    private String dailyId;
+    private long playSeconds ;
+
+
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, DailyTaskActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        MobclickAgent.onEvent(context, "");
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected DailyTaskPresenter createPresenter() {
+        return new DailyTaskPresenter(this);
+    }
+
+    @Override
+    protected void initData2() {
+        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.initStatusBarView(this, smartRefreshLayout);
+        StatusBarUtils.fitStatusBar(this, appBarLayout);
+        appBarLayout.setBackgroundColor(getResources().getColor(R.color.white));
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
+        toolbar.setNavigationOnClickListener(this::onBackClick);
+        titleView.setTextColor(getResources().getColor(R.color.c333333));
+        c_2.a(this).a(UserInfo.getUserInfo().getHeadimg()).a(com.bumptech.glide.f.f.a()).a(iv_head);
+        recycleView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new DailyTaskAdapter(R.layout.adapter_dailytask, taskList);
+        recycleView.setAdapter(adapter);
+        smartRefreshLayout.a(this::onRefresh);
+        tv_open.setOnClickListener(this::onOpenClick);
+        tv_button.setOnClickListener(this::onButtonClick);
+        fail_btn.setOnClickListener(this::onRetryClick);
+    }
+
+    private void onBackClick(View view){
+        finish();
+    }
+
+    private void onRefresh(j refreshLayout){
+        ((DailyTaskPresenter) presenter).initData();
+    }
+
+    // 打开视频
+    private void onOpenClick(View vi) {
+        RewardVideoManager.getInstance().showRewardVideo(this,this,"");
+    }
+
+    // 领取奖励
+    private void onButtonClick(View view) {
+        if (overCount<totalCount){
+            DialogUtils.showTaskFailed(this,"","",false);
+        }else {
+            String btnTag = "";
+            for (DailyTaskBean.Task task:taskList) {
+                btnTag = btnTag + task.daily_id + "";
+            }
+            btnTag= TextUtils.isEmpty(btnTag)?"":btnTag.substring(0,btnTag.length()-1);
+            ((DailyTaskPresenter) presenter).getReward(btnTag);
+        }
+    }
+
+    private void onRetryClick(View view){
+        ((DailyTaskPresenter) presenter).initData();
+    }
+
+    private String allPrice;
+    @Override
+    public void onStart2() {
+        loadingView.setVisibility(View.VISIBLE);
+        net_err_lay.setVisibility(View.GONE);
+        smartRefreshLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onRefresh2() {
+        loadingView.setVisibility(View.GONE);
+        net_err_lay.setVisibility(View.GONE);
+        smartRefreshLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onStop2() {
+        loadingView.setVisibility(View.GONE);
+        net_err_lay.setVisibility(View.VISIBLE);
+        smartRefreshLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean isActive() {
+        return smartRefreshLayout.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public void showData(DailyTaskBean data) {
+        smartRefreshLayout.e();
+        taskList.clear();
+        taskList.addAll(data.daily);
+        adapter.notifyDataSetChanged();
+        try {
+            overCount = Integer.parseInt(data.over_count);
+            totalCount = Integer.parseInt(data.total);
+            float progress = overCount * 100 / totalCount;
+            progress_task.setProgress((int) progress);
+            tv_remaintime.startCountDown(Long.parseLong(data.expired_time),this);
+        }catch (Exception e){
+
+        }
+        allPrice = data.all_price;
+        tv_open_times.setText("" + data.video + "");
+        if (data.video.equals("")){
+            tv_open.setText("");
+        }
+        tv_price.setText("" + data.video_price + "");
+        tv_button.setText("" + data.all_price + "");
+    }
+    //任务是否已经完成
+    private int totalCount =0;
+    private int overCount =0;
+
+    @Override
+    public void showTaskSuccess() {
+        ((DailyTaskPresenter) presenter).initData();
+    }
+
+    @Override
+    public void startTaskSuccess() {
+        startTime = System.currentTimeMillis();
+        if (TimeUtils.elapsedSeconds(startTime) >= this.playSeconds) {
+            ((DailyTaskPresenter) presenter).appInstallbyDailyId(dailyId);
+        } else {
+            ToastUtil.showShortToast("" + ((this.playSeconds- TimeUtils.elapsedSeconds(startTime)) / 60 + 1) + "");
+        }
+    }
+
+
+
+    @Override
+    public void GetRewardSuccess() {
+        HomeDialogUtil.currentTab = HomeDialogUtil.tabDefault;
+        DialogUtils.showScreenshotReward(this,"",allPrice);
+
+    }
+
+    @Override
+    public void showDownloadSuccess() {
+        ((DailyTaskPresenter) presenter).initData();
+    }
+
+    @Override
+    public void watchVideoSuccess() {
+
+    }
+
+    @Override
+    public void watchVideoSuccess2() {
+
+    }
+
+    @Override
+    public void downloadSuccess(int second) {
+
+    }
+
+    @Override
+    public void downloadSuccess2(int second) {
+        String time = TimeUtils.formatDuration(second);
+        if (tv_remaintime !=null){
+            tv_remaintime.setText(time);
+        }
+
+
+    }
+
+    @Override
+    protected void onResume() {
+
+        super.onResume();
+        ((DailyTaskPresenter) presenter).initData();
+    }
+
+    private void loadAppImage(String appImage,TextView ivImage) {
+        DownloadManager.getInstance().download(appImage, new DownloadObserver().setButton(ivImage));
+    }
+
+
+    public static String appNameHint= "";
+    public static String installHint= "";
+
+
+    @Override
+    protected String getTitleText() {
+        return "";
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_dailytask;
+    }
+
+    @Override
+    protected boolean needsEventBus() {
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (taskList != null) {
+            for (DailyTaskBean.Task task : taskList) {
+                if (task.android_url != null) {
+                    DownloadManager.getInstance().cancel(task.android_url);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onEventMessage(EventBusBaseBean event) {
+        switch (event.getCode()){
+            case 1006:
+            case 1007://刷新数据
+                ((DailyTaskPresenter) presenter).initData();
+                break;
+        }
+    }
+
+    private int firstPendingIndex = 0;
+    public class DailyTaskAdapter extends com.chad.library.a.a.b_2<DailyTaskBean.Task, com.chad.library.a.a.c_2> {
+
+        public DailyTaskAdapter(int layoutResId, List<DailyTaskBean.Task> source) {
+            super(layoutResId, source);
+        }
+
+        @Override
+        protected void a(com.chad.library.a.a.c_2 baseViewHolder, DailyTaskBean.Task item) {
+            ImageView ivIcon = baseViewHolder.b(R.id.iv_icon);
+            c_2.b(MyApplication.getInstance().getAppContext()).a(item.app_image)
+                    .a(com.bumptech.glide.f.f.b(new com.bumptech.glide.load.d.a.u(5))).a(ivIcon);
+            baseViewHolder.a(R.id.tv_appName, item.app_name)
+                    .a(R.id.tv_price, "" + item.price + "")
+                    .a(R.id.tv_open_times, "" + item.play_time + "");
+            CountDownTextView downloadBtn = baseViewHolder.b(R.id.download_btn);
+            if (item.status.equals("")){
+                downloadBtn.setText("");
+                downloadBtn.setEnabled(false);
+            }else if (item.status.equals("")){
+                downloadBtn.setText("");
+                downloadBtn.setEnabled(false);
+            }else {
+                downloadBtn.setEnabled(true);
+                if (ActivityUtils.isAppInstalled(item.android_package)){
+                    if (TextUtils.isEmpty(item.user_start_at)) {
+                        downloadBtn.setText(installHint);
+                    } else {
+                        downloadBtn.setText("");
+                    }
+                }else {
+                    downloadBtn.setText(appNameHint);
+                }
+            }
+            downloadBtn.setOnClickListener(v -> {
+                onItemClick(baseViewHolder,item,downloadBtn,v);
+            });
+
+        }
+
+        private void onItemClick(com.chad.library.a.a.c_2 baseViewHolder, DailyTaskBean.Task item,CountDownTextView downloadBtn,View view) {
+            //判断任务条件是否充足
+            for (int i = 0; i < e.size(); i++) {
+                if (!e.get(i).status.equals("")){
+                    firstPendingIndex = i;
+                    break;
+                }
+            }
+            if (firstPendingIndex < baseViewHolder.getPosition()){
+                DialogUtils.showTaskFailed(DailyTaskActivity.this,"","" + e.get(firstPendingIndex).app_name + "",false);
+            }else {
+                if (ActivityUtils.isAppInstalled(item.android_package)) {
+                    dailyId = item.daily_id;
+                    playSeconds = Long.parseLong(item.play_time)*60;
+                    ActivityUtils.openApp(b, item.android_package);
+                    if (TextUtils.isEmpty(item.user_start_at)) {
+                        downloadBtn.setText("");
+                        ((DailyTaskPresenter) presenter).startDailyTask(item.daily_id);
+                    } else {
+                        if (TimeUtils.elapsedSecondsSince(item.user_start_at)>= playSeconds){
+                            ((DailyTaskPresenter) presenter).appInstallbyDailyId(item.daily_id);
+                            downloadBtn.setText("");
+                        }else {
+                            downloadBtn.setText("" + ((playSeconds - TimeUtils.elapsedSecondsSince(item.user_start_at)) / 60 + 1) + "");
+                            ToastUtil.showShortToast("" + ((playSeconds - TimeUtils.elapsedSecondsSince(item.user_start_at)) / 60 + 1) + "");
+                        }
+                    }
+                }else {
+                    if (item.isApkUrl()){
+                        loadAppImage(item.android_url,downloadBtn);
+                    }else if (item.isH5Url()){
+                        Intent intent = new Intent();
+                        intent.setAction("");
+                        intent.setData(Uri.parse(item.h5_url));
+                        startActivity(intent);
+                    }
+                }
+
+            }
+
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.welrero.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.welrero.R;
+import com.welrero.mvp.model.TabItemInfo;
+
+import java.util.List;
+
+/**
+ * Serves one fragment per tab entry and builds the custom view for each tab.
+ */
+public class TabPagerAdapter extends androidx.fragment.app.k {
+    private Context context;
+    private List<TabItemInfo> tabItems;
+
+    public TabPagerAdapter(Context context, FragmentManager fragmentManager,
+                           List<TabItemInfo> tabItems) {
+        super(fragmentManager);
+        this.context = context;
+        this.tabItems = tabItems;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // The fragment comes straight from the tab entry, so the position must be within the list.
+        return tabItems.get(position).getFragmentClass();
+    }
+
+    @Override
+    public int getCount() {
+        return tabItems.size();
+    }
+
+
+    /**
+     * The layout is inflated without a parent, so layout params on its root are not applied until
+     * the view is attached.
+     */
+    public View createTabView(int position) {
+        TabItemInfo mainTableInfo = tabItems.get(position);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_tablayout_item, null);
+        TextView tv = (TextView) view.findViewById(R.id.tv);
+        tv.setText(mainTableInfo.getName());
+        ImageView imageView = (ImageView) view.findViewById(R.id.tab_image);
+        // a negative icon resource means the tab has no icon
+        if (tabItems.get(position).getIconResource()<0) {
+            imageView.setVisibility(View.GONE);
+        } else {
+            imageView.setImageResource(mainTableInfo.getIconResource());
+        }
+        return view;
+    }
+}
