@@ -1,7 +1,7 @@
 package com.welrero.net.gson;
 
-import b.f;
-import b.s;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -16,7 +16,7 @@ import okhttp3.ResponseBody;
 /**
  * Gson转换器工厂
  */
-public final class GsonConverterFactory extends f.a_2 {
+public final class GsonConverterFactory extends Converter.Factory {
 
     private final Gson gson;
 
@@ -43,7 +43,7 @@ public final class GsonConverterFactory extends f.a_2 {
     }
 
     @Override
-    public f<ResponseBody, ?> a(Type type, Annotation[] annotations, s retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // The adapter is looked up once per requested type and shared by every response converted
         // for that type.
         TypeAdapter adapter = this.gson.getAdapter(TypeToken.get(type));
@@ -51,7 +51,7 @@ public final class GsonConverterFactory extends f.a_2 {
     }
 
     @Override
-    public f<?, RequestBody> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, s retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // The request converter also keeps the Gson instance so the JSON writer follows its
         // settings.
         TypeAdapter adapter = this.gson.getAdapter(TypeToken.get(type));

@@ -1,6 +1,6 @@
 package com.welrero.net.gson;
 
-import b.f;
+import retrofit2.Converter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -18,7 +18,7 @@ import okio.Buffer;
 /**
  * Gson请求实体转换类
  */
-class GsonRequestBodyConverter<T> implements f<T, RequestBody> {
+class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * Every request body is sent as UTF-8 JSON, matching the writer charset below.
      */
@@ -28,7 +28,7 @@ class GsonRequestBodyConverter<T> implements f<T, RequestBody> {
     private final TypeAdapter<T> adapter;
 
     @Override
-    public RequestBody b(T value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         return serialize(value);
     }
 

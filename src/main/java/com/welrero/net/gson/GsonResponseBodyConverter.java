@@ -1,6 +1,6 @@
 package com.welrero.net.gson;
 
-import b.f;
+import retrofit2.Converter;
 
 import com.google.gson.TypeAdapter;
 import com.welrero.application.MyApplication;
@@ -17,11 +17,11 @@ import org.json.JSONObject;
 /**
  * Gson响应实体转换类
  */
-public class GsonResponseBodyConverter<T> implements f<ResponseBody, T> {
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final TypeAdapter<T> adapter;
 
     @Override
-    public T b(ResponseBody value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         return parseBody(value);
     }
 
