@@ -1,6 +1,6 @@
 package com.welrero.base;
 
-import b.i;
+import retrofit2.HttpException;
 
 import com.google.gson.JsonParseException;
 
@@ -13,7 +13,7 @@ import org.json.JSONException;
 
 //将RxJava的Observer进行封装，重写了onError()和onComplete()两个方法，onError()中对ApiException进行统一处理，将处理后的错误信息回调给view的showError()方法；
 // 重写了onComplete()方法，该方法是整个请求完成之后回调的方法，将请求完成的消息通知view的showLoading3()或者hideLoading3()方法，具体表现为是否显示加载进度对话框。BaseView接口中showLoading3()和hideLoading3()方法一般是实现显示和隐藏当前加载的进度对话框。
-public abstract class BaseObserver<T> extends a.a.f.a_2<T> {
+public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     protected BaseView view;
     private boolean isShowDialog;
@@ -81,7 +81,7 @@ public abstract class BaseObserver<T> extends a.a.f.a_2<T> {
                     // twice for the same error.
                     onError(exception.getErrorMessage());
                 }
-            } else if (throwable instanceof i) {
+            } else if (throwable instanceof HttpException) {
                 exception = new ApiException("网络似乎出了点问题", throwable, "1002");
             } else if (throwable instanceof ConnectException || throwable instanceof UnknownHostException) {
                 //均视为网络错误

@@ -1,6 +1,6 @@
 package com.welrero.base;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import com.welrero.application.AppConstants;
 import com.welrero.application.MyApplication;
@@ -40,7 +40,7 @@ public class BasePresenter<V extends BaseView> {
         return baseView;
     }
 
-    private a.a.b.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     /**
      * 订阅并统一管理。
@@ -49,15 +49,15 @@ public class BasePresenter<V extends BaseView> {
      * @param observable
      * @param observer
      */
-    public void addDisposable(g_2<?> observable, BaseObserver observer) {
+    public void addDisposable(Observable<?> observable, BaseObserver observer) {
         // Created lazily on the first subscription.
         if (compositeDisposable == null) {
-            compositeDisposable = new a.a.b.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.a(
-                observable.b(a.a.h.a_2.a())
-                        .a(a.a.a.b.a_2.a())
-                        .c(observer)
+        compositeDisposable.add(
+                observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(observer)
         );
     }
 
@@ -69,7 +69,7 @@ public class BasePresenter<V extends BaseView> {
         // later addDisposable makes a new one.
         if (compositeDisposable != null) {//切断就取消。
             compositeDisposable.dispose();
-            compositeDisposable.b();
+            compositeDisposable.clear();
         }
     }
 
@@ -79,7 +79,7 @@ public class BasePresenter<V extends BaseView> {
     public void cancelDisposable() {
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
-            compositeDisposable.b();
+            compositeDisposable.clear();
             compositeDisposable = null;
         }
     }

@@ -330,7 +330,7 @@ public class DialogUtils {
         DialogUtils.dismissDialog(activity, dialog);
         // Resets the home dialog type before finishing, so the next screen does not replay this
         // reward flow.
-        HomeDialogUtil.dialogType = HomeDialogUtil.TYPE_DEFAULT;
+        HomeDialogUtil.currentTab = HomeDialogUtil.tabDefault;
         ((Activity) activity).finish();
     }
 
@@ -641,8 +641,8 @@ public class DialogUtils {
         TextView subtitle_tv = inflate.findViewById(R.id.subtitle_tv);
         title_tv.setText(name);
         subtitle_tv.setText(remark);
-        Glide.b(MyApplication.getInstance().getAppContext()).a(icon).a(com.bumptech.glide.f.f.b(new com.bumptech.glide.load.d.a.u(5))).a(icon_iv);
-        Glide.b(MyApplication.getInstance().getAppContext()).a(qr).a(new com.bumptech.glide.f.f().b(R.mipmap.icon)).a(image_iv);
+        Glide.with(MyApplication.getInstance().getAppContext()).load(icon).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).into(icon_iv);
+        Glide.with(MyApplication.getInstance().getAppContext()).load(qr).apply(new com.bumptech.glide.request.RequestOptions().error(R.mipmap.icon)).into(image_iv);
         image_iv.setOnLongClickListener(view -> saveImageOnLongClick(image_iv, view));
 
         Window dialogWindow = dialog.getWindow();
@@ -775,7 +775,7 @@ public class DialogUtils {
             }
         });
 
-        Glide.b(MyApplication.getInstance().getAppContext()).a(datas.app_image).a(new com.bumptech.glide.f.f().b(R.mipmap.icon)).a(iv_icon);
+        Glide.with(MyApplication.getInstance().getAppContext()).load(datas.app_image).apply(new com.bumptech.glide.request.RequestOptions().error(R.mipmap.icon)).into(iv_icon);
 
         // The button is clickable during the countdown as well, not only after it ends.
         inflate.findViewById(R.id.tv_ok).setOnClickListener(view -> onRobScreenOk(activity, dialog, datas, view));
@@ -1112,7 +1112,7 @@ public class DialogUtils {
         TextView tv_desc = inflate.findViewById(R.id.tv_desc);
         ImageView iv_icon = inflate.findViewById(R.id.icon_iv);
 
-        Glide.a(activity).a(datas.app_image).a(iv_icon);
+        Glide.with(activity).load(datas.app_image).into(iv_icon);
 
         //任务名称
         TextView name_tv = inflate.findViewById(R.id.name_tv);
@@ -1137,7 +1137,7 @@ public class DialogUtils {
         }
 
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(activity);
-        gridLayoutManager.b(RecyclerView.HORIZONTAL);
+        gridLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // The copy is used only to test for images. The adapter receives the bean's own list.
@@ -1188,7 +1188,7 @@ public class DialogUtils {
         recycleView.setAdapter(couponAdapter);
 
         // The adapter updates the new-reward views itself when a card is picked.
-        couponAdapter.bindRewardViews(tv_new_reward, reward, old_reward_lay, new_reward_lay, tv_new_reward_desc, tv_old_reward_desc, tv_old_reward);
+        couponAdapter.setupViews(tv_new_reward, reward, old_reward_lay, new_reward_lay, tv_new_reward_desc, tv_old_reward_desc, tv_old_reward);
 
         old_reward_lay.setOnClickListener(view1 -> onDoubleCardOldReward(couponAdapter, tv_new_reward, reward, view1));
         inflate.findViewById(R.id.btn_submit).setOnClickListener(view1 -> onDoubleCardSubmit(activity, dialog, couponAdapter, type, view, reward, couponsBeans, view1));
@@ -1198,7 +1198,7 @@ public class DialogUtils {
     private static void onDoubleCardOldReward(CouponAdapter couponAdapter, TextView tv_new_reward, String reward, View view1) {
         // -1 deselects every card, so tapping the old reward falls back to the original amount.
         couponAdapter.setSelectedPosition(-1);
-        couponAdapter.refresh();
+        couponAdapter.selectRightGroup();
         tv_new_reward.setText("￥" + reward);
     }
 
@@ -1225,9 +1225,9 @@ public class DialogUtils {
         } else if (type.equals(ScreenshotTaskDetailActivity.TYPE_DAILY)) {
             // With a card chosen, the adapter's selected price replaces the original reward in
             // daily and common submissions. Screenshot submissions carry no amount.
-            view.submitDaily(((CouponsBean) couponsBeans.get(curPos)).id, ((CouponsBean) couponsBeans.get(curPos)).coupon_id, "" + couponAdapter.getSelectedPrice());
+            view.submitDaily(((CouponsBean) couponsBeans.get(curPos)).id, ((CouponsBean) couponsBeans.get(curPos)).coupon_id, "" + couponAdapter.getSelectedValue());
         } else if (type.equals(ScreenshotTaskDetailActivity.TYPE_COMMON)) {
-            view.submitCommon(((CouponsBean) couponsBeans.get(curPos)).id, ((CouponsBean) couponsBeans.get(curPos)).coupon_id, "" + couponAdapter.getSelectedPrice());
+            view.submitCommon(((CouponsBean) couponsBeans.get(curPos)).id, ((CouponsBean) couponsBeans.get(curPos)).coupon_id, "" + couponAdapter.getSelectedValue());
         }
     }
 
@@ -1254,7 +1254,7 @@ public class DialogUtils {
         CouponAdapter couponAdapter = new CouponAdapter(recycleView, R.layout.adapter_dialog_doublecard, couponsBeans);
         recycleView.setAdapter(couponAdapter);
 
-        couponAdapter.bindRewardViews(tv_new_reward, reward, old_reward_lay, new_reward_lay, tv_new_reward_desc, tv_old_reward_desc, tv_old_reward);
+        couponAdapter.setupViews(tv_new_reward, reward, old_reward_lay, new_reward_lay, tv_new_reward_desc, tv_old_reward_desc, tv_old_reward);
 
         old_reward_lay.setOnClickListener(view1 -> onDoubleCardOldRewardGame(couponAdapter, tv_new_reward, reward, view1));
         inflate.findViewById(R.id.btn_submit).setOnClickListener(view1 -> onDoubleCardSubmitGame(activity, dialog, couponAdapter, view, reward, couponsBeans, view1));
@@ -1263,7 +1263,7 @@ public class DialogUtils {
 
     private static void onDoubleCardOldRewardGame(CouponAdapter couponAdapter, TextView tv_new_reward, String reward, View view1) {
         couponAdapter.setSelectedPosition(-1);
-        couponAdapter.refresh();
+        couponAdapter.selectRightGroup();
         tv_new_reward.setText("￥" + reward);
     }
 
@@ -1277,7 +1277,7 @@ public class DialogUtils {
             return;
         }
         //选择了卡片
-        view.getReward(((CouponsBean) couponsBeans.get(curPos)).id, ((CouponsBean) couponsBeans.get(curPos)).coupon_id, "" + couponAdapter.getSelectedPrice());
+        view.getReward(((CouponsBean) couponsBeans.get(curPos)).id, ((CouponsBean) couponsBeans.get(curPos)).coupon_id, "" + couponAdapter.getSelectedValue());
     }
 
     /**

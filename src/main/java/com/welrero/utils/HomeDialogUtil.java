@@ -153,7 +153,7 @@ public class HomeDialogUtil implements AlertTaskView {
         ButterKnife.bind(this, v);
         taskDialog.setContentView(v);
         LinearLayoutManager lay__dailytask = new LinearLayoutManager(activity);
-        lay__dailytask.b(LinearLayoutManager.HORIZONTAL);
+        lay__dailytask.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleView.setLayoutManager(lay__dailytask);
         dailyTaskAdapter = new AlertTaskAdapter(R.layout.adapter_homealert_dailytask,dailyTasks);
         recycleView.setAdapter(dailyTaskAdapter);
@@ -540,7 +540,7 @@ public class HomeDialogUtil implements AlertTaskView {
         //加载图片
         Glide.with(activity)
                 .load(bean.app_image)
-                .apply(RequestOptions.a())
+                .apply(RequestOptions.circleCropTransform())
                 .into(logo);
         tv_appName.setText(TextUtils.isEmpty(bean.app_name)?"":bean.app_name);
         // With no first_price the raw price is shown without the "元" suffix.
@@ -600,7 +600,7 @@ public class HomeDialogUtil implements AlertTaskView {
         //加载图片
         Glide.with(MyApplication.getInstance().getAppContext())
                 .load(R.mipmap.icon)
-                .apply(RequestOptions.a())
+                .apply(RequestOptions.circleCropTransform())
                 .into(logo);
         tv_appName.setText("每日任务");
         tv_type.setText(currentTab);

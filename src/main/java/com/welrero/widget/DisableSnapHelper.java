@@ -3,14 +3,14 @@ package com.welrero.widget;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-public class DisableSnapHelper extends h {
+public class DisableSnapHelper extends LinearSnapHelper {
 
     public boolean snapDisabled = false;
 
     @Override
-    public int[] a(RecyclerView.i layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         // A zero distance means no snap correction is applied after a fling.
         if (snapDisabled) {
             int out[] = new int[2];
@@ -18,7 +18,7 @@ public class DisableSnapHelper extends h {
             out[1] = 0;
             return out;
         } else {
-            return super.a(layoutManager, targetView);
+            return super.calculateDistanceToFinalSnap(layoutManager, targetView);
         }
     }
 }

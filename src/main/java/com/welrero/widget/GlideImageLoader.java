@@ -5,18 +5,18 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.jaiky.imagespickers.f;
+import com.jaiky.imagespickers.ImageLoader;
 import com.welrero.R;
 
-public class GlideImageLoader implements f {
+public class GlideImageLoader implements ImageLoader {
 
 
     @Override
-    public void a(Context context, String path, ImageView imageView) {
+    public void displayImage(Context context, String path, ImageView imageView) {
         // Sets a default placeholder drawable for the image while loading.
         RequestOptions requestOptions = new RequestOptions()
-                .a(R.drawable.global_img_default)
-                .f();
+                .placeholder(R.drawable.global_img_default)
+                .centerCrop();
 
         Glide.with(context).load(path)
                 .apply(requestOptions)

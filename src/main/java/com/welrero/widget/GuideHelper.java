@@ -34,18 +34,18 @@ public class GuideHelper {
 
         // The "guide" label and false are passed to the builder; the four pages show in the order
         // added.
-        com.app.hubert.guide.a_2.a(activity)
-                .a("guide")
-                .a(false)
-                .a(new com.app.hubert.guide.b.b_2() {
+        com.app.hubert.guide.NewbieGuide.with(activity)
+                .setLabel("guide")
+                .alwaysShow(false)
+                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
-                    public void a(com.app.hubert.guide.core.b_2 controller) {
+                    public void onShowed(com.app.hubert.guide.core.Controller controller) {
                         //引导层显示出来的回掉
                         LogUtil.log("NewbieGuide onShowed: ");
                     }
 
                     @Override
-                    public void b(com.app.hubert.guide.core.b_2 controller) {
+                    public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                         //引导层消失的回掉
                         LogUtil.log("NewbieGuide  onRemoved: ");
                         //显示第六个引导层
@@ -54,45 +54,45 @@ public class GuideHelper {
 
                 })
 
-                .a(com.app.hubert.guide.c.a_2.a().a(R.layout.view_home_guide1, new int[0])
-                        .a(fadeInAnimation())
-                        .b(fadeOutAnimation())
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setLayoutRes(R.layout.view_home_guide1, new int[0])
+                        .setEnterAnimation(fadeInAnimation())
+                        .setExitAnimation(fadeOutAnimation())
                 )
 
-                .a(com.app.hubert.guide.c.a_2.a().a(R.layout.view_home_guide2, new int[0])
-                        .a(fadeInAnimation())
-                        .b(fadeOutAnimation())
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setLayoutRes(R.layout.view_home_guide2, new int[0])
+                        .setEnterAnimation(fadeInAnimation())
+                        .setExitAnimation(fadeOutAnimation())
                 )
 
 
-                .a(com.app.hubert.guide.c.a_2.a().a(R.layout.view_home_guide3, new int[0])
-                        .a(fadeInAnimation())
-                        .b(fadeOutAnimation())
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setLayoutRes(R.layout.view_home_guide3, new int[0])
+                        .setEnterAnimation(fadeInAnimation())
+                        .setExitAnimation(fadeOutAnimation())
                 )
 
-                .a(com.app.hubert.guide.c.a_2.a().a(R.layout.view_home_guide4, new int[0])
-                        .a(fadeInAnimation())
-                        .b(fadeOutAnimation())
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setLayoutRes(R.layout.view_home_guide4, new int[0])
+                        .setEnterAnimation(fadeInAnimation())
+                        .setExitAnimation(fadeOutAnimation())
                 )
-                .a()
-                .a();
+                .build()
+                .show();
     }
 
     //首页新手引导6
     public static void showGuide6(Activity activity, ScrollView sc, LinearLayout information_layout, LinearLayout game_task) {
         // Posted so the scroll runs after layout, when the heights below are measured.
         sc.post(() -> scrollToLayoutCenter(sc, information_layout));
-        com.app.hubert.guide.a_2.a(activity)
-                .a("guide6")
-                .a(false)
-                .a(new com.app.hubert.guide.b.b_2() {
+        com.app.hubert.guide.NewbieGuide.with(activity)
+                .setLabel("guide6")
+                .alwaysShow(false)
+                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
-                    public void a(com.app.hubert.guide.core.b_2 controller) {
+                    public void onShowed(com.app.hubert.guide.core.Controller controller) {
                         //引导层显示出来的回掉
                     }
 
                     @Override
-                    public void b(com.app.hubert.guide.core.b_2 controller) {
+                    public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                         //引导层消失的回掉
                         //显示第7个引导层
                         showGuide7(activity, sc, game_task);
@@ -100,13 +100,13 @@ public class GuideHelper {
 
                 })
 
-                .a(com.app.hubert.guide.c.a_2.a().a(R.layout.view_home_guide6, new int[0])
-                        .a(fadeInAnimation())
-                        .b(fadeOutAnimation())
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setLayoutRes(R.layout.view_home_guide6, new int[0])
+                        .setEnterAnimation(fadeInAnimation())
+                        .setExitAnimation(fadeOutAnimation())
                 )
 
-                .a()
-                .a();
+                .build()
+                .show();
     }
 
     //滚动到中间
@@ -118,17 +118,17 @@ public class GuideHelper {
     //首页新手引导7
     public static void showGuide7(Activity activity, ScrollView sc, LinearLayout game_task) {
         sc.post(() -> scrollToLayoutBottom(sc, game_task));
-        com.app.hubert.guide.a_2.a(activity)
-                .a("guide7")
-                .a(false)
-                .a(new com.app.hubert.guide.b.b_2() {
+        com.app.hubert.guide.NewbieGuide.with(activity)
+                .setLabel("guide7")
+                .alwaysShow(false)
+                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
-                    public void a(com.app.hubert.guide.core.b_2 controller) {
+                    public void onShowed(com.app.hubert.guide.core.Controller controller) {
                         //引导层显示出来的回掉
                     }
 
                     @Override
-                    public void b(com.app.hubert.guide.core.b_2 controller) {
+                    public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                         //引导层消失的回掉
                         //显示第5个引导层
                         showGuide5(activity, sc);
@@ -136,13 +136,13 @@ public class GuideHelper {
 
                 })
 
-                .a(com.app.hubert.guide.c.a_2.a().a(R.layout.view_home_guide7, new int[0])
-                        .a(fadeInAnimation())
-                        .b(fadeOutAnimation())
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setLayoutRes(R.layout.view_home_guide7, new int[0])
+                        .setEnterAnimation(fadeInAnimation())
+                        .setExitAnimation(fadeOutAnimation())
                 )
 
-                .a()
-                .a();
+                .build()
+                .show();
     }
 
     //滚动到底部
@@ -155,17 +155,17 @@ public class GuideHelper {
     //首页新手引导5，返回顶部
     private static void showGuide5(Activity activity, ScrollView sc) {
         sc.post(() -> scrollToTop(sc));
-        com.app.hubert.guide.a_2.a(activity)
-                .a("guide5")
-                .a(false)
-                .a(new com.app.hubert.guide.b.b_2() {
+        com.app.hubert.guide.NewbieGuide.with(activity)
+                .setLabel("guide5")
+                .alwaysShow(false)
+                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     @Override
-                    public void a(com.app.hubert.guide.core.b_2 controller) {
+                    public void onShowed(com.app.hubert.guide.core.Controller controller) {
                         //引导层显示出来的回掉
                     }
 
                     @Override
-                    public void b(com.app.hubert.guide.core.b_2 controller) {
+                    public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                         //引导层消失的回掉
                         //通知新手引导完成
                         EventBusUtil.postSticky(new EventBusBaseBean(1008));
@@ -173,13 +173,13 @@ public class GuideHelper {
 
                 })
 
-                .a(com.app.hubert.guide.c.a_2.a().a(R.layout.view_home_guide5, new int[0])
-                        .a(fadeInAnimation())
-                        .b(fadeOutAnimation())
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setLayoutRes(R.layout.view_home_guide5, new int[0])
+                        .setEnterAnimation(fadeInAnimation())
+                        .setExitAnimation(fadeOutAnimation())
                 )
 
-                .a()
-                .a();
+                .build()
+                .show();
     }
     //滚动到顶部
     private static void scrollToTop(ScrollView sc) {
@@ -190,28 +190,28 @@ public class GuideHelper {
 ///////////////////////////////////////////////遊戲新手引導///////////////////////////////////////////////////////
 
     //遊戲新手引導
-    public static com.app.hubert.guide.core.b_2 showGameGuide(Activity activity) {
+    public static com.app.hubert.guide.core.Controller showGameGuide(Activity activity) {
         // Uses the label "guide", the same as the home guide, passes true, and returns the
         // controller to the caller.
-        return com.app.hubert.guide.a_2.a(activity)
-                .a("guide")
-                .a(true)
-                .a(com.app.hubert.guide.c.a_2.a().a(R.layout.view_game_guide1, new int[0])
-                        .a(fadeInAnimation())
-                        .b(fadeOutAnimation())
+        return com.app.hubert.guide.NewbieGuide.with(activity)
+                .setLabel("guide")
+                .alwaysShow(true)
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setLayoutRes(R.layout.view_game_guide1, new int[0])
+                        .setEnterAnimation(fadeInAnimation())
+                        .setExitAnimation(fadeOutAnimation())
                 )
 
-                .a(com.app.hubert.guide.c.a_2.a().a(R.layout.view_game_guide2, new int[0])
-                        .a(fadeInAnimation())
-                        .b(fadeOutAnimation())
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setLayoutRes(R.layout.view_game_guide2, new int[0])
+                        .setEnterAnimation(fadeInAnimation())
+                        .setExitAnimation(fadeOutAnimation())
                 )
 
 
-                .a(com.app.hubert.guide.c.a_2.a().a(R.layout.view_game_guide3, new int[0])
-                        .a(fadeInAnimation())
-                        .b(fadeOutAnimation())
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setLayoutRes(R.layout.view_game_guide3, new int[0])
+                        .setEnterAnimation(fadeInAnimation())
+                        .setExitAnimation(fadeOutAnimation())
                 )
-                .a();
+                .build();
     }
 
 

@@ -2,10 +2,10 @@ package com.welrero.mvp.presenter;
 
 import android.util.Log;
 
-import b.b_2;
-import b.d;
-import b.r;
-import b.s;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import com.google.gson.Gson;
 import com.welrero.application.MyApplication;
@@ -64,22 +64,22 @@ public class FindPresenter extends BasePresenter<FindView> {
      */
     public void checkId(String id, String type) {
         baseView.showLoading3();
-        s retrofit = new s.a_2().a(MyApplication.getInstance().getBaseUrl())
-                .a();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(MyApplication.getInstance().getBaseUrl())
+                .build();
         Map<String, String> paramMap = getMap();
         // Only type "7" is passed on as the event; every other type sends an empty event.
         paramMap.put("event", type.equals("7") ? "7" : "");
         paramMap.put("ad_id", id);
-        retrofit.a(ApiService.class).checkTaskId(paramMap)
-                .a(new d<ResponseBody>() {
+        retrofit.create(ApiService.class).checkTaskId(paramMap)
+                .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(b_2<ResponseBody> call, r<ResponseBody> response) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         baseView.hideLoading3();
                         // When the response is not successful, only the loader is hidden and the
                         // view gets no result.
-                        if (response.c()) {
+                        if (response.isSuccessful()) {
                             try {
-                                JSONObject jo = new JSONObject(response.d().string());
+                                JSONObject jo = new JSONObject(response.body().string());
                                 Log.d("retrofit", jo.toString());
                                 // A "code" of "0" means success; any other code sends the server
                                 // "message" to the view.
@@ -115,7 +115,7 @@ public class FindPresenter extends BasePresenter<FindView> {
                     }
 
                     @Override
-                    public void onFailure(b_2<ResponseBody> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         baseView.hideLoading3();
                         ToastUtils.showShortToast("请求异常");
                     }

@@ -20,7 +20,7 @@ public class MyDailyTaskPresenter extends BasePresenter<MyDailyTaskView>{
         if (!baseView.isActive()){
             baseView.onStart2();
         }
-        addDisposable(api.getDailyTaskList(getMap()), new BaseObserver<List<MyDailyTaskBean>>(baseView) {
+        addDisposable(api.getMyDailyTaskList(getMap()), new BaseObserver<List<MyDailyTaskBean>>(baseView) {
             @Override
             public void onSuccess(List<MyDailyTaskBean> myDailyTaskBeans) {
                 baseView.showData(myDailyTaskBeans);

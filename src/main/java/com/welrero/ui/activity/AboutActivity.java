@@ -22,7 +22,7 @@ import com.welrero.mvp.model.UpdateBean;
 import com.welrero.mvp.presenter.UpdatePresenter;
 import com.welrero.mvp.view.UpdateView;
 import com.welrero.utils.CacheUtils;
-import com.welrero.utils.ClickUtils;
+import com.welrero.utils.ClickThrottle;
 import com.welrero.utils.FileUtils;
 import com.welrero.utils.StatusBarUtils;
 import com.welrero.utils.ToastUtils;
@@ -94,10 +94,10 @@ public class AboutActivity extends BaseActivity implements UpdateView {
                 break;
             case R.id.layout_exit:    //退出登录
                 // Only the confirm button logs out; cancel just dismisses the dialog.
-                new androidx.appcompat.app.a_2.a_3(this)
-                        .b("确定退出当前账号吗?")
-                        .b("取消", (dialog, which) -> onLogoutCancel(dialog, which))
-                        .a("确定", (dialog, which) -> onLogoutConfirm(dialog, which)).b()
+                new androidx.appcompat.app.AlertDialog.Builder(this)
+                        .setMessage("确定退出当前账号吗?")
+                        .setNegativeButton("取消", (dialog, which) -> onLogoutCancel(dialog, which))
+                        .setPositiveButton("确定", (dialog, which) -> onLogoutConfirm(dialog, which)).create()
                         .show();
                 break;
             case R.id.layout_agreement:
@@ -120,7 +120,7 @@ public class AboutActivity extends BaseActivity implements UpdateView {
             case R.id.check_update_lay://检查更新
                 // This guard is in addition to the binding's debounce, so a double tap cannot
                 // start two update requests. It returns before the loading indicator is shown.
-                if(ClickUtils.isFastDoubleClick()){
+                if(ClickThrottle.isFastClick()){
                     return;
                 }
                 showLoading3();

@@ -20,7 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.base.BaseActivity;
 import com.welrero.base.BasePresenter;
@@ -94,8 +95,7 @@ public class BindMobileActivity extends BaseActivity implements BindPhoneView, W
         com.welrero.utils.StatusBarUtils.initToolbar(this, toolbar);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // Whatever this flag does, the same manager is used for the tag-group list.
-        layoutManager.a(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         tagGroupAdapter = new TagGroupAdapter(R.layout.adapter_user_tag, tagList);
         recyclerView.setAdapter(tagGroupAdapter);
@@ -224,14 +224,14 @@ public class BindMobileActivity extends BaseActivity implements BindPhoneView, W
         return code;
     }
 
-    private String getUserId() {
+    private String getIntentUserId() {
         return getIntent().getStringExtra("userid");
     }
 
     @Override
     public void showBindSuccess() {
         //保存用户id和用户名
-        UserInfo.getUserInfo().setUser_id(getUserId());
+        UserInfo.getUserInfo().setUser_id(getIntentUserId());
         UserInfo.getUserInfo().setUsername(et_phone.getText().toString());
         UserInfo.saveUserInfo();
         MainActivity.startWithPage(this, 0);
@@ -340,17 +340,17 @@ public class BindMobileActivity extends BaseActivity implements BindPhoneView, W
     /**
      * One row for each tag group. Group 2 uses a single column and the others use two.
      */
-    private class TagGroupAdapter extends com.chad.library.a.a.b_2<UserTagBean, c_2> {
+    private class TagGroupAdapter extends BaseQuickAdapter<UserTagBean, BaseViewHolder> {
 
         public TagGroupAdapter(int layoutResId, List<UserTagBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(c_2 helper, UserTagBean item) {
-            helper.a(R.id.tv_title, item.type_name);
-            RecyclerView recyclerView = (RecyclerView) helper.b(R.id.recycleView);
-            recyclerView.setLayoutManager(new GridLayoutManager(b, helper.getPosition() == 2 ? 1 : 2));
+        protected void convert(BaseViewHolder helper, UserTagBean item) {
+            helper.setText(R.id.tv_title, item.type_name);
+            RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycleView);
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), helper.getPosition() == 2 ? 1 : 2));
             TagItemAdapter result = new TagItemAdapter(R.layout.adapter_user_tag_item, item.data);
             recyclerView.setAdapter(result);
             result.setGroupPosition(helper.getPosition());
@@ -365,7 +365,7 @@ public class BindMobileActivity extends BaseActivity implements BindPhoneView, W
      * Choices within a single group. selectedPosition starts at 0, but nothing counts as chosen
      * until hasSelected is set by a tap.
      */
-    private class TagItemAdapter extends com.chad.library.a.a.b_2<UserTagBean.Data, c_2> {
+    private class TagItemAdapter extends BaseQuickAdapter<UserTagBean.Data, BaseViewHolder> {
 
         private int groupPosition = 0;
         private int selectedPosition = 0;
@@ -388,10 +388,10 @@ public class BindMobileActivity extends BaseActivity implements BindPhoneView, W
         }
 
         @Override
-        protected void a(c_2 helper, UserTagBean.Data item) {
-            helper.a(R.id.tv_name, item.tag);
-            View selectLay = helper.b(R.id.select_lay);
-            ImageView selectIcon = (ImageView) helper.b(R.id.iv_select);
+        protected void convert(BaseViewHolder helper, UserTagBean.Data item) {
+            helper.setText(R.id.tv_name, item.tag);
+            View selectLay = helper.getView(R.id.select_lay);
+            ImageView selectIcon = (ImageView) helper.getView(R.id.iv_select);
             if (helper.getPosition() == selectedPosition) {
                 //选择不选的情况
                 if (selectedPosition == 0 && !hasSelected) {
@@ -406,7 +406,7 @@ public class BindMobileActivity extends BaseActivity implements BindPhoneView, W
                 selectIcon.setVisibility(View.GONE);
             }
 
-            helper.a.setOnClickListener(view -> {
+            helper.itemView.setOnClickListener(view -> {
                 selectLay.setBackgroundResource(R.drawable.shape_orange_25dp);
                 selectIcon.setVisibility(View.VISIBLE);
                 setSelectedPosition(helper.getPosition());

@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
@@ -149,7 +149,7 @@ public class DailySignDetailActivity extends BaseActivity implements
             toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         }
         toolbar.setNavigationOnClickListener((View v) -> onBackClick(v));
-        smartRefreshLayout.a((j refreshLayout) -> onRefresh(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> onRefresh(refreshLayout));
         // If the "day" extra is missing, day defaults to 1.
         day = getIntent().getIntExtra("day", 1);
         todayPrice = getIntent().getStringExtra("today_price");
@@ -163,11 +163,11 @@ public class DailySignDetailActivity extends BaseActivity implements
 
         // Both ad lists scroll horizontally.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recycleView1.setLayoutManager(layoutManager);
 
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.b(RecyclerView.HORIZONTAL);
+        layoutManager2.setOrientation(RecyclerView.HORIZONTAL);
         recycleView2.setLayoutManager(layoutManager2);
 
         // The adapters keep the same list instances that showData clears and refills in place, so
@@ -185,7 +185,7 @@ public class DailySignDetailActivity extends BaseActivity implements
         finish();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         ((MyDailySignDetailPresenter) presenter).initData();
     }
 
@@ -203,7 +203,7 @@ public class DailySignDetailActivity extends BaseActivity implements
     public void showData(MyDailySignDetailBean bean) {
         // This can be null after unbind clears it.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.e();
+            smartRefreshLayout.finishRefresh();
         }
         // A null bean keeps the previous content on screen.
         if (bean == null) {
@@ -380,7 +380,7 @@ public class DailySignDetailActivity extends BaseActivity implements
     @BindView(R.id.is_new_lay)
     LinearLayout is_new_lay;
 
-    private class FirstAdAdapter extends b_2<MyDailySignDetailBean.FirstAdListBean, c_2> {
+    private class FirstAdAdapter extends BaseQuickAdapter<MyDailySignDetailBean.FirstAdListBean, BaseViewHolder> {
 
 
         public FirstAdAdapter(int layoutResId, List<MyDailySignDetailBean.FirstAdListBean> data) {
@@ -388,11 +388,11 @@ public class DailySignDetailActivity extends BaseActivity implements
         }
 
         @Override
-        protected void a(c_2 helper, MyDailySignDetailBean.FirstAdListBean item) {
-            helper.a(R.id.tv_appName, item.app_name);
-            ImageView imageView = (ImageView) helper.b(R.id.iv_icon);
-            com.bumptech.glide.c_2.b(MyApplication.getInstance().getAppContext()).a(item.app_image).a(com.bumptech.glide.f.f.a()).a(imageView);
-            TextView tv_open = (TextView) helper.b(R.id.tv_open);
+        protected void convert(BaseViewHolder helper, MyDailySignDetailBean.FirstAdListBean item) {
+            helper.setText(R.id.tv_appName, item.app_name);
+            ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
+            com.bumptech.glide.Glide.with(MyApplication.getInstance().getAppContext()).load(item.app_image).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(imageView);
+            TextView tv_open = (TextView) helper.getView(R.id.tv_open);
 
             // Completion is detected by an exact match on the status text. Any other text leaves
             // the button enabled.
@@ -420,19 +420,19 @@ public class DailySignDetailActivity extends BaseActivity implements
 
     }
 
-    private class SecondAdAdapter extends b_2<MyDailySignDetailBean.SecondAdListBean, c_2> {
+    private class SecondAdAdapter extends BaseQuickAdapter<MyDailySignDetailBean.SecondAdListBean, BaseViewHolder> {
 
         public SecondAdAdapter(int layoutResId, List<MyDailySignDetailBean.SecondAdListBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(c_2 helper, MyDailySignDetailBean.SecondAdListBean item) {
-            helper.a(R.id.tv_appName, item.app_name);
-            ImageView imageView = (ImageView) helper.b(R.id.iv_icon);
-            com.bumptech.glide.c_2.b(MyApplication.getInstance().getAppContext()).a(item.app_image).a(com.bumptech.glide.f.f.a()).a(imageView);
+        protected void convert(BaseViewHolder helper, MyDailySignDetailBean.SecondAdListBean item) {
+            helper.setText(R.id.tv_appName, item.app_name);
+            ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
+            com.bumptech.glide.Glide.with(MyApplication.getInstance().getAppContext()).load(item.app_image).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(imageView);
 
-            helper.b(R.id.tv_open).setOnClickListener((View view) -> {
+            helper.getView(R.id.tv_open).setOnClickListener((View view) -> {
                 openGameTask(item, view);
             });
 
@@ -443,7 +443,7 @@ public class DailySignDetailActivity extends BaseActivity implements
         //开始游戏任务
         private void openGameTask(MyDailySignDetailBean.SecondAdListBean item, View view) {
             // Opens the game task for the tapped item's id.
-            GameTaskDetailActivity.start(b, item.id);
+            GameTaskDetailActivity.start(getContext(), item.id);
         }
     }
 

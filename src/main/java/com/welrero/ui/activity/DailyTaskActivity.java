@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
@@ -38,7 +38,7 @@ import com.welrero.utils.HomeDialogUtil;
 import com.welrero.utils.RewardVideoManager;
 import com.welrero.utils.StatusBarUtils;
 import com.welrero.utils.TimeUtils;
-import com.welrero.utils.ToastUtil;
+import com.welrero.utils.ToastUtils;
 import com.welrero.utils.WatchVideoCallback;
 
 import java.util.ArrayList;
@@ -103,11 +103,11 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(this::onBackClick);
         titleView.setTextColor(getResources().getColor(R.color.c333333));
-        c_2.a(this).a(UserInfo.getUserInfo().getHeadimg()).a(com.bumptech.glide.f.f.a()).a(iv_head);
+        Glide.with(this).load(UserInfo.getUserInfo().getHeadimg()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(iv_head);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DailyTaskAdapter(R.layout.adapter_dailytask, taskList);
         recycleView.setAdapter(adapter);
-        smartRefreshLayout.a(this::onRefresh);
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         tv_open.setOnClickListener(this::onOpenClick);
         tv_button.setOnClickListener(this::onButtonClick);
         fail_btn.setOnClickListener(this::onRetryClick);
@@ -117,7 +117,7 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
         finish();
     }
 
-    private void onRefresh(j refreshLayout){
+    private void onRefresh(RefreshLayout refreshLayout){
         ((DailyTaskPresenter) presenter).initData();
     }
 
@@ -173,7 +173,7 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
 
     @Override
     public void showData(DailyTaskBean data) {
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         taskList.clear();
         taskList.addAll(data.daily);
         adapter.notifyDataSetChanged();
@@ -209,7 +209,7 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
         if (TimeUtils.elapsedSeconds(startTime) >= this.playSeconds) {
             ((DailyTaskPresenter) presenter).appInstallbyDailyId(dailyId);
         } else {
-            ToastUtil.showShortToast("" + ((this.playSeconds- TimeUtils.elapsedSeconds(startTime)) / 60 + 1) + "");
+            ToastUtils.showShortToast("" + ((this.playSeconds- TimeUtils.elapsedSeconds(startTime)) / 60 + 1) + "");
         }
     }
 
@@ -306,21 +306,21 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
     }
 
     private int firstPendingIndex = 0;
-    public class DailyTaskAdapter extends com.chad.library.a.a.b_2<DailyTaskBean.Task, com.chad.library.a.a.c_2> {
+    public class DailyTaskAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DailyTaskBean.Task, com.chad.library.adapter.base.viewholder.BaseViewHolder> {
 
         public DailyTaskAdapter(int layoutResId, List<DailyTaskBean.Task> source) {
             super(layoutResId, source);
         }
 
         @Override
-        protected void a(com.chad.library.a.a.c_2 baseViewHolder, DailyTaskBean.Task item) {
-            ImageView ivIcon = baseViewHolder.b(R.id.iv_icon);
-            c_2.b(MyApplication.getInstance().getAppContext()).a(item.app_image)
-                    .a(com.bumptech.glide.f.f.b(new com.bumptech.glide.load.d.a.u(5))).a(ivIcon);
-            baseViewHolder.a(R.id.tv_appName, item.app_name)
-                    .a(R.id.tv_price, "" + item.price + "")
-                    .a(R.id.tv_open_times, "" + item.play_time + "");
-            CountDownTextView downloadBtn = baseViewHolder.b(R.id.download_btn);
+        protected void convert(com.chad.library.adapter.base.viewholder.BaseViewHolder baseViewHolder, DailyTaskBean.Task item) {
+            ImageView ivIcon = baseViewHolder.getView(R.id.iv_icon);
+            Glide.with(MyApplication.getInstance().getAppContext()).load(item.app_image)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).into(ivIcon);
+            baseViewHolder.setText(R.id.tv_appName, item.app_name)
+                    .setText(R.id.tv_price, "" + item.price + "")
+                    .setText(R.id.tv_open_times, "" + item.play_time + "");
+            CountDownTextView downloadBtn = baseViewHolder.getView(R.id.download_btn);
             if (item.status.equals("")){
                 downloadBtn.setText("");
                 downloadBtn.setEnabled(false);
@@ -345,21 +345,21 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
 
         }
 
-        private void onItemClick(com.chad.library.a.a.c_2 baseViewHolder, DailyTaskBean.Task item,CountDownTextView downloadBtn,View view) {
+        private void onItemClick(com.chad.library.adapter.base.viewholder.BaseViewHolder baseViewHolder, DailyTaskBean.Task item,CountDownTextView downloadBtn,View view) {
             //判断任务条件是否充足
-            for (int i = 0; i < e.size(); i++) {
-                if (!e.get(i).status.equals("")){
+            for (int i = 0; i < getData().size(); i++) {
+                if (!getData().get(i).status.equals("")){
                     firstPendingIndex = i;
                     break;
                 }
             }
             if (firstPendingIndex < baseViewHolder.getPosition()){
-                DialogUtils.showTaskFailed(DailyTaskActivity.this,"","" + e.get(firstPendingIndex).app_name + "",false);
+                DialogUtils.showTaskFailed(DailyTaskActivity.this,"","" + getData().get(firstPendingIndex).app_name + "",false);
             }else {
                 if (ActivityUtils.isAppInstalled(item.android_package)) {
                     dailyId = item.daily_id;
                     playSeconds = Long.parseLong(item.play_time)*60;
-                    ActivityUtils.openApp(b, item.android_package);
+                    ActivityUtils.openApp(getContext(), item.android_package);
                     if (TextUtils.isEmpty(item.user_start_at)) {
                         downloadBtn.setText("");
                         ((DailyTaskPresenter) presenter).startDailyTask(item.daily_id);
@@ -369,7 +369,7 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
                             downloadBtn.setText("");
                         }else {
                             downloadBtn.setText("" + ((playSeconds - TimeUtils.elapsedSecondsSince(item.user_start_at)) / 60 + 1) + "");
-                            ToastUtil.showShortToast("" + ((playSeconds - TimeUtils.elapsedSecondsSince(item.user_start_at)) / 60 + 1) + "");
+                            ToastUtils.showShortToast("" + ((playSeconds - TimeUtils.elapsedSecondsSince(item.user_start_at)) / 60 + 1) + "");
                         }
                     }
                 }else {

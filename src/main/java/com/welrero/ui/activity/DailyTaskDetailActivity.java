@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
@@ -21,7 +21,7 @@ import com.welrero.base.BaseActivity;
 import com.welrero.mvp.model.DailyTaskDetailBean;
 import com.welrero.mvp.presenter.DailyTaskDetailPresenter;
 import com.welrero.mvp.view.DailyTaskDetailView;
-import com.welrero.ui.adapter.DailyTaskDetailAdapter;
+import com.welrero.ui.adapter.DailyTaskAdapter;
 import com.welrero.utils.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class DailyTaskDetailActivity extends BaseActivity implements DailyTaskDe
     private String appId;
     private String pendingDailyId;
     private int dayIndex;
-    private DailyTaskDetailAdapter adapter;
+    private DailyTaskAdapter adapter;
     private List<DailyTaskDetailBean.DailyItem> dailyItems = new ArrayList<>();
 
     public static void start(Context context, String appId, int dayIndex) {
@@ -78,7 +78,7 @@ public class DailyTaskDetailActivity extends BaseActivity implements DailyTaskDe
         StatusBarUtils.fitStatusBar(this, toolbar);
         StatusBarUtils.fitStatusBar(this, view_top);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new DailyTaskDetailAdapter(R.layout.adapter_dailytask_detail, dailyItems, dayIndex, this);
+        adapter = new DailyTaskAdapter(R.layout.adapter_dailytask_detail, dailyItems, dayIndex, this);
         recyclerView.setAdapter(adapter);
         toolbar.setNavigationOnClickListener(this::onBackClick);
         fail_btn.setOnClickListener(this::onRetryClick);
@@ -113,7 +113,7 @@ public class DailyTaskDetailActivity extends BaseActivity implements DailyTaskDe
         tv_appName.setText(data.ad.app_name);
         tv_subtitle.setText(data.ad.sub_name);
         tv_price.setText(data.total_price+"");
-        c_2.b(MyApplication.getInstance().getAppContext()).a(data.ad.app_image).a(com.bumptech.glide.f.f.a()).a(iv_icon);
+        Glide.with(MyApplication.getInstance().getAppContext()).load(data.ad.app_image).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(iv_icon);
         dailyItems.clear();
         dailyItems.addAll(data.daily);
         adapter.notifyDataSetChanged();

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.welrero.R;
 import com.welrero.base.BaseActivity;
@@ -113,9 +113,9 @@ public class DoubleCardActivity extends BaseActivity<DoubleCardPresenter> implem
         // The first load runs only after the adapter and empty view are attached, so the result
         // has somewhere to go.
         presenter.initData(page, showAll);
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more advances the page before asking, so the presenter sees the next page
                 // number.
                 page++;
@@ -123,7 +123,7 @@ public class DoubleCardActivity extends BaseActivity<DoubleCardPresenter> implem
             }
 
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh goes back to page 1, which makes showData clear the old items.
                 page = 1;
                 presenter.initData(page, showAll);
@@ -140,8 +140,8 @@ public class DoubleCardActivity extends BaseActivity<DoubleCardPresenter> implem
     public void showData(DoubleCardBean info) {
         // Both refresh and load-more indicators are stopped before the null check, so a null
         // result never leaves a spinner running.
-        smartRefreshLayout.f();
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
         if (info == null) {
             return;
         }
@@ -152,7 +152,7 @@ public class DoubleCardActivity extends BaseActivity<DoubleCardPresenter> implem
         couponAdapter.notifyDataSetChanged();
         // More can be loaded only while fewer items are shown than the total; total arrives as a
         // string, so a non-numeric value throws here.
-        smartRefreshLayout.b(coupons.size() < Integer.parseInt(info.total));
+        smartRefreshLayout.setEnableLoadMore(coupons.size() < Integer.parseInt(info.total));
     }
 
     @Override
@@ -210,14 +210,14 @@ public class DoubleCardActivity extends BaseActivity<DoubleCardPresenter> implem
 
     }
 
-    private class CouponAdapter extends b_2<CouponsBean, c_2> {
+    private class CouponAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHolder> {
 
         public CouponAdapter(int layoutResId, List<CouponsBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(c_2 helper, CouponsBean item) {
+        protected void convert(BaseViewHolder helper, CouponsBean item) {
             // Builds the usage-scope text: no ad means the card applies everywhere; min_level "0"
             // means the whole task, otherwise only from that level onward.
             String way = "";
@@ -232,15 +232,15 @@ public class DoubleCardActivity extends BaseActivity<DoubleCardPresenter> implem
                 }
             }
 
-            helper.a(R.id.tv_reward, item.coupon.value)
-                    .a(R.id.tv_date, "过期时间：" + item.expiry_date)
-                    .a(R.id.tv_type, item.coupon.type.equals("2") ? "试玩卡" : "翻倍卡")
-                    .a(R.id.tv_desc, item.coupon.type.equals("2") ? "任务增加" + item.coupon.value + "元" : "任务奖励最高增加双倍")
-                    .a(R.id.tv_use, way);
+            helper.setText(R.id.tv_reward, item.coupon.value)
+                    .setText(R.id.tv_date, "过期时间：" + item.expiry_date)
+                    .setText(R.id.tv_type, item.coupon.type.equals("2") ? "试玩卡" : "翻倍卡")
+                    .setText(R.id.tv_desc, item.coupon.type.equals("2") ? "任务增加" + item.coupon.value + "元" : "任务奖励最高增加双倍")
+                    .setText(R.id.tv_use, way);
 
 
-            LinearLayout status_lay = (LinearLayout) helper.b(R.id.status_lay);
-            ImageView iv_status = (ImageView) helper.b(R.id.iv_status);
+            LinearLayout status_lay = (LinearLayout) helper.getView(R.id.status_lay);
+            ImageView iv_status = (ImageView) helper.getView(R.id.iv_status);
             // Status "1" shows the normal background with no badge; "2" and "3"/"0" grey the card
             // and show different badges. Any other status leaves the recycled row's previous look
             // in place.
@@ -256,7 +256,7 @@ public class DoubleCardActivity extends BaseActivity<DoubleCardPresenter> implem
                 iv_status.setVisibility(View.VISIBLE);
                 iv_status.setImageResource(R.mipmap.icon_ka_guoqi);
             }
-            helper.a.setOnClickListener(v -> onItemClick(item, v));
+            helper.itemView.setOnClickListener(v -> onItemClick(item, v));
         }
 
         private void onItemClick(CouponsBean item, View v) {
@@ -264,9 +264,9 @@ public class DoubleCardActivity extends BaseActivity<DoubleCardPresenter> implem
             // others open their task's detail.
             if (item.status.equals("1")) {
                 if (item.ad == null) {
-                    MainActivity.start(b);
+                    MainActivity.start(getContext());
                 } else {
-                    GameTaskDetailActivity.start(b, item.ad.id);
+                    GameTaskDetailActivity.start(getContext(), item.ad.id);
                 }
             }
         }

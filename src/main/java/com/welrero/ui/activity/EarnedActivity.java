@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.welrero.R;
 import com.welrero.base.BaseActivity;
@@ -97,15 +97,15 @@ public class EarnedActivity extends BaseActivity<MyEarnPresenter> implements Ear
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(empty_view);
         presenter.initData(isTodayEarned(), page);
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 presenter.initData(isTodayEarned(), page);
             }
 
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.initData(isTodayEarned(), page);
             }
@@ -141,8 +141,8 @@ public class EarnedActivity extends BaseActivity<MyEarnPresenter> implements Ear
     @Override
     public void setData(List<EarnedBean.Data> data, int total) {
         // Stops both indicators first so a null result still ends the refresh or load-more.
-        smartRefreshLayout.f();
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
 
         if (data == null) {
             return;
@@ -155,7 +155,7 @@ public class EarnedActivity extends BaseActivity<MyEarnPresenter> implements Ear
         adapter.notifyDataSetChanged();
         // Load-more stays enabled while fewer records are shown than total; e.g. 20 of 45 allows
         // more, 45 of 45 stops it.
-        smartRefreshLayout.b(records.size() < total);
+        smartRefreshLayout.setEnableLoadMore(records.size() < total);
     }
 
     @Override

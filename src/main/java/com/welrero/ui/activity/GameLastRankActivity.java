@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
@@ -101,16 +101,16 @@ public class GameLastRankActivity extends BaseActivity implements GameRankView {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GameRankAdapter(R.layout.adapter_game_last_rank,rankList);
         recyclerView.setAdapter(adapter);
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more advances the page before the request, and showData appends that page.
                 // Pull-to-refresh resets to page 1, which clears the list.
                 page++;
                 ((GameRankPresenter) presenter).initLastData(page,rankId,false);
             }
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 ((GameRankPresenter) presenter).initLastData(page,rankId,false);
             }
@@ -118,7 +118,7 @@ public class GameLastRankActivity extends BaseActivity implements GameRankView {
         ((GameRankPresenter) presenter).initLastData(page,rankId,true);
         UserInfo userInfo = UserInfo.getUserInfo();
         // Show the user's avatar, or the app icon when none is set
-        c_2.b(MyApplication.getInstance().getAppContext()).a(TextUtils.isEmpty(userInfo.getHeadimg())?(Object) Integer.valueOf(R.mipmap.icon):(Object) userInfo.getHeadimg()).a(com.bumptech.glide.f.f.a()).a(iv);
+        Glide.with(MyApplication.getInstance().getAppContext()).load(TextUtils.isEmpty(userInfo.getHeadimg())?(Object) Integer.valueOf(R.mipmap.icon):(Object) userInfo.getHeadimg()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(iv);
     }
     private void closePage(View v){
         finish();
@@ -130,8 +130,8 @@ public class GameLastRankActivity extends BaseActivity implements GameRankView {
     @Override
     public void showData(GameRankBean bean) {
         if(smartRefreshLayout!=null){
-            smartRefreshLayout.e();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             hideLoading3();
         }
         // A null bean shows the empty view and hides "查看更多", leaving any existing rows and page as

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
@@ -173,7 +173,7 @@ public class GameRankActivity extends BaseActivity implements GameRankView  {
         // lifecycle.
         Glide.with(MyApplication.getInstance().getAppContext())
                 .load(TextUtils.isEmpty(userInfo.getHeadimg()) ? R.mipmap.icon : userInfo.getHeadimg())
-                .apply(com.bumptech.glide.f.f.a())
+                .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                 .into(iv);
     }
 
@@ -187,8 +187,8 @@ public class GameRankActivity extends BaseActivity implements GameRankView  {
         // Stops both refresh and load-more indicators whatever the outcome. The null check covers
         // a callback arriving after unbind.
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.e();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             hideLoading3();
         }
 
@@ -240,13 +240,13 @@ public class GameRankActivity extends BaseActivity implements GameRankView  {
             String headimg = rankList.get(0).member.headimg;
             Glide.with(MyApplication.getInstance().getAppContext())
                     .load(TextUtils.isEmpty(headimg) ? R.mipmap.icon : headimg)
-                    .apply(com.bumptech.glide.f.f.a())
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                     .into(iv_1);
             tv_1.setText(rankList.get(0).member.nick_name);
         } else {
             Glide.with(MyApplication.getInstance().getAppContext())
                     .load(R.mipmap.icon)
-                    .apply(com.bumptech.glide.f.f.a())
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                     .into(iv_1);
             tv_1.setText("暂无");
         }
@@ -255,13 +255,13 @@ public class GameRankActivity extends BaseActivity implements GameRankView  {
             String headimg = rankList.get(1).member.headimg;
             Glide.with(MyApplication.getInstance().getAppContext())
                     .load(TextUtils.isEmpty(headimg) ? R.mipmap.icon : headimg)
-                    .apply(com.bumptech.glide.f.f.a())
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                     .into(iv_2);
             tv_2.setText(rankList.get(1).member.nick_name);
         } else {
             Glide.with(MyApplication.getInstance().getAppContext())
                     .load(R.mipmap.icon)
-                    .apply(com.bumptech.glide.f.f.a())
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                     .into(iv_2);
             tv_2.setText("暂无");
         }
@@ -270,13 +270,13 @@ public class GameRankActivity extends BaseActivity implements GameRankView  {
             String headimg = rankList.get(2).member.headimg;
             Glide.with(MyApplication.getInstance().getAppContext())
                     .load(TextUtils.isEmpty(headimg) ? R.mipmap.icon : headimg)
-                    .apply(com.bumptech.glide.f.f.a())
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                     .into(iv_3);
             tv_3.setText(rankList.get(2).member.nick_name);
         } else {
             Glide.with(MyApplication.getInstance().getAppContext())
                     .load(R.mipmap.icon)
-                    .apply(com.bumptech.glide.f.f.a())
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                     .into(iv_3);
             tv_3.setText("暂无");
         }

@@ -21,12 +21,12 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.welrero.R;
 import com.welrero.application.AppConstants;
 import com.welrero.application.MyApplication;
@@ -201,7 +201,7 @@ public class GameTaskDetailActivity
             }
         });
         
-        smartRefreshLayout.a(this::onRefresh);
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
             @Override
@@ -227,7 +227,7 @@ public class GameTaskDetailActivity
         finish();
     }
     
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         presenter.initData(getId());
     }
     
@@ -487,7 +487,7 @@ public class GameTaskDetailActivity
     
     @Override
     public void showTaskModel(GameTaskDetailBean taskDetail) {
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         hideLoading3();
         isRefresh = false;
         this.taskDetail = taskDetail;
@@ -572,7 +572,7 @@ public class GameTaskDetailActivity
         
         Glide.with(getApplicationContext())
          .load(taskDetail.app_image)
-         .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.u(5)))
+         .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5)))
          .into(icon_iv);
         task_time_remain_tv.setText(Html.fromHtml("任务剩余<font color= #F64C0F>" + taskDetail.end_at + "</font>天"));
         name_tv.setText(taskDetail.title);
@@ -606,7 +606,7 @@ public class GameTaskDetailActivity
             isFirstGame = false;
             UserInfo.getUserInfo().setIs_first_game(isFirstGame);
             UserInfo.saveFirstGame();
-            guideController.a();
+            guideController.show();
         }
         linear_userinfo.setVisibility(ActivityUtils.isAppInstalled(taskDetail.android_package)?View.VISIBLE:View.GONE);
         if (isFirstGame) {
@@ -618,7 +618,7 @@ public class GameTaskDetailActivity
         }
     }
     
-    private com.app.hubert.guide.core.b_2 guideController;
+    private com.app.hubert.guide.core.Controller guideController;
     @BindView(R.id.icon_iv)
     ImageView icon_iv;
     @BindView(R.id.name_tv)
@@ -690,7 +690,7 @@ public class GameTaskDetailActivity
     
     
     private class TaskRewardAdapter
-            extends b_2<GameTaskDetailItemBean, c_2>
+            extends BaseQuickAdapter<GameTaskDetailItemBean, BaseViewHolder>
     {
         public TaskRewardAdapter(int layoutResId, @Nullable List<GameTaskDetailItemBean> data) {
             super(layoutResId, data);
@@ -708,21 +708,21 @@ public class GameTaskDetailActivity
         }
         
         @Override
-        protected void a(c_2 helper, GameTaskDetailItemBean item) {
+        protected void convert(BaseViewHolder helper, GameTaskDetailItemBean item) {
             String money = "";
             if (item.getCommonReward() > 0)
                 money += "+" + item.reward +  "";
             if (item.getWx_reward() > 0)
                 money += "+" + item.wx_reward +  "";
             
-            TextView tvReward=helper.b(R.id.tvReward);
-            TextView tvWeChatReward=helper.b(R.id.tvWeChatReward);
-            TextView tvDemoCard=helper.b(R.id.tvDemoCard);
-            TextView tvDemoAdd=helper.b(R.id.tvDemoAdd);
-            TextView tvWeChatAdd=helper.b(R.id.tvWeChatAdd);
-            TextView tvType=helper.b(R.id.tvType);
-            TextView tv_getreward=helper.b(R.id.tv_getreward);
-            LinearLayout llBg=helper.b(R.id.llBg);
+            TextView tvReward=helper.getView(R.id.tvReward);
+            TextView tvWeChatReward=helper.getView(R.id.tvWeChatReward);
+            TextView tvDemoCard=helper.getView(R.id.tvDemoCard);
+            TextView tvDemoAdd=helper.getView(R.id.tvDemoAdd);
+            TextView tvWeChatAdd=helper.getView(R.id.tvWeChatAdd);
+            TextView tvType=helper.getView(R.id.tvType);
+            TextView tv_getreward=helper.getView(R.id.tv_getreward);
+            LinearLayout llBg=helper.getView(R.id.llBg);
             if (item.get_coupons!=null&&item.get_coupons.size()>0) {
                 int count = Integer.parseInt(item.get_coupons.get(0).amount);
                 double value = Double.parseDouble(item.get_coupons.get(0).coupon.value);
@@ -730,20 +730,20 @@ public class GameTaskDetailActivity
                 if (card > 0) {
                     double total = item.getCommonReward() > 0 ? decimal(item.reward) : 0;
                     money = total + (item.getWx_reward() > 0 ? decimal(item.wx_reward) : 0) + card + "元（每日限量100份）";
-                    helper.a(R.id.llTotalType, true);
+                    helper.setVisible(R.id.llTotalType, true);
                     if (!TextUtils.isEmpty(item.reward)&&decimal(item.reward)!=0) {
                         tvReward.setText(item.reward + "");
-                        helper.a(R.id.llReward, true);
+                        helper.setVisible(R.id.llReward, true);
                         tvWeChatAdd.setVisibility(View.VISIBLE);
                     }
                     if (!TextUtils.isEmpty(item.wx_reward)&&decimal(item.wx_reward)!=0) {
                         tvWeChatReward.setText(item.wx_reward + "");
-                        helper.a(R.id.llWeChatReward, true);
+                        helper.setVisible(R.id.llWeChatReward, true);
                         tvDemoAdd.setVisibility(View.VISIBLE);
                     }
                     if (card!=0) {
                         tvDemoCard.setText(card + "");
-                        helper.a(R.id.llDemoCard, true);
+                        helper.setVisible(R.id.llDemoCard, true);
                     }
                     llBg.setBackgroundResource(R.drawable.shape_cpl_recharge_item_one_bg);
                     tvType.setVisibility(View.VISIBLE);
@@ -767,12 +767,12 @@ public class GameTaskDetailActivity
                 }
                 llBg.setBackgroundResource(R.drawable.shape_cpl_recharge_item_one_bg);
             }
-            helper.a(R.id.tv_serial_number, helper.getPosition() + 1 + "")
-                  .a(R.id.tv_title, item.demand);
-            TextView tv_reward = helper.b(R.id.tv_reward);
+            helper.setText(R.id.tv_serial_number, helper.getPosition() + 1 + "")
+                  .setText(R.id.tv_title, item.demand);
+            TextView tv_reward = helper.getView(R.id.tv_reward);
             tv_reward.setText(money);
             
-            ImageView imageView = helper.b(R.id.iv_sign);
+            ImageView imageView = helper.getView(R.id.iv_sign);
             if (item.check_task != null) imageView.setVisibility(item.check_task.equals("1") ? View.VISIBLE : View.GONE);
             
             if (item.is_play == null) return;

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welrero.R;
 import com.welrero.ui.customview.CountDownTextView;
 import com.welrero.ui.customview.ExpandTextView;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.welrero.R;
 import com.welrero.base.BaseActivity;

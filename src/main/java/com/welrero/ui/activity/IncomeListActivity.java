@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.welrero.R;
 import com.welrero.base.BaseActivity;
@@ -101,16 +101,16 @@ public class IncomeListActivity extends BaseActivity implements IncomeListDetail
         ((IncomeDetailListPresenter) presenter).initData(pageIndex,getType());
 
         // Load-more increments pageIndex before the request; a pull refresh resets it to 1.
-        smartRefreshLayout.a(new e(){
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener(){
             // loads the next page
             @Override
-            public void a(j jVar) {
+            public void onLoadMore(RefreshLayout jVar) {
                 pageIndex++;
                 ((IncomeDetailListPresenter) presenter).initData(pageIndex,getType());
             }
 
             @Override
-            public void onRefresh(j jVar) {
+            public void onRefresh(RefreshLayout jVar) {
                 pageIndex = 1;
                 ((IncomeDetailListPresenter) presenter).initData(pageIndex,getType());
             }
@@ -126,8 +126,8 @@ public class IncomeListActivity extends BaseActivity implements IncomeListDetail
      */
     @Override
     public void setData(List<IncomeListBean.list> data, int total) {
-        smartRefreshLayout.f();
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
         if(data == null){
             return;
         }
@@ -137,7 +137,7 @@ public class IncomeListActivity extends BaseActivity implements IncomeListDetail
         }
         incomeList.addAll(data);
         adapter.notifyDataSetChanged();
-        smartRefreshLayout.b(incomeList.size() < total);
+        smartRefreshLayout.setEnableLoadMore(incomeList.size() < total);
     }
 
     @Override

@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
@@ -102,7 +102,7 @@ public class InviteActivity extends BaseActivity implements InviteView {
         StatusBarUtils.initToolbar(this, toolbar);
         StatusBarUtils.fitStatusBar(this, header);
         // The gesture here re-runs the whole initData load. This screen keeps no page state.
-        smartRefreshLayout.a(refreshLayout -> onLoadMore(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> onLoadMore(refreshLayout));
         toolbar.setNavigationOnClickListener(this::onBackClick);
 
         // Glide gets the application context, so the image load follows the application's
@@ -113,7 +113,7 @@ public class InviteActivity extends BaseActivity implements InviteView {
         presenter2.initData();
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         presenter2.initData();
     }
 
@@ -221,8 +221,8 @@ public class InviteActivity extends BaseActivity implements InviteView {
     @Override
     public void setInviteUserTotal(String total) {
         if (smartRefreshLayout != null) {
-            // Of the data callbacks, only this one calls e() on the refresh layout.
-            smartRefreshLayout.e();
+            // Of the data callbacks, only this one finishes the refresh.
+            smartRefreshLayout.finishRefresh();
         }
         if (null != invite_person_total_tv) {
             invite_person_total_tv.setText(total);

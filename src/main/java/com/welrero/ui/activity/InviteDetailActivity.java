@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.welrero.R;
 import com.welrero.base.BasePresenter;
@@ -103,16 +103,16 @@ public class InviteDetailActivity extends BaseActivity implements InviteDetailVi
         ((InviteDetailPresenter) presenter).initData(pageIndex);
         // Load-more raises pageIndex before requesting; refresh resets it to 1. setData relies on
         // this value to decide between replacing and appending.
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // loads the next page
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex = pageIndex + 1;
                 ((InviteDetailPresenter) presenter).initData(pageIndex);
             }
 
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 ((InviteDetailPresenter) presenter).initData(pageIndex);
             }
@@ -161,8 +161,8 @@ public class InviteDetailActivity extends BaseActivity implements InviteDetailVi
     public void setData(List<InviteBean.Data> datas,int total) {
 
         // Both calls are made before the null check, so they run even when no rows came back.
-        smartRefreshLayout.f();
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
         if (datas == null) {
             return;
         }
@@ -176,9 +176,9 @@ public class InviteDetailActivity extends BaseActivity implements InviteDetailVi
         // total is the full row count reported with the page. For example, pages of 10, 10 and 5
         // rows against a total of 25 give 25 >= 25, so b(false) is called.
         if(dataList.size()>=total){
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }else {
-            smartRefreshLayout.b(true);
+            smartRefreshLayout.setEnableLoadMore(true);
         }
     }
 

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.welrero.R;
 import com.welrero.base.BasePresenter;
@@ -91,16 +91,16 @@ public class InviteRecordActivity extends BaseActivity implements InviteRecordVi
 
         ((InviteRecordPresenter) presenter).initData(pageIndex);
         // Load-more raises pageIndex before requesting; refresh resets it to 1.
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // loads the next page
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex = pageIndex + 1;
                 ((InviteRecordPresenter) presenter).initData(pageIndex);
             }
 
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 ((InviteRecordPresenter) presenter).initData(pageIndex);
             }
@@ -127,8 +127,8 @@ public class InviteRecordActivity extends BaseActivity implements InviteRecordVi
     public void setData(List<InviteRecordBean> datas) {
 
         // These run before the null check, so they also run when no rows arrived.
-        smartRefreshLayout.f();
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
         if (datas == null) {
             return;
         }
@@ -139,7 +139,7 @@ public class InviteRecordActivity extends BaseActivity implements InviteRecordVi
         dataList.addAll(datas);
         adapter.notifyDataSetChanged();
         // With no total to compare against, b(true) is called after every page, even an empty one.
-        smartRefreshLayout.b(true);
+        smartRefreshLayout.setEnableLoadMore(true);
     }
 
     @Override

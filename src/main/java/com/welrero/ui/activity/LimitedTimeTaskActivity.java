@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.welrero.R;
 import com.welrero.base.BaseActivity;
@@ -87,7 +87,7 @@ public class LimitedTimeTaskActivity extends BaseActivity<LimitedTaskPresenter> 
     }
 
     @Override
-    protected void initData() {
+    protected void initData2() {
         StatusBarUtils.setStatusBarPadding(this, toolbar);
         StatusBarUtils.setStatusBarHeight(this, header);
         StatusBarUtils.setStatusBarPadding(this, iv_top);
@@ -114,7 +114,7 @@ public class LimitedTimeTaskActivity extends BaseActivity<LimitedTaskPresenter> 
         });
 
         // Pull-to-refresh reloads only the task list, not the binding state.
-        smartRefreshLayout.a(refreshLayout -> presenter.initData());
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> presenter.initData());
     }
 
     /**
@@ -135,7 +135,7 @@ public class LimitedTimeTaskActivity extends BaseActivity<LimitedTaskPresenter> 
     @Override
     public void showData(LimitedTaskBean bean) {
         // The refresh spinner is stopped first so it ends even when the bean is null.
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         if (bean == null) {
             ToastUtils.showShortToast("任务正在准备中，请稍后再来");
             return;
@@ -203,12 +203,12 @@ public class LimitedTimeTaskActivity extends BaseActivity<LimitedTaskPresenter> 
             helper.getView(R.id.tv_status).setOnClickListener(v -> {
                 if (isBindWechat.equals("0")) {
                     ToastUtils.showShortToast("绑定微信公众号才可获得红包哦");
-                    mContext.startActivity(BindWXOfficialAccountsActivity.createIntent(mContext));
+                    getContext().startActivity(BindWXOfficialAccountsActivity.createIntent(getContext()));
                 } else {
                     // Statuses "1", "2" and "6" open the task detail, "4" shows a
                     // wait-until-tomorrow hint, and any other status does nothing.
                     if (item.status.equals("1") || item.status.equals("2") || item.status.equals("6")) {
-                        ScreenshotTaskDetailActivity.start(mContext, item.id);
+                        ScreenshotTaskDetailActivity.start(getContext(), item.id);
                     } else if (item.status.equals("4")) {
                         ToastUtils.showShortToast("上个任务完成后次日即可开启");
                     }

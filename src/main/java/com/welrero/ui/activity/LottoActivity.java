@@ -91,7 +91,7 @@ public class LottoActivity extends BaseActivity<LottoPresenter> implements Lotto
     }
 
     @Override
-    protected void initData() {
+    protected void initData2() {
         Glide.with(MyApplication.getInstance().getAppContext())
                 .load(R.mipmap.lotto_join).into(ivJoin);
     }
@@ -191,7 +191,7 @@ public class LottoActivity extends BaseActivity<LottoPresenter> implements Lotto
             tvOpenTime.setText("开奖时间：" + bean.getPhase() + "  奖励份数：" + bean.getReward_count() + "份");
             // remain_times is in seconds and the countdown takes milliseconds: 90 becomes 90000. A
             // non-numeric value throws.
-            tvRemainTime.a(Long.parseLong(bean.getRemain_times()) * 1000L);
+            tvRemainTime.start(Long.parseLong(bean.getRemain_times()) * 1000L);
             status=bean.getStatus();
             switch (status){
                 case "0":
@@ -308,7 +308,7 @@ public class LottoActivity extends BaseActivity<LottoPresenter> implements Lotto
     protected void onStop() {
         super.onStop();
         // Stops the countdown while hidden; showData restarts it from the server's remaining time.
-        tvRemainTime.a();
+        tvRemainTime.stop();
     }
 
     @Override

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
 import com.welrero.base.BaseActivity;
@@ -124,7 +124,7 @@ public class LottoResultActivity extends BaseActivity implements LottoResultView
             joinCount = joinCount.isEmpty() ? "0" : joinCount;
             // A null or empty winners list leaves the adapter untouched.
             if (bean.getWin_list() != null && !bean.getWin_list().isEmpty()) {
-                adapter.a(bean.getWin_list());
+                adapter.addData(bean.getWin_list());
             }
             if (bean.getMy_code() != null && !bean.getMy_code().isEmpty()) {
                 List<String> MyTickets = bean.getMy_code();
@@ -160,14 +160,14 @@ public class LottoResultActivity extends BaseActivity implements LottoResultView
      * The three pane methods keep exactly one of loading, error and success visible.
      */
     @Override
-    public void showLoading() {
+    public void onStart2() {
         loadingView.setVisibility(View.VISIBLE);
         net_err_lay.setVisibility(View.GONE);
         success_lay.setVisibility(View.GONE);
     }
 
     @Override
-    public void showSuccess() {
+    public void onRefresh2() {
 
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class LottoResultActivity extends BaseActivity implements LottoResultView
     }
 
     @Override
-    public void showError() {
+    public void onStop2() {
 
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class LottoResultActivity extends BaseActivity implements LottoResultView
     }
 
     @Override
-    public boolean isSuccessShown() {
+    public boolean isActive() {
         // Reflects only success_lay's visibility, not whether data has arrived.
         return success_lay.getVisibility() == View.VISIBLE;
     }
@@ -218,7 +218,7 @@ public class LottoResultActivity extends BaseActivity implements LottoResultView
             // empty head_img falls back to the bundled icon.
             Glide.with(MyApplication.getInstance().getAppContext())
                     .load(TextUtils.isEmpty(item.getHead_img()) ? R.mipmap.icon : item.getHead_img())
-                    .apply(com.bumptech.glide.f.f.a()).into(ivUserHeadPhoto);
+                    .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(ivUserHeadPhoto);
 
         }
     }

@@ -122,15 +122,15 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                 // never matches a view for that slot.
                 if (pictures.get(position) != null && !"".equals(pictures.get(position))) {
                     final PhotoView photoView = new PhotoView(PicturesActivity.this);
-                    photoView.a();
+                    photoView.enable();
                     photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     RequestOptions mRequestOptions = new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                            .h();
+                            .dontAnimate();
 
                     Glide.with(PicturesActivity.this)
                             .load(pictures.get(position))
                             .apply(mRequestOptions)
-                            .a(new RequestListener<Drawable>() {
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     // Only the page on screen controls the overlay. Failures on
@@ -197,7 +197,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
         }
         // The counter is 1-based. For example, index 2 of 5 shows "3/5".
         photoOrderTv.setText((currentPosition + 1) + "/" + pictures.size());
-        mPager.a(new ViewPager.OnPageChangeListener() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Each selection sets the overlay from that page's flag. Setting it both ways

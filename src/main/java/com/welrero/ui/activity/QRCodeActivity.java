@@ -85,7 +85,7 @@ public class QRCodeActivity extends BaseActivity {
         // call take either a resource id or a URL.
         Glide.with(MyApplication.getInstance().getAppContext())
                 .load(TextUtils.isEmpty(userInfo.getHeadimg()) ? (Object) Integer.valueOf(R.mipmap.icon) : (Object) userInfo.getHeadimg())
-                .apply(RequestOptions.a())
+                .apply(RequestOptions.circleCropTransform())
                 .into(iv_wx);
         tv_nickname.setText(userInfo.getNickname());
 

@@ -18,9 +18,9 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
 import com.welrero.base.BaseActivity;
@@ -126,7 +126,7 @@ public class RedPacketTaskActivity extends BaseActivity implements RedPacketTask
 
         fail_btn.setOnClickListener(this::onFailRetryClick);
         // Pull to refresh reloads the whole task list through the presenter.
-        smartRefreshLayout.a(this::onRefresh);
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     private void onBackClick(View view) {
@@ -185,7 +185,7 @@ public class RedPacketTaskActivity extends BaseActivity implements RedPacketTask
     @Override
     public void showData(RedPacketTaskBean redPacketTaskBean) {
         // Ends the pull to refresh first, so the spinner stops even when the result is null.
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         if (redPacketTaskBean == null)
             return;
 
@@ -272,7 +272,7 @@ public class RedPacketTaskActivity extends BaseActivity implements RedPacketTask
         TextView tvCancel = view.findViewById(R.id.tv_cancel);
 
         Glide.with(MyApplication.getInstance().getAppContext()).load(adTaskBean.app_image)
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.u(5)))
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5)))
                 .into(ivIcon);
 
         tv_ok.setOnClickListener(v -> onDialogTaskClick(adTaskBean, v));
@@ -325,7 +325,7 @@ public class RedPacketTaskActivity extends BaseActivity implements RedPacketTask
         RecyclerView recyclerView = view.findViewById(R.id.recycleView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // The offered tasks scroll horizontally inside the dialog.
-        layoutManager.b(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(adListAdapter);
@@ -434,7 +434,7 @@ public class RedPacketTaskActivity extends BaseActivity implements RedPacketTask
 
             ImageView ivIcon = helper.getView(R.id.iv_icon);
             Glide.with(MyApplication.getInstance().getAppContext()).load(item.app_image)
-                    .apply(RequestOptions.a())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(ivIcon);
 
             helper.getView(R.id.tv_open).setOnClickListener(v -> onRobClick(item, v));

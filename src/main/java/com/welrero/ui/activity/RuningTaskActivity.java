@@ -113,7 +113,7 @@ public class RuningTaskActivity extends BaseActivity {
 
         // Tab positions follow the insertion order of tabItems: 0 is the game list and 1 is the
         // running list, which the reselect listener and the tab extra rely on.
-        pagerAdapter = new TabPagerAdapter(this, j(), tabItems);
+        pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager(), tabItems);
         viewpager.setAdapter(pagerAdapter);
 
         ivReward.setOnClickListener(v -> onRewardClick(v));

@@ -13,8 +13,8 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welrero.R;
 import com.welrero.base.BaseActivity;
 import com.welrero.base.BasePresenter;
@@ -92,7 +92,7 @@ public class RushRewardActivity extends BaseActivity implements RushRewarView {
         // list and adapter to fill.
         adapter = new RushRewardAdapter(R.layout.layout_rush_reward_item, rewardList);
         recycleView.setAdapter(adapter);
-        adapter.a((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
         ((RushRewarPresenter) presenter).initData();
     }
 
@@ -119,8 +119,8 @@ public class RushRewardActivity extends BaseActivity implements RushRewarView {
     @Override
     public void resultSuccess(List<RushRewardBean> list) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.e();
-            smartRefreshLayout.f();
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             hideLoading3();
         }
         // The old rows are always dropped. A null result then shows the empty view and stops
@@ -130,7 +130,7 @@ public class RushRewardActivity extends BaseActivity implements RushRewarView {
             recycleView.setEmptyView(empty_view);
             return;
         }
-        adapter.a(list);
+        adapter.addData(list);
     }
 
     /**
@@ -192,11 +192,11 @@ public class RushRewardActivity extends BaseActivity implements RushRewarView {
             if (helper.getLayoutPosition() == rewardList.size() - 1) {
                 vLine.setVisibility(View.GONE);
             }
-            helper.a(R.id.tvGameName, item.getTitle());
+            helper.setText(R.id.tvGameName, item.getTitle());
             // The label is rendered small and grey, and the reward amount amber, through HTML font
             // tags.
-            helper.a(R.id.tvGameReward, Html.fromHtml("<font color='#999999'><small>冲顶总奖励：</small></font>" + "<font color='#FFB540'>" + item.getAll_reward() + "</font>"));
-            Glide.with(this.b).load(item.getApp_image()).into(ivGameIcon);
+            helper.setText(R.id.tvGameReward, Html.fromHtml("<font color='#999999'><small>冲顶总奖励：</small></font>" + "<font color='#FFB540'>" + item.getAll_reward() + "</font>"));
+            Glide.with(getContext()).load(item.getApp_image()).into(ivGameIcon);
             // The button repeats the row-tap action, so both paths open the same detail screen.
             btGetReward.setOnClickListener(view -> onGetRewardClick(item, view));
         }

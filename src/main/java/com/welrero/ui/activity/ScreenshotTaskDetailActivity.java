@@ -1,6 +1,6 @@
 package com.welrero.ui.activity;
 
-import a.a.d_2;
+import io.reactivex.Flowable;
 
 import android.Manifest;
 import android.content.Context;
@@ -24,10 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.snackbar.Snackbar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.welrero.R;
 import com.welrero.application.ActivityStack;
 import com.welrero.application.AppConstants;
@@ -146,7 +146,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
     private String alertMsg = "今日24点前完成审核";
     private String isMeDown = "0";
     private String isRob = "1";
-    private com.jaiky.imagespickers.e imagePicker;
+    private com.jaiky.imagespickers.ImageConfig imagePicker;
     private ArrayList<String> imageUrls = new ArrayList<>();
     private List<ScreenshotDetailBean.Screen_image> screenImages = new ArrayList<>();
     private long timeLimit = 60L;//限制试玩时间(秒)
@@ -239,7 +239,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
         tv_redownload.setOnClickListener(this);
         btn_head_layout_right.setVisibility(View.GONE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleView.setLayoutManager(linearLayoutManager);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
         recycleViewParm.setLayoutManager(linearLayoutManager1);
@@ -265,7 +265,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
                 }
             }
         });
-        smartRefreshLayout.a(this::onRefresh);
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         scrollView.setOnScrollChangeListener(new NoScrollview.ScrollListener() {
             @Override
             public void onScrollToStart() {
@@ -299,7 +299,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
         finish();
     }
 
-    private void onRefresh(j refreshlayout) {
+    private void onRefresh(RefreshLayout refreshlayout) {
         ((ScreenshotDetailPresenter) presenter).initData(getId());
     }
 
@@ -337,7 +337,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
                 updataSubmitBtnText();
                 break;
             case R.id.iv_kefu://联系在线客服
-                DialogUtils.showCustomerServiceDialog(ScreenshotTaskDetailActivity.this);
+                DialogUtils.showContactOfficial(ScreenshotTaskDetailActivity.this);
                 break;
             case R.id.linear_teaching://进入图文教程
                 PicturesActivity.start(this, imageUrls, 0, linear_teaching);
@@ -417,13 +417,13 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
                 break;
             case R.id.layout_title_right://点击提醒弹窗
                 if (dailyId != null) {
-                    DialogUtils.showGiveUpDailyDialog(this, "当前任务比较简单\n" +
+                    DialogUtils.showCancelTask(this, "当前任务比较简单\n" +
                             "建议试玩高额任务", "继续试玩", "坚持放弃", (ScreenshotDetailPresenter) presenter, dailyId);
                 } else {
                     if (cancelTypes.size() == 0) {
                         ((ScreenshotDetailPresenter) presenter).cancelType();
                     } else {
-                        DialogUtils.showCancelReasonDialog(this, cancelTypes, this);
+                        DialogUtils.showCancelScreenshotTask(this, cancelTypes, this);
                     }
                 }
                 break;
@@ -444,33 +444,33 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
      */
     private void pickImage(ScreenshotItemHolder holder) {
         currentHolder = holder;
-        imagePicker = new com.jaiky.imagespickers.e.a_2(new GlideImageLoader())
-                .e(getResources().getColor(R.color.public_orange))
-                .b(getResources().getColor(R.color.public_orange))
-                .d(getResources().getColor(R.color.white))
-                .c(getResources().getColor(R.color.white))
-                .a().a(holder.requestCode)
-                .b();
+        imagePicker = new com.jaiky.imagespickers.ImageConfig.Builder(new GlideImageLoader())
+                .steepToolBarColor(getResources().getColor(R.color.public_orange))
+                .titleBgColor(getResources().getColor(R.color.public_orange))
+                .titleSubmitTextColor(getResources().getColor(R.color.white))
+                .titleTextColor(getResources().getColor(R.color.white))
+                .singleSelect().requestCode(holder.requestCode)
+                .build();
 
-        com.tbruyelle.rxpermissions2.b_2 rxPermissions = new com.tbruyelle.rxpermissions2.b_2(this);
-        rxPermissions.c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) //请求存储权限
-                .a((a.a.d.d<Boolean>) granted -> {
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) //请求存储权限
+                .subscribe((io.reactivex.functions.Consumer<Boolean>) granted -> {
                     openMatisse(granted);
                 });
     }
 
     private void openMatisse(Boolean granted) {
         if (granted) {
-            com.zhihu.matisse.a_2.a(this)
-                    .a(com.zhihu.matisse.b_2.a(com.zhihu.matisse.b_2.JPEG, com.zhihu.matisse.b_2.PNG,
-                            com.zhihu.matisse.b_2.WEBP))
-                    .a(R.style.Matisse_Zhihu)
-                    .a(false)
-                    .b(1)
-                    .b(true)
-                    .c(10)
-                    .a(new com.zhihu.matisse.a.a.a_2())
-                    .d(currentHolder.requestCode);
+            com.zhihu.matisse.Matisse.from(this)
+                    .choose(com.zhihu.matisse.MimeType.of(com.zhihu.matisse.MimeType.JPEG, com.zhihu.matisse.MimeType.PNG,
+                            com.zhihu.matisse.MimeType.WEBP))
+                    .theme(R.style.Matisse_Zhihu)
+                    .countable(false)
+                    .maxSelectable(1)
+                    .originalEnable(true)
+                    .maxOriginalSize(10)
+                    .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                    .forResult(currentHolder.requestCode);
         } else {
             ToastUtils.showShortToast("程序存储权限被拒绝，无法打开相册 ");
         }
@@ -505,7 +505,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
 
     @Override
     public void showTaskSuccess(String money) {
-        DialogUtils.showTaskSuccessDialog(this, "温馨提示：请不要卸载<font color=\"#f4551e\">" + taskDetail.title + ",30日</font>内还会获得<font color=\"#f4551e\">" + taskDetail.title + "</font>的赚钱任务"
+        DialogUtils.showScreenshotReward(this, "温馨提示：请不要卸载<font color=\"#f4551e\">" + taskDetail.title + ",30日</font>内还会获得<font color=\"#f4551e\">" + taskDetail.title + "</font>的赚钱任务"
                 , money);
     }
 
@@ -539,7 +539,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
 
     @Override
     public void showDataDetail(ScreenshotDetailBean taskDetail) {
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         if (taskDetail == null) return;
         this.taskDetail = taskDetail;
         downloadUrl = taskDetail.android_url;
@@ -563,8 +563,8 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
             extraKeys.addAll(taskDetail.extra_keys);
             extraAdapter.notifyDataSetChanged();
         }
-        c_2.b(getApplicationContext()).a(taskDetail.app_image)
-                .a(com.bumptech.glide.f.f.b(new com.bumptech.glide.load.d.a.u(5))).a(icon_iv);
+        Glide.with(getApplicationContext()).load(taskDetail.app_image)
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).into(icon_iv);
         name_tv.setText(taskDetail.title);
         rewards_tv.setText(taskDetail.price + "元");
         if (dailyId != null)
@@ -660,7 +660,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
         if (isMeDown.equals("0") && ActivityUtils.isAppInstalled(taskDetail.android_package)) {
             ((ScreenshotDetailPresenter) presenter).appHasDownInOther(getId());
             hasDownInOther = true;
-            DialogUtils.showTipDialog(this, "任务失败", "您已通过其他平台安装此应用，将无法获得奖励", true);
+            DialogUtils.showTaskFailed(this, "任务失败", "您已通过其他平台安装此应用，将无法获得奖励", true);
         } else {
             task_remain_tv.setText(Html.fromHtml("任务剩余<font color= #F64C0F>" + taskDetail.task_count + "</font>份"));
             if (isRob.equals("1")) {
@@ -675,7 +675,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
                     task_remain_tv.startCountDown(playTime, this);
                 }
                 if (taskDetail.isQRcode()) {
-                    DialogUtils.showQRCodeDialog(this, taskDetail.title, taskDetail.sub_name, taskDetail.app_image, taskDetail.small_program_image);
+                    DialogUtils.showScreenCode(this, taskDetail.title, taskDetail.sub_name, taskDetail.app_image, taskDetail.small_program_image);
                 }
                 if (!taskDetail.isNeedInstall()) {
                     post_btn.setVisibility(View.VISIBLE);
@@ -773,7 +773,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
         // requirement.
         String openRule = taskDetail.isNeedInstall() ? "need_install" : "unneed_install";
         String usedRule = needScreen.equals("0") ? "onlyopen" : openRule;
-        DialogUtils.showTaskRuleDialog(this, taskDetail, usedRule);
+        DialogUtils.showRobScreenTaskSuccess(this, taskDetail, usedRule);
         task_remain_tv.startCountDown(playTime, this);
         isRob = "0";
         btn_head_layout_right.setVisibility(View.VISIBLE);
@@ -807,7 +807,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
     @Override
     public void showRobFaild(String errorMsg) {
         if (errorMsg.contains("抢完")) {
-            DialogUtils.showTipDialog(this, "温馨提示", "该任务已被抢完，去看看其他任务吧", true);
+            DialogUtils.showTaskFailed(this, "温馨提示", "该任务已被抢完，去看看其他任务吧", true);
         }
         if (errorMsg.equals("任务已经领取")) {
             isRob = "0";
@@ -832,7 +832,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
     @Override
     public void uploadSuccess() {
         task_remain_tv.cancelCountDown();
-        DialogUtils.showAlertMsgDialog(this, alertMsg);
+        DialogUtils.showUploadSuccess(this, alertMsg);
     }
 
     @Override
@@ -862,16 +862,16 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
 
         // Images are compressed and uploaded on a background scheduler and observed on the main
         // thread. Progress and results arrive through the UploadCallback methods.
-        d_2.a(getLocalImagePaths())
-                .a(a.a.h.a_2.a())
-                .a(path -> uploadImages(uploader, path))
-                .a(a.a.a.b.a_2.a())
-                .e();
+        Flowable.just(getLocalImagePaths())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(path -> uploadImages(uploader, path))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     private List uploadImages(AliyunOssUploader uploader, List localImagePaths) throws IOException {
-        List<File> result = top.zibin.luban.e.a(this).a(localImagePaths)
-                .a();
+        List<File> result = top.zibin.luban.Luban.with(this).load(localImagePaths)
+                .get();
         for (int i = 0; i < result.size(); i++) {
             File file = result.get(i);
             uploader.upload(this, i, file.getAbsolutePath(), ScreenshotTaskDetailActivity.this);
@@ -889,7 +889,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
     @Override
     public void watchVideoSuccess2() {
         if (this.day > 1) return;
-        DialogUtils.showTaskTimeoutDialog(this, "任务失败", "未在规定时间内完成任务，将无法获得奖励", this);
+        DialogUtils.showTaskFailedNoTime(this, "任务失败", "未在规定时间内完成任务，将无法获得奖励", this);
     }
 
     /**
@@ -941,7 +941,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
         // two slots.
         if (currentHolder != null && resultCode == RESULT_OK && requestCode == currentHolder.requestCode) {
             data.getStringArrayListExtra("select_result");
-            String path = ((String) com.zhihu.matisse.a_2.a(data).get(0)).toString();//获取到的path
+            String path = ((String) com.zhihu.matisse.Matisse.obtainPathResult(data).get(0)).toString();//获取到的path
             for (String existPath : getLocalImagePaths()) {
                 if (path.equals(existPath)) {
                     ToastUtils.showLongToast("该图片已选择");
@@ -998,7 +998,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
                 startActivityForResult(intent, 1009);
 
             } else if (taskDetail.isQRcode()) {
-                DialogUtils.showQRCodeDialog(this, taskDetail.title, taskDetail.sub_name, taskDetail.app_image, taskDetail.small_program_image);
+                DialogUtils.showScreenCode(this, taskDetail.title, taskDetail.sub_name, taskDetail.app_image, taskDetail.small_program_image);
             } else if (taskDetail.isApkUrl()) {
                 startDownload(taskDetail.android_url);
             }
@@ -1081,7 +1081,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
                 submitCommon("", "", rewardPrice);
             }
         } else {
-            DialogUtils.showCouponDialog(this, coupons, rewardPrice, this, type);
+            DialogUtils.showDoubleCardScreenshot(this, coupons, rewardPrice, this, type);
         }
     }
 
@@ -1127,7 +1127,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
     @Override
     public void showCancelSuccess() {
         if (cancelBlocked) {
-            DialogUtils.showTipDialog(this, "温馨提示", "系统已收到您的反馈，请半小时后再来领取~", true);
+            DialogUtils.showTaskFailed(this, "温馨提示", "系统已收到您的反馈，请半小时后再来领取~", true);
         } else {
             // The activity closes together with any open daily task detail pages, unless an
             // install through another platform was detected.
@@ -1148,15 +1148,15 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
     /**
      * 额外参数列表
      */
-    private class ExtraKeyAdapter extends com.chad.library.a.a.b_2<ScreenshotDetailBean.extra_keys, com.chad.library.a.a.c_2> {
+    private class ExtraKeyAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ScreenshotDetailBean.extra_keys, com.chad.library.adapter.base.viewholder.BaseViewHolder> {
         public ExtraKeyAdapter(int layoutResId, List<ScreenshotDetailBean.extra_keys> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void a(com.chad.library.a.a.c_2 helper, ScreenshotDetailBean.extra_keys item) {
-            helper.a(R.id.tv_desc, item.desc + ":");
-            EditText et = (EditText) helper.b(R.id.et_value);
+        protected void convert(com.chad.library.adapter.base.viewholder.BaseViewHolder helper, ScreenshotDetailBean.extra_keys item) {
+            helper.setText(R.id.tv_desc, item.desc + ":");
+            EditText et = (EditText) helper.getView(R.id.et_value);
             // Rebinding a recycled row would otherwise add the same or another EditText again; the
             // list is capped at one entry per extra key, in first-bind order.
             if (editTexts.size() < extraKeys.size()) {
@@ -1211,10 +1211,10 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
             // on it shows "010".
             serialNumberText.setText("0" + (position + 1));
             guideText.setText((image.remark == null) ? "" : Html.fromHtml(image.remark));
-            c_2.b(getApplicationContext()).a(image.image).a(new com.bumptech.glide.f.a.f<Drawable>() {
+            Glide.with(getApplicationContext()).load(image.image).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 @Override
-                public void a(Drawable resource,
-                              com.bumptech.glide.f.b.b_2<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource,
+                              com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     sampleImage.setImageDrawable(resource);
                 }
             });
@@ -1260,7 +1260,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
         public boolean markSelected() {
             if (localPath != null) {
                 selected = true;
-                c_2.b(MyApplication.getInstance().getAppContext()).a(localPath).a(chosenImage);
+                Glide.with(MyApplication.getInstance().getAppContext()).load(localPath).into(chosenImage);
                 pickButton.setBackgroundResource(R.drawable.border_dfdfdf_1px);
                 addButton.setVisibility(View.GONE);
                 updateDeleteButton();

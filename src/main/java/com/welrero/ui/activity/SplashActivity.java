@@ -117,8 +117,8 @@ public class SplashActivity extends BaseActivity implements UpdateView, WeakHand
 
     private void requestPermissions(){
         new RxPermissions(this)
-                .d(permissions)
-                .a(permission->{
+                .requestEach(permissions)
+                .subscribe(permission->{
                     this.onPermissionResult(permission);
                 });
     }

@@ -12,9 +12,9 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
 import com.welrero.base.BasePresenter;
@@ -70,9 +70,9 @@ public class WebGameListActivity extends BaseActivity implements WebGameListView
     protected void initData2() {
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         adapter=new WebGameListAdapter(R.layout.adapter_web_game_task_list_item,gameList);
-        Glide.b(MyApplication.getInstance().getAppContext()).a(Integer.valueOf(R.mipmap.web_game_list_bg)).a( ivMoreAward);
+        Glide.with(MyApplication.getInstance().getAppContext()).load(Integer.valueOf(R.mipmap.web_game_list_bg)).into( ivMoreAward);
         recycleView.setAdapter(adapter);
-        smartRefreshLayout.a(this::onRefresh);
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         // The click handler looks the item up in gameList by position, so the list has to stay in
         // step with the adapter.
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) ->
@@ -107,7 +107,7 @@ public class WebGameListActivity extends BaseActivity implements WebGameListView
     public void showData(List<WebGameListBean> gameList) {
         // Refresh is completed before the data is replaced, so the refresh indicator stops even
         // when the new list is empty.
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         this.gameList.clear();
         this.gameList.addAll(gameList);
         adapter.notifyDataSetChanged();
@@ -154,13 +154,13 @@ public class WebGameListActivity extends BaseActivity implements WebGameListView
 
         @Override
         protected void convert(BaseViewHolder helper, WebGameListBean item) {
-            ImageView imageView = (ImageView) helper.b(R.id.ivGameIcon);
-            Glide.b(MyApplication.getInstance().getAppContext())
-                    .a(item.getGame_icon()).a( imageView);
-            helper.a(R.id.ivGameIcon);
-            helper.a(R.id.tvGameName,item.getGame_name());
+            ImageView imageView = (ImageView) helper.getView(R.id.ivGameIcon);
+            Glide.with(MyApplication.getInstance().getAppContext())
+                    .load(item.getGame_icon()).into( imageView);
+            addChildClickViewIds(R.id.ivGameIcon);
+            helper.setText(R.id.tvGameName,item.getGame_name());
             // The reward text is the value with "元" added to the end, so 5 shows as "5元".
-            helper.a(R.id.tvReward,item.getAll_reward()+"元");
+            helper.setText(R.id.tvReward,item.getAll_reward()+"元");
         }
     }
 }

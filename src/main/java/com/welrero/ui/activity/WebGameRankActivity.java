@@ -20,8 +20,8 @@ import com.bumptech.glide.Glide;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
 import com.welrero.base.BaseActivity;
@@ -80,7 +80,7 @@ public class WebGameRankActivity extends BaseActivity<WebGameRankPresenter> impl
     private String reward = "";
 
     @Override
-    protected WebGameRankPresenter buildPresenter() {
+    protected WebGameRankPresenter createPresenter() {
         return new WebGameRankPresenter(this);
     }
 
@@ -115,7 +115,7 @@ public class WebGameRankActivity extends BaseActivity<WebGameRankPresenter> impl
         gameLink = getIntent().getStringExtra("link");
         rankAdapter = new WebGameRankAdapter(R.layout.adapter_game_last_rank,rankList);
         recycleView.setAdapter(rankAdapter);
-        smartRefreshLayout.a(refreshLayout -> onRefresh(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -140,7 +140,7 @@ public class WebGameRankActivity extends BaseActivity<WebGameRankPresenter> impl
         tvRule.setOnClickListener(v -> onRuleClick(v));
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         presenter.initData(gameId,dayType);
     }
 
@@ -169,7 +169,7 @@ public class WebGameRankActivity extends BaseActivity<WebGameRankPresenter> impl
     @Override
     public void showData(WebGameRankBean bean) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.e();
+            smartRefreshLayout.finishRefresh();
             hideLoading3();
         }
         rankList.clear();
@@ -194,7 +194,7 @@ public class WebGameRankActivity extends BaseActivity<WebGameRankPresenter> impl
         gameLink = bean.getGame_link();
         Glide.with(MyApplication.getInstance().getAppContext()).load(
                 TextUtils.isEmpty(bean1.getHeadimg()) ? R.mipmap.icon : bean1.getHeadimg())
-                .apply(com.bumptech.glide.f.f.a())
+                .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                 .into(ivUserHeadPhoto);
         tvMyScore.setText(bean1.getScore()+"");
         int myRank = Integer.parseInt(bean1.getRank());
@@ -204,7 +204,7 @@ public class WebGameRankActivity extends BaseActivity<WebGameRankPresenter> impl
             tvMyRank.setText(bean1.getRank()+"");
         }
         rankList.addAll(bean.getRank_list());
-        tvCountdown.a(Long.parseLong(bean.getTime()) * 1000);
+        tvCountdown.start(Long.parseLong(bean.getTime()) * 1000);
         rankAdapter.notifyDataSetChanged();
     }
 
@@ -253,6 +253,6 @@ public class WebGameRankActivity extends BaseActivity<WebGameRankPresenter> impl
     @Override
     protected void onPause() {
         super.onPause();
-        tvCountdown.a();
+        tvCountdown.stop();
     }
 }

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welrero.R;
 
 public class WebGameRankActivity_ViewBinding implements Unbinder {

@@ -54,7 +54,7 @@ public class WebviewActivity extends BaseActivity<InteractWebPresenter> implemen
     private String interactId = "";       //互动id
 
     @Override
-    protected InteractWebPresenter buildPresenter() {
+    protected InteractWebPresenter createPresenter() {
         return new InteractWebPresenter(this);
     }
 

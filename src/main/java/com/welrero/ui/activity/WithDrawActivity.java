@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.welrero.R;
 import com.welrero.base.BaseActivity;
 import com.welrero.base.BasePresenter;
@@ -131,6 +131,8 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
     ImageView imWeixin;
     @BindView(R.id.im_zhifubao)
     ImageView imZhiFuBao;
+    @BindView(R.id.tv_pay_account)
+    TextView tvPayAccount;
 
     private ArrayList<String> tipList = new ArrayList<>();
     private String mobile;
@@ -442,14 +444,14 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
 
 
         // Pull-to-refresh reloads the page data through the presenter.
-        smartRefreshLayout.a(refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
 
         ((WithdrawPresenter) presenter).initData();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         ((WithdrawPresenter) presenter).initData();
     }
 
@@ -483,7 +485,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
     public void setData(WithdrawBean bean) {
         // The refresh is finished before the null check, so the pull-to-refresh spinner stops even
         // when no bean arrives.
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         if (bean == null) {
             return;
         }

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.welrero.R;
 import com.welrero.base.BasePresenter;
@@ -102,10 +102,10 @@ public class WithDrawListActivity extends BaseActivity implements IncomeListDeta
 		recyclerView.setEmptyView(empty_view);
 
 		((WithdrawDetailListPresenter) presenter).initData(pageIndex);
-		smartRefreshLayout.a(new e() {
+		smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			// load more: next page
 			@Override
-			public void a(j refreshLayout) {
+			public void onLoadMore(RefreshLayout refreshLayout) {
 				// The page is advanced before the request. If the request fails it stays advanced,
 				// so a retry through fail_btn asks for that same page.
 				pageIndex += 1;
@@ -113,7 +113,7 @@ public class WithDrawListActivity extends BaseActivity implements IncomeListDeta
 			}
 
 			@Override
-			public void onRefresh(j refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				// Resetting to 1 makes setData clear the list instead of appending.
 				pageIndex = 1;
 				((WithdrawDetailListPresenter) presenter).initData(pageIndex);
@@ -127,8 +127,8 @@ public class WithDrawListActivity extends BaseActivity implements IncomeListDeta
 
 	@Override
 	public void setData(List<IncomeListBean.list> data, int count) {
-		smartRefreshLayout.f();
-		smartRefreshLayout.e();
+		smartRefreshLayout.finishLoadMore();
+		smartRefreshLayout.finishRefresh();
 		// Null data returns after the two layout calls and leaves the list unchanged.
 		if(data == null) return;
 		// Page 1 replaces the contents, and other pages append. For example, 10 items shown plus a
@@ -142,7 +142,7 @@ public class WithDrawListActivity extends BaseActivity implements IncomeListDeta
 		// >= 20, b(false) is called, and it is called again on every later page that still
 		// satisfies this.
 		if(incomeList.size() >= count){
-			smartRefreshLayout.b(false);
+			smartRefreshLayout.setEnableLoadMore(false);
 		}
 	}
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.mvp.model.CouponsBean;
 
@@ -116,7 +116,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHolder>
             selectedIv.setVisibility(View.GONE);
         }
 
-        holder.convertView.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             onItemClick(holder, item, v);
         });
     }
@@ -160,12 +160,12 @@ public class CouponAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHolder>
      */
     public void selectLeftGroup() {
         this.rl_mange.setBackgroundResource(R.drawable.shape_orange_bg);
-        ptv_center.setTextColor(mContext.getResources().getColor(R.color.white));
-        colorTv.setTextColor(mContext.getResources().getColor(R.color.white));
+        ptv_center.setTextColor(getContext().getResources().getColor(R.color.white));
+        colorTv.setTextColor(getContext().getResources().getColor(R.color.white));
 
         this.rl_manban.setBackgroundResource(R.drawable.shape_gray_white_bg);
-        tv_use_txt_top.setTextColor(mContext.getResources().getColor(R.color.c333333));
-        tv_use_txt_bottom.setTextColor(mContext.getResources().getColor(R.color.c333333));
+        tv_use_txt_top.setTextColor(getContext().getResources().getColor(R.color.c333333));
+        tv_use_txt_bottom.setTextColor(getContext().getResources().getColor(R.color.c333333));
         tv_use_txt_bottom.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
     }
@@ -175,11 +175,11 @@ public class CouponAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHolder>
      */
     public void selectRightGroup() {
         this.rl_manban.setBackgroundResource(R.drawable.shape_orange_bg);
-        tv_use_txt_top.setTextColor(mContext.getResources().getColor(R.color.white));
-        tv_use_txt_bottom.setTextColor(mContext.getResources().getColor(R.color.white));
+        tv_use_txt_top.setTextColor(getContext().getResources().getColor(R.color.white));
+        tv_use_txt_bottom.setTextColor(getContext().getResources().getColor(R.color.white));
         this.rl_mange.setBackgroundResource(R.drawable.shape_gray_white_bg);
-        ptv_center.setTextColor(mContext.getResources().getColor(R.color.c333333));
-        colorTv.setTextColor(mContext.getResources().getColor(R.color.c333333));
+        ptv_center.setTextColor(getContext().getResources().getColor(R.color.c333333));
+        colorTv.setTextColor(getContext().getResources().getColor(R.color.c333333));
         tv_use_txt_bottom.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
 
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
 import com.welrero.mvp.model.MyDailyTaskBean;
@@ -30,7 +30,7 @@ public class DailyTaskAdapter2 extends BaseQuickAdapter<MyDailyTaskBean, BaseVie
                 .setText(R.id.tv_appName, TextUtils.isEmpty(item.app_name) ? "" : "《"+item.app_name+"》")
                 .setText(R.id.tv_status, TextUtils.isEmpty(item.status) ? "继续任务" : item.status);
         ImageView iv_icon = helper.getView(R.id.iv_icon);
-        Glide.with(MyApplication.getInstance().getAppContext()).load(item.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.u(5))).into(iv_icon);
+        Glide.with(MyApplication.getInstance().getAppContext()).load(item.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).into(iv_icon);
         helper.getView(R.id.contentView).setOnClickListener(v -> openDetail(item, v));
     }
 
@@ -41,7 +41,7 @@ public class DailyTaskAdapter2 extends BaseQuickAdapter<MyDailyTaskBean, BaseVie
      */
     private void openDetail(MyDailyTaskBean item, View v) {
         try {
-            DailyTaskDetailActivity.start(mContext,item.ad_id, Integer.parseInt(item.day));
+            DailyTaskDetailActivity.start(getContext(),item.ad_id, Integer.parseInt(item.day));
         } catch (Exception e) {
         }
     }

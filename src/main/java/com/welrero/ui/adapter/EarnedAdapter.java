@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
 import com.welrero.mvp.model.EarnedBean;
@@ -28,6 +28,6 @@ public class EarnedAdapter extends BaseQuickAdapter<EarnedBean.Data, BaseViewHol
                 .setText(R.id.tv_date, TextUtils.isEmpty(item.created_at) ? "" : item.created_at)
                 .setText(R.id.tv_type, item.type==2?"-":"+");
         ImageView iv_icon = helper.getView(R.id.iv_icon);
-        Glide.with(MyApplication.getInstance().getAppContext()).load(item.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.u(5)).b(R.mipmap.icon)).into(iv_icon);
+        Glide.with(MyApplication.getInstance().getAppContext()).load(item.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5)).error(R.mipmap.icon)).into(iv_icon);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.mvp.model.GameMenuBean;
 import com.welrero.mvp.view.GameListView;
@@ -44,12 +44,12 @@ public class GameMenuAdapter extends BaseQuickAdapter<GameMenuBean, BaseViewHold
 
         // Both branches set background, colour and size so recycled rows carry no stale style.
         if (holder.getPosition() == selectedIndex) {
-            contentView.setBackgroundColor(mContext.getResources().getColor(R.color.white));
-            tv_menu.setTextColor(mContext.getResources().getColor(R.color.black));
+            contentView.setBackgroundColor(getContext().getResources().getColor(R.color.white));
+            tv_menu.setTextColor(getContext().getResources().getColor(R.color.black));
             tv_menu.setTextSize(14);
         } else {
-            contentView.setBackgroundColor(mContext.getResources().getColor(R.color.fafafa));
-            tv_menu.setTextColor(mContext.getResources().getColor(R.color.c888888));
+            contentView.setBackgroundColor(getContext().getResources().getColor(R.color.fafafa));
+            tv_menu.setTextColor(getContext().getResources().getColor(R.color.c888888));
             tv_menu.setTextSize(13);
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
 import com.welrero.mvp.model.GameRankBean;
@@ -38,7 +38,7 @@ public class GameRankAdapter extends BaseQuickAdapter<GameRankBean.RankingListBe
 
         Glide.with(MyApplication.getInstance().getAppContext())
                 .load(TextUtils.isEmpty(item.member.headimg) ? R.mipmap.icon : item.member.headimg)
-                .apply(RequestOptions.a())
+                .apply(RequestOptions.circleCropTransform())
                 .into(iv_head);
 
         TextView tv_rank = holder.getView(R.id.tv_rank);
@@ -63,7 +63,7 @@ public class GameRankAdapter extends BaseQuickAdapter<GameRankBean.RankingListBe
         }
 
         // add itemclick
-        holder.convertView.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             ignoreClick(v);
         });
     }

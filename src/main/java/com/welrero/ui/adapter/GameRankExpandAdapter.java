@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
 import com.welrero.mvp.model.GameRankBean;
@@ -44,7 +44,7 @@ public class GameRankExpandAdapter extends BaseQuickAdapter<GameRankBean.Ranking
 
         Glide.with(MyApplication.getInstance().getAppContext())
                 .load(TextUtils.isEmpty(item.member.headimg) ? R.mipmap.icon : item.member.headimg)
-                .apply(RequestOptions.a())
+                .apply(RequestOptions.circleCropTransform())
                 .into(iv_head);
 
         TextView tv_rank = holder.getView(R.id.tv_rank);
@@ -52,7 +52,7 @@ public class GameRankExpandAdapter extends BaseQuickAdapter<GameRankBean.Ranking
         RecyclerView recycleView = holder.getView(R.id.recycleView);
         // A new layout manager and adapter are made on every bind, so the grid always shows the
         // current row's games.
-        recycleView.setLayoutManager(new GridLayoutManager(mContext, 2));
+        recycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recycleView.setAdapter(new UserGameAdapter(R.layout.adapter_game_rank_gameitem, item.user_games));
 
         // Only the first bind of position 0 opens its grid; rebinding never forces it open again.
@@ -78,7 +78,7 @@ public class GameRankExpandAdapter extends BaseQuickAdapter<GameRankBean.Ranking
         }
 
         // add itemclick
-        holder.convertView.setOnClickListener(v -> {
+        holder.itemView.setOnClickListener(v -> {
             toggleGames(item, recycleView, iv_jiantou, v);
         });
     }
@@ -116,11 +116,11 @@ public class GameRankExpandAdapter extends BaseQuickAdapter<GameRankBean.Ranking
             ImageView iv_icon = holder.getView(R.id.iv_icon);
             Glide.with(MyApplication.getInstance().getAppContext())
                     .load(item.ad.app_image)
-                    .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.u(5)))
+                    .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5)))
                     .into(iv_icon);
 
             // add itemclick
-            holder.convertView.setOnClickListener(v -> {
+            holder.itemView.setOnClickListener(v -> {
                 onGameClick(item, v);
             });
         }
@@ -128,7 +128,7 @@ public class GameRankExpandAdapter extends BaseQuickAdapter<GameRankBean.Ranking
         private void onGameClick(GameRankBean.RankingListBean.UserGamesBean item, View v) {
             // Only status "1" opens the task detail; any other status shows an offline toast.
             if (item.ad.status.equals("1")) {
-                GameTaskDetailActivity.start(mContext, item.ad.id);
+                GameTaskDetailActivity.start(getContext(), item.ad.id);
             } else {
                 ToastUtils.showLongToast("该游戏已下线");
             }

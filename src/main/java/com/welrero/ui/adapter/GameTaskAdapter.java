@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
 import com.welrero.mvp.model.GameTaskBean;
@@ -56,9 +56,9 @@ public class GameTaskAdapter extends BaseQuickAdapter<GameTaskBean, BaseViewHold
         } else {
             view.setVisibility(View.GONE);
         }
-        Glide.with(MyApplication.getInstance().getAppContext()).load(item.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.u(5))).into(iv);
+        Glide.with(MyApplication.getInstance().getAppContext()).load(item.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).into(iv);
         // The listener captures this row's item, so it is replaced on every bind.
-        helper.getConvertView().setOnClickListener(v -> {
+        helper.itemView.setOnClickListener(v -> {
             openTaskDetail(item, v);
         });
     }

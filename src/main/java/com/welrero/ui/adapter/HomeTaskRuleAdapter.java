@@ -1,7 +1,7 @@
 package com.welrero.ui.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.mvp.model.HomeTaskBean;
 import com.welrero.utils.ActivityUtils;

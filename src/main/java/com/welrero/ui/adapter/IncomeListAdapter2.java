@@ -4,7 +4,7 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.mvp.model.IncomeListBean;
 

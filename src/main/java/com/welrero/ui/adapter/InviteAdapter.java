@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
 import com.welrero.mvp.model.InviteBean;
@@ -37,6 +37,6 @@ public class InviteAdapter extends BaseQuickAdapter<InviteBean.Data, BaseViewHol
 
         // An empty headimg loads the R.mipmap.icon resource instead of a URL. The casts to Object
         // let both branches share one load call.
-        Glide.with(MyApplication.getInstance().getAppContext()).load(TextUtils.isEmpty(item.headimg) ? (Object) R.mipmap.icon : (Object) item.headimg).apply(RequestOptions.a()).into(sourceImg);
+        Glide.with(MyApplication.getInstance().getAppContext()).load(TextUtils.isEmpty(item.headimg) ? (Object) R.mipmap.icon : (Object) item.headimg).apply(RequestOptions.circleCropTransform()).into(sourceImg);
     }
 }

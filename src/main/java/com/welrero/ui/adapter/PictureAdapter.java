@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
 import com.welrero.ui.activity.PicturesActivity;
@@ -33,6 +33,6 @@ public class PictureAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     private void openPreview(BaseViewHolder holder, ImageView iv_screenshot, View v) {
         // The context is cast to Activity, so this adapter must be built with an Activity context.
-        PicturesActivity.start((Activity) mContext, getData(), holder.getPosition(), iv_screenshot);
+        PicturesActivity.start((Activity) getContext(), getData(), holder.getPosition(), iv_screenshot);
     }
 }

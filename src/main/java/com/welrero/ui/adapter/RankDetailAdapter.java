@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.mvp.model.RankInfoBean;
 
@@ -36,7 +36,7 @@ public class RankDetailAdapter extends BaseQuickAdapter<RankInfoBean, BaseViewHo
             for (int i = 0; i < 5; i++) {
                 // Slots are appended each bind without clearing con, so a recycled row gains five
                 // more slots each time.
-                View v = LayoutInflater.from(mContext).inflate(R.layout.screenshot_cpl_rank_reward_rank_detail_item, con, false);
+                View v = LayoutInflater.from(getContext()).inflate(R.layout.screenshot_cpl_rank_reward_rank_detail_item, con, false);
                 TextView iv_rank_number = (TextView) v.findViewById(R.id.tv_rank_number);
                 TextView tv_rank_account = (TextView) v.findViewById(R.id.tv_rank_account);
                 TextView tv_achieve_time = (TextView) v.findViewById(R.id.tv_achieve_time);

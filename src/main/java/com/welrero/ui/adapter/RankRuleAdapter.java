@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.mvp.model.GameTaskDetailItemBean;
 import com.welrero.mvp.model.RankRuleBean;
@@ -39,7 +39,7 @@ public class RankRuleAdapter extends BaseQuickAdapter<RankRuleBean, BaseViewHold
             for (GameTaskDetailItemBean detailBean : item.data) {
                 // The view is inflated with attachToRoot false so that it is added to the
                 // container only once, by the explicit addView below.
-                View v = LayoutInflater.from(mContext).inflate(R.layout.screenshot_cpl_rank_reward_rule_reward_item_lay, container, false);
+                View v = LayoutInflater.from(getContext()).inflate(R.layout.screenshot_cpl_rank_reward_rule_reward_item_lay, container, false);
                 TextView tv_scope = v.findViewById(R.id.tv_scope);
                 TextView tv_reward = v.findViewById(R.id.tv_reward);
                 tv_scope.setText(detailBean.demand);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
 import com.welrero.mvp.model.RuningTaskBean;
@@ -30,15 +30,15 @@ public class RunningTaskAdapter extends BaseMultiItemQuickAdapter<RuningTaskBean
         switch (helper.getItemViewType()) {
             case 1:
                 ImageView image = helper.getView(R.id.image);
-                Glide.with(MyApplication.getInstance().getAppContext()).load(item.gameTaskBean.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.u(5))).into(image);
+                Glide.with(MyApplication.getInstance().getAppContext()).load(item.gameTaskBean.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).into(image);
                 break;
             case 2:
                 ImageView image1 = helper.getView(R.id.image);
-                Glide.with(MyApplication.getInstance().getAppContext()).load(item.screenshotTaskBean.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.u(5))).into(image1);
+                Glide.with(MyApplication.getInstance().getAppContext()).load(item.screenshotTaskBean.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).into(image1);
                 break;
             case 3:
                 ImageView image3 = helper.getView(R.id.image);
-                Glide.with(MyApplication.getInstance().getAppContext()).load(item.dailyTaskBean.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.d.a.u(5))).into(image3);
+                Glide.with(MyApplication.getInstance().getAppContext()).load(item.dailyTaskBean.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).into(image3);
                 break;
         }
     }

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
 import com.welrero.mvp.model.RuningTaskBean;
@@ -149,7 +149,7 @@ public class RunningTaskAdapter2 extends BaseMultiItemQuickAdapter<RuningTaskBea
      */
     private void openDailyTask(RuningTaskBean item, View view) {
         try {
-            DailyTaskDetailActivity.start(mContext,item.dailyTaskBean.id,Integer.parseInt(item.dailyTaskBean.day));
+            DailyTaskDetailActivity.start(getContext(),item.dailyTaskBean.id,Integer.parseInt(item.dailyTaskBean.day));
         }catch (Exception e){
 
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.mvp.model.SecretBookBean;
 import com.welrero.ui.activity.MainActivity;
@@ -34,7 +34,7 @@ public class SecretBookAdapter extends BaseQuickAdapter<SecretBookBean, BaseView
         // A new adapter and layout manager are created on each bind, so a recycled row never shows
         // the previous row's images.
         imageAdapter = new BookImageAdapter(R.layout.adapter_secretbook_item,item.getImageList());
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
         recyclerView.setAdapter(imageAdapter);
         // This config is built but never applied to the list.
         ScrollConfig config = new ScrollConfig();
@@ -52,7 +52,7 @@ public class SecretBookAdapter extends BaseQuickAdapter<SecretBookBean, BaseView
     }
 
     private void openMainActivity(View view) {
-        MainActivity.start(mContext);
+        MainActivity.start(getContext());
     }
 
     private static void scrollLeft(SpeedRecyclerView recyclerView, View view) {

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Serves one fragment per tab entry and builds the custom view for each tab.
  */
-public class TabPagerAdapter extends androidx.fragment.app.k {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private Context context;
     private List<TabItemInfo> tabItems;
 

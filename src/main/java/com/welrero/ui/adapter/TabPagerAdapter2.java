@@ -2,7 +2,7 @@ package com.welrero.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.welrero.base.BaseFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Serves a fixed list of fragments, one per page, in list order.
  */
-public class TabPagerAdapter2 extends k {
+public class TabPagerAdapter2 extends FragmentPagerAdapter {
 
     private List<BaseFragment>fragments;
     /**

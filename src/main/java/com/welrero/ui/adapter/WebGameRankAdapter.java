@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
 import com.welrero.mvp.model.WebGameRankBean;
@@ -34,7 +34,7 @@ public class WebGameRankAdapter extends BaseQuickAdapter<WebGameRankBean.RankLis
         // An empty head image URL falls back to the app icon resource.
         Glide.with(MyApplication.getInstance().getAppContext())
                 .load(TextUtils.isEmpty(item.getHeadimg()) ? R.mipmap.icon : item.getHeadimg())
-                .apply(RequestOptions.a())
+                .apply(RequestOptions.circleCropTransform())
                 .into(iv_head);
 
         // Each branch sets both background and text, so a recycled row never keeps a medal or a

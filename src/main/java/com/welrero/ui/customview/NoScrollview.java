@@ -10,13 +10,13 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ScrollView;
 
-import com.welrero.utils.WeakHandler;
+import com.welrero.utils.WeakHandler2;
 
 /**
  * Scroll view that reports reaching the top or bottom at most once per 200 ms and takes over
  * vertical drags past the touch slop from its children.
  */
-public class NoScrollview extends ScrollView implements WeakHandler.MessageCallback {
+public class NoScrollview extends ScrollView implements WeakHandler2.MessageListener {
     private int lastTouchY;
     private int touchSlop;
     private ScrollListener scrollListener;
@@ -24,10 +24,10 @@ public class NoScrollview extends ScrollView implements WeakHandler.MessageCallb
     private boolean topNotified = false;
     private boolean bottomNotified = false;
     /**
-     * Messages from this handler come back to handleMessage to re-arm the top and bottom
+     * Messages from this handler come back to onMessageReceived to re-arm the top and bottom
      * notifications.
      */
-    private Handler handler = new WeakHandler<>(this);
+    private Handler handler = new WeakHandler2(this);
 
 
     public NoScrollview(Context context) {
@@ -47,7 +47,7 @@ public class NoScrollview extends ScrollView implements WeakHandler.MessageCallb
 
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessageReceived(Message msg) {
         // Message 1 re-arms the top notice and 2 the bottom notice, 200 ms after each fired.
         switch (msg.what) {
             case 1:

@@ -29,7 +29,7 @@ public class AllRuningTaskFragment extends BaseFragment implements AllRuningTask
     protected void loadLazyData() {
         super.loadLazyData();
         // Adds the child only on the lazy first load, so it is not added again on later visits.
-        getActivity().j().a().a(R.id.fragment_container, new RuningTaskFragment()).b();
+        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new RuningTaskFragment()).commit();
     }
 
     @Override
@@ -41,6 +41,6 @@ public class AllRuningTaskFragment extends BaseFragment implements AllRuningTask
     public void selectFragment(BaseFragment f) {
 
         // Replace, not add, so only the chosen fragment remains in the container.
-        getActivity().j().a().b(R.id.fragment_container, f).b();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, f).commit();
     }
 }

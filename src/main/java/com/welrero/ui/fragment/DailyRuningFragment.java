@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.welrero.R;
 import com.welrero.base.BaseFragment;
 import com.welrero.base.BasePresenter;
@@ -118,10 +118,10 @@ public class DailyRuningFragment extends BaseFragment implements MyDailyTaskView
         // When the task list is empty, empty_view is shown in place of the list.
         recyclerView.setEmptyView(empty_view);
         //刷新监听
-        smartRefreshLayout.a(refreshLayout -> onRefresh(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         ((MyDailyTaskPresenter) presenter).initData();
     }
 
@@ -136,7 +136,7 @@ public class DailyRuningFragment extends BaseFragment implements MyDailyTaskView
 
     @Override
     public void showData(List<MyDailyTaskBean> tasks1) {
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         if (tasks1 == null) {
             return;
         }

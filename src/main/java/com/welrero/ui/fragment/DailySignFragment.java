@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.welrero.R;
 import com.welrero.base.BaseFragment;
 import com.welrero.base.BasePresenter;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Seven-day check-in screen: per-day rewards, today's reward, the sign button, and a list of extra
@@ -133,7 +133,7 @@ public class DailySignFragment extends BaseFragment implements MyDailySignView {
         StatusBarUtils.adjustContent(activity, smartRefreshLayout);
         StatusBarUtils.adjustHeader(activity, header);
         //刷新监听
-        smartRefreshLayout.a(refreshLayout -> onRefresh(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         rewardViews.add(tv_reward1);
         rewardViews.add(tv_reward2);
         rewardViews.add(tv_reward3);
@@ -154,7 +154,7 @@ public class DailySignFragment extends BaseFragment implements MyDailySignView {
         ((MyDailySignPresenter) presenter).initData();
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         ((MyDailySignPresenter) presenter).initData();
     }
 
@@ -171,7 +171,7 @@ public class DailySignFragment extends BaseFragment implements MyDailySignView {
     @Override
     public void showData(MyDailySignBean myDailySignBean) {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.e();
+            smartRefreshLayout.finishRefresh();
         }
         if (myDailySignBean == null) return;
         if (!TextUtils.isEmpty(myDailySignBean.is_new)) {
@@ -286,13 +286,13 @@ public class DailySignFragment extends BaseFragment implements MyDailySignView {
      * Each row shows either a money target (finish_count == 0) or a task-count target, plus a
      * claim button.
      */
-    public class SignTaskAdapter extends b_2<MyDailySignBean.ExtListBean, c_2> {
+    public class SignTaskAdapter extends BaseQuickAdapter<MyDailySignBean.ExtListBean, BaseViewHolder> {
         public SignTaskAdapter(int layoutId, List<MyDailySignBean.ExtListBean> data) {
             super(layoutId, data);
         }
 
         @Override
-        protected void a(c_2 holder, MyDailySignBean.ExtListBean helper) {
+        protected void convert(BaseViewHolder holder, MyDailySignBean.ExtListBean helper) {
             // today_count, finish_count and today_reward must be numeric strings. An empty
             // get_reward is treated as 0.
             int today_count = Integer.parseInt(helper.today_count);
@@ -309,8 +309,8 @@ public class DailySignFragment extends BaseFragment implements MyDailySignView {
                 promptBottom = "完成次数" + today_count + "/" + finish_count;
             }
 
-            holder.a(R.id.tv_total_num, promptTop).a(R.id.tv_finish_num, promptBottom).a(R.id.tv_price, "+" + helper.price + "元");
-            TextView tv_get = (TextView) holder.b(R.id.tv_getreward);
+            holder.setText(R.id.tv_total_num, promptTop).setText(R.id.tv_finish_num, promptBottom).setText(R.id.tv_price, "+" + helper.price + "元");
+            TextView tv_get = (TextView) holder.getView(R.id.tv_getreward);
             // The enabled state is never set back to true, so a recycled row can keep the disabled
             // "已领取" state from another item.
             if (helper.status.equals("已领取")) {
@@ -364,7 +364,7 @@ public class DailySignFragment extends BaseFragment implements MyDailySignView {
      * A sticky main-thread subscriber: only code 1010 triggers a reload, and a 1010 event posted
      * before registration is still delivered.
      */
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(EventBusBaseBean event) {
         int code = event.getCode();
         if (code != 1010) return;

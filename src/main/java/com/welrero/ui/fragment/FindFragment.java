@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -114,7 +114,7 @@ public class FindFragment extends BaseFragment implements FindView {
         fail_btn.setOnClickListener(v -> ((FindPresenter) presenter).initData("0", true));
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Scrolling stops before the new tab's data loads so it doesn't keep moving over a
                 // list that is being replaced.
                 rvFind.stopPoll();
@@ -122,7 +122,7 @@ public class FindFragment extends BaseFragment implements FindView {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -136,7 +136,7 @@ public class FindFragment extends BaseFragment implements FindView {
                 }
             }
         });
-        adapter.a((baseAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> {
             // Taps that arrive while the list is empty are ignored, so tasks.get(position) is
             // never called on an empty list.
             if (!tasks.isEmpty()) {
@@ -298,7 +298,7 @@ public class FindFragment extends BaseFragment implements FindView {
             if (tasks.size() > 0) {
                 tasks.clear();
             }
-            adapter.a(listBeans);
+            adapter.addData(listBeans);
             // Auto-scroll starts only when there are more than two tasks.
             if (tasks.size() > 2) {
                 rvFind.startPoll();
@@ -373,10 +373,10 @@ public class FindFragment extends BaseFragment implements FindView {
         protected void convert(BaseViewHolder helper, FindBean.ListBean item) {
             ImageView ivUserHeadPhoto = helper.getView(R.id.ivUserHeadPhoto);
             ImageView ivTaskIcon = helper.getView(R.id.ivTaskIcon);
-            Glide.with(b).load(item.getHead_img()).into(ivUserHeadPhoto);
-            helper.a(R.id.tvUserName, item.getNick_name());
-            helper.a(R.id.tvStatus, item.getCreated_at());
-            helper.a(R.id.tvTaskAward, item.getAmount());
+            Glide.with(getContext()).load(item.getHead_img()).into(ivUserHeadPhoto);
+            helper.setText(R.id.tvUserName, item.getNick_name());
+            helper.setText(R.id.tvStatus, item.getCreated_at());
+            helper.setText(R.id.tvTaskAward, item.getAmount());
             switch (item.getEvent()) {
                 case "6": // 截屏
                 case "7": // 试玩
@@ -384,36 +384,36 @@ public class FindFragment extends BaseFragment implements FindView {
                 // All other listed events use a fixed label and the invite icon.
                 case "24":
                 default:
-                    helper.a(R.id.tvTaskName, item.getApp_title());
-                    Glide.with(b).load(item.getApp_image()).into(ivTaskIcon);
+                    helper.setText(R.id.tvTaskName, item.getApp_title());
+                    Glide.with(getContext()).load(item.getApp_image()).into(ivTaskIcon);
                     break;
                 case "10": // 邀请
                 case "19":
-                    helper.a(R.id.tvTaskName, "领取邀请奖励");
-                    Glide.with(b).load(R.mipmap.ic_find_item_invite).into(ivTaskIcon);
+                    helper.setText(R.id.tvTaskName, "领取邀请奖励");
+                    Glide.with(getContext()).load(R.mipmap.ic_find_item_invite).into(ivTaskIcon);
                     break;
                 case "28": // 签到奖励
                 case "18":
                 case "27":
                 case "31":
-                    helper.a(R.id.tvTaskName, "领取签到奖励");
-                    Glide.with(b).load(R.mipmap.ic_find_item_invite).into(ivTaskIcon);
+                    helper.setText(R.id.tvTaskName, "领取签到奖励");
+                    Glide.with(getContext()).load(R.mipmap.ic_find_item_invite).into(ivTaskIcon);
                     break;
                 case "30": // 新手红包
-                    helper.a(R.id.tvTaskName, "领取新手红包奖励");
-                    Glide.with(b).load(R.mipmap.ic_find_item_invite).into(ivTaskIcon);
+                    helper.setText(R.id.tvTaskName, "领取新手红包奖励");
+                    Glide.with(getContext()).load(R.mipmap.ic_find_item_invite).into(ivTaskIcon);
                     break;
                 case "34": // 小游戏
-                    helper.a(R.id.tvTaskName, "领取小游戏奖励");
-                    Glide.with(b).load(R.mipmap.ic_find_item_invite).into(ivTaskIcon);
+                    helper.setText(R.id.tvTaskName, "领取小游戏奖励");
+                    Glide.with(getContext()).load(R.mipmap.ic_find_item_invite).into(ivTaskIcon);
                     break;
                 case "29": // 游戏冲榜
-                    helper.a(R.id.tvTaskName, "领取游戏冲榜奖励");
-                    Glide.with(b).load(R.mipmap.ic_find_item_invite).into(ivTaskIcon);
+                    helper.setText(R.id.tvTaskName, "领取游戏冲榜奖励");
+                    Glide.with(getContext()).load(R.mipmap.ic_find_item_invite).into(ivTaskIcon);
                     break;
                 case "36": // 抽奖
-                    helper.a(R.id.tvTaskName, "领取抽奖奖励");
-                    Glide.with(b).load(R.mipmap.ic_find_item_invite).into(ivTaskIcon);
+                    helper.setText(R.id.tvTaskName, "领取抽奖奖励");
+                    Glide.with(getContext()).load(R.mipmap.ic_find_item_invite).into(ivTaskIcon);
                     break;
             }
         }

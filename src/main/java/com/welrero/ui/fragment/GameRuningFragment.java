@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.welrero.R;
 import com.welrero.base.BaseFragment;
 import com.welrero.base.BasePresenter;
@@ -106,7 +106,7 @@ public class GameRuningFragment extends BaseFragment implements GameMyListView {
         recyclerView.setAdapter(adapter);
         // The empty view shows the two messages set above when gameTasks has no items.
         recyclerView.setEmptyView(empty_view);
-        smartRefreshLayout.a((RefreshLayout refreshLayout) -> {
+        smartRefreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             ((GameMyListPresenter) presenter).initData();
         });
     }
@@ -121,7 +121,7 @@ public class GameRuningFragment extends BaseFragment implements GameMyListView {
     public void setGameData(List<GameTaskBean> gameDatas) {
         // Refresh is finished before the null check, so the spinner stops even when no data
         // arrives.
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         // Null data keeps the previous list. An empty list clears it and shows the empty view.
         if(null == gameDatas)return;
         gameTasks.clear();

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.welrero.R;
 import com.welrero.base.BaseFragment;
 import com.welrero.base.BasePresenter;
@@ -27,7 +27,7 @@ import com.welrero.mvp.view.GameListView;
 import com.welrero.ui.adapter.GameMenuAdapter;
 import com.welrero.ui.adapter.GameTaskAdapter;
 import com.welrero.ui.customview.EmptyRecyclerView;
-import com.welrero.utils.ToastUtil;
+import com.welrero.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,17 +122,17 @@ public class GameTaskListFragment extends BaseFragment implements GameListView {
         // attached.
         View header = LayoutInflater.from(getContext()).inflate(R.layout.view_gamelist_header, null);
         titleView = header.findViewById(R.id.tv_title);
-        taskAdapter.b(header);
+        taskAdapter.addHeaderView(header);
 
         menuAdapter = new GameMenuAdapter(R.layout.adapter_game_task_fragment_menu, this.menus, this);
         recycleViewMenu.setAdapter(menuAdapter);
-        taskAdapter.d(1);
+        taskAdapter.setAnimationWithDefault(com.chad.library.adapter.base.BaseQuickAdapter.AnimationType.AlphaIn);
         // Loading more does not page within a column: it advances to the next menu and wraps to
         // index 0 after the last, so reaching the bottom of column 3 of 4 opens column 4, and of
         // column 4 opens column 1.
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // 上拉切换到下一个栏目，最后一个之后回到第一个
                 if (menuAdapter.getSelectedIndex() >= menus.size() - 1) {
                     menuAdapter.setSelectedIndex(0);
@@ -148,7 +148,7 @@ public class GameTaskListFragment extends BaseFragment implements GameListView {
             }
 
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((GameListPresenter) presenter).initData(selectedMenuId, false);
             }
         });
@@ -202,8 +202,8 @@ public class GameTaskListFragment extends BaseFragment implements GameListView {
     public void setGameData(List<GameTaskBean> beanList) {
         // Both refresh and load-more indicators are finished on every result, including null, so
         // neither spinner stays stuck.
-        smartRefreshLayout.e();
-        smartRefreshLayout.f();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         if (beanList == null) {
             return;
         }
@@ -218,12 +218,12 @@ public class GameTaskListFragment extends BaseFragment implements GameListView {
     public void setFaild(String msg) {
         // Stops both indicators before the empty-message check so a silent failure still ends the
         // spinners.
-        smartRefreshLayout.e();
-        smartRefreshLayout.f();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         if (TextUtils.isEmpty(msg)) {
             return;
         }
-        ToastUtil.showShortToast(msg);
+        ToastUtils.showShortToast(msg);
     }
 
 

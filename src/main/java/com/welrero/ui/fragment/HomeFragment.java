@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.welrero.R;
 import com.welrero.application.AppConstants;
 import com.welrero.application.MyApplication;
@@ -165,35 +165,35 @@ public class HomeFragment extends BaseFragment implements HomeView {
         dialogUtil = new HomeDialogUtil(activity);
         // Glide loads the resource through the application context so the request does not hold
         // the fragment's activity.
-        c_2.b(MyApplication.getInstance().getAppContext())
-                .a(Integer.valueOf(R.mipmap.btn_gif_home))
-                .a(iv_task_menu);
+        Glide.with(MyApplication.getInstance().getAppContext())
+                .load(Integer.valueOf(R.mipmap.btn_gif_home))
+                .into(iv_task_menu);
         isFirstInstall = UserInfo.getUserInfo().isIs_first_install();
         // The guide runs only while the stored first-install flag is true; setIsSign clears it
         // later.
         if (isFirstInstall)
             GuideHelper.showHomeGuide(activity, scrollView, linear_adshow,llRush);
         UserInfo userInfo = UserInfo.getUserInfo();
-        c_2.b(MyApplication.getInstance().getAppContext())
-                .a(userInfo.getHeadimg())
-                .a(com.bumptech.glide.f.f.a().b(R.mipmap.icon))
-                .a(iv_head);
+        Glide.with(MyApplication.getInstance().getAppContext())
+                .load(userInfo.getHeadimg())
+                .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform().error(R.mipmap.icon))
+                .into(iv_head);
         tv_tip.setText(Html.fromHtml("<u>渠道或广告合作请联系客服 >></u>"));
-        c_2.b(MyApplication.getInstance().getAppContext())
-                .a(Integer.valueOf(R.mipmap.limited_task))
-                .a(iv_limitedtask);
+        Glide.with(MyApplication.getInstance().getAppContext())
+                .load(Integer.valueOf(R.mipmap.limited_task))
+                .into(iv_limitedtask);
         LinearLayoutManager ms = new LinearLayoutManager(activity);
         // The running tasks strip scrolls horizontally.
-        ms.b(LinearLayoutManager.HORIZONTAL);
+        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
         runingRecycleView.setLayoutManager(ms);
         runingTaskAdapter = new RunningTaskAdapter(this.runingTasks);
         runingRecycleView.setAdapter(runingTaskAdapter);
-        smartRefreshLayout.a(refreshLayout -> refreshData(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
         iv_task_menu.setOnTouchListener((v, event) -> onTouchMenu(v, event));
         ((HomePresenter) presenter).initData();
     }
 
-    private void refreshData(j refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         ((HomePresenter) presenter).initData();
     }
 
@@ -389,7 +389,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
     @Override
     public void addBanner(List<BannerBean> list) {
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishRefresh();
         // The refresh spinner is finished even for an empty list; the old banner stays in place.
         if (list == null || list.size() == 0)
             return;
@@ -404,10 +404,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
             return;
         adId = adShow.id;
         tv_adname.setText(TextUtils.isEmpty(adShow.app_name) ? "" : adShow.app_name);
-        c_2.b(MyApplication.getInstance().getAppContext())
-                .a(adShow.app_image)
-                .a(com.bumptech.glide.f.f.a().b(R.mipmap.icon))
-                .a(iv_adshow);
+        Glide.with(MyApplication.getInstance().getAppContext())
+                .load(adShow.app_image)
+                .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform().error(R.mipmap.icon))
+                .into(iv_adshow);
         String homes = "";
         // Each user becomes one segment ending in " |"; with no users the marquee text is empty.
         // show_user must not be null.

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.welrero.R;
 import com.welrero.base.BaseFragment;
 import com.welrero.base.BasePresenter;
@@ -65,13 +65,13 @@ public class RuningTaskFragment extends BaseFragment implements RuningTaskView {
         recyclerView.setEmptyView(empty_view);
 
         // The load-more callback does nothing, because this list always loads in full.
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
             }
 
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 ((RuningTaskPresenter) presenter).initData();
             }
         });
@@ -111,8 +111,8 @@ public class RuningTaskFragment extends BaseFragment implements RuningTaskView {
     public void setData(List<RuningTaskBean> beanList) {
         // Both header and footer animations are stopped before the data is swapped, whichever
         // gesture started the load.
-        smartRefreshLayout.f();
-        smartRefreshLayout.e();
+        smartRefreshLayout.finishLoadMore();
+        smartRefreshLayout.finishRefresh();
 
         // Replaces rather than appends: each response is the complete list.
         tasks.clear();

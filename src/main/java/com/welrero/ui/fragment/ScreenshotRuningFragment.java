@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.welrero.R;
 import com.welrero.base.BaseFragment;
 import com.welrero.base.BasePresenter;
@@ -121,9 +121,9 @@ public class ScreenshotRuningFragment extends BaseFragment implements Screenshot
         recyclerView.setEmptyView(empty_view);
 
 
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Advances before the request, so a page that fails to load is skipped by the next
                 // load-more.
                 page++;
@@ -131,7 +131,7 @@ public class ScreenshotRuningFragment extends BaseFragment implements Screenshot
             }
 
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to 1 makes setData clear the old rows on arrival.
                 page = 1;
                 ((ScreenshotTaskPresenter) presenter).initMyData(String.valueOf(page));
@@ -143,8 +143,8 @@ public class ScreenshotRuningFragment extends BaseFragment implements Screenshot
     @Override
     public void setData(List<ScreenshotTaskBean> beanList, int count) {
         // Both refresh and load-more indicators are finished before a null list returns early.
-        smartRefreshLayout.e();
-        smartRefreshLayout.f();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
         if (beanList == null) return;
         if (page == 1) {
             // Depends on page already having been set by the gesture that started this request.
@@ -156,7 +156,7 @@ public class ScreenshotRuningFragment extends BaseFragment implements Screenshot
         // Once all count rows are held, load-more is turned off; no shown code turns it back on
         // after a refresh.
         if (tasks.size() >= count) {
-            smartRefreshLayout.b(false);
+            smartRefreshLayout.setEnableLoadMore(false);
         }
     }
 

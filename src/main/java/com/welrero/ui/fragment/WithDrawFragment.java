@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.welrero.R;
 import com.welrero.base.BaseFragment;
 import com.welrero.base.BasePresenter;
@@ -34,17 +34,17 @@ import com.welrero.ui.activity.WithDrawListActivity;
 import com.welrero.ui.customview.CountDownTextView;
 import com.welrero.ui.customview.CountView;
 import com.welrero.ui.customview.LooperTextView;
-import com.welrero.utils.ClickUtils;
+import com.welrero.utils.ClickThrottle;
 import com.welrero.utils.DialogUtils;
-import com.welrero.utils.LayoutUtils;
-import com.welrero.utils.NavigationUtils;
-import com.welrero.utils.OnClickHandler;
-import com.welrero.utils.TimeFormatUtils;
+import com.welrero.utils.StatusBarUtils;
+import com.welrero.utils.ActivityUtils;
+import com.welrero.utils.WatchVideoCallback;
+import com.welrero.utils.TimeUtils;
 import com.welrero.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-public class WithDrawFragment extends BaseFragment implements WithDrawView, OnClickHandler {
+public class WithDrawFragment extends BaseFragment implements WithDrawView, WatchVideoCallback {
 
     @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
@@ -150,7 +150,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, OnCl
 
     private boolean isAlipay = false;
 
-    private void refreshData(j refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         ((WithdrawPresenter) this.presenter).initData();
     }
 
@@ -289,8 +289,8 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, OnCl
     }
 
     @Override
-    public void onCountDown(int seconds) {
-        String viewText = TimeFormatUtils.formatSeconds(seconds);
+    public void downloadSuccess2(int seconds) {
+        String viewText = TimeUtils.formatDuration(seconds);
         if (this.tv_getVerify != null) {
             // Only the last two characters of the formatted time are shown, which fits the
             // 59-second countdown started in showCodeSuccess.
@@ -300,7 +300,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, OnCl
     }
 
     @Override
-    public void showLoading() {
+    public void onStart2() {
         this.loadingView.setVisibility(View.VISIBLE);
         this.net_err_lay.setVisibility(View.GONE);
         this.smartRefreshLayout.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, OnCl
     }
 
     @Override
-    public void showError() {
+    public void onStop2() {
         this.loadingView.setVisibility(View.GONE);
         this.net_err_lay.setVisibility(View.VISIBLE);
         this.smartRefreshLayout.setVisibility(View.GONE);
@@ -320,8 +320,8 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, OnCl
 
     @Override
     protected void initView() {
-        LayoutUtils.setupAppBar(getContext(), this.appBarLayout);
-        LayoutUtils.setupRefreshLayout(getContext(), this.smartRefreshLayout);
+        StatusBarUtils.adjustAppBar(getContext(), this.appBarLayout);
+        StatusBarUtils.adjustContent(getContext(), this.smartRefreshLayout);
         appBarLayout.setBackgroundResource(R.color.white);
         toolbar.setNavigationIcon(null);
         layout_title_right.setText("提现记录");
@@ -335,13 +335,13 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, OnCl
         this.layout_title_right.setTextColor(getResources().getColor(R.color.c333333));
         // The tip is underlined through HTML, and tapping it opens customer service.
         this.tv_tip.setText(Html.fromHtml("<u>非工作日提现可能有延迟,提现失败请联系客服 >></u>"));
-        smartRefreshLayout.a((e) -> refreshData(e));
+        smartRefreshLayout.setOnRefreshListener((e) -> refreshData(e));
     }
 
     @Override
     public boolean isContentShown() {
-        // The content counts as shown only while the refresh layout is visible. showLoading and
-        // showError hide it.
+        // The content counts as shown only while the refresh layout is visible. onStart2 and
+        // onStop2 hide it.
         return this.smartRefreshLayout.getVisibility() == View.VISIBLE;
     }
 
@@ -533,7 +533,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, OnCl
                 }
             case R.id.tv_submit:
                 // Rapid repeat taps are dropped so one tap submits one withdrawal request.
-                if (ClickUtils.isFastDoubleClick())
+                if (ClickThrottle.isFastClick())
                     return;
                 if (TextUtils.isEmpty(getAmount()) || getAmount().equals("0")) {
                     showToast("请先选择提现金额");
@@ -559,7 +559,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, OnCl
                 }
                 return;
             case R.id.tv_tip:
-                NavigationUtils.openCustomerService(this.context);
+                ActivityUtils.openCustomerService(this.context);
                 return;
             default:
                 return;
@@ -568,7 +568,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, OnCl
 
     @Override
     public void setData(WithdrawBean data) {
-        this.smartRefreshLayout.e();
+        this.smartRefreshLayout.finishRefresh();
         // A null result leaves all fields and the selection unchanged.
         if (data == null) {
             return;
@@ -695,14 +695,14 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, OnCl
         ToastUtils.show("验证码发送成功!");
         CountDownTextView countDownTextView = this.tv_getVerify;
         if (countDownTextView != null) {
-            // The countdown reports back through onCountDown on this fragment. resetVerifyButton
+            // The countdown reports back through downloadSuccess2 on this fragment. watchVideoSuccess2
             // re-enables the button.
             countDownTextView.startCountDown(59L, this);
         }
     }
 
     @Override
-    public void resetVerifyButton() {
+    public void watchVideoSuccess2() {
         CountDownTextView countDownTextView = this.tv_getVerify;
         if (countDownTextView != null) {
             countDownTextView.setText("重新发送");

@@ -1,0 +1,293 @@
+// The host's part when the app runs under Robolectric (the device here): it starts the API
+// server's stand-in and points the app's base-URL settings at it, grants what the user grants,
+// runs the main looper while the app's network calls finish, starts the activities that the app
+// asks for as Android would, and stands in for the WeChat app on the device (installed, and
+// answering a sign-in request with an auth code through the app's wxapi.WXEntryActivity).
+package com.welrero.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.welrero.stubserver.StubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+public final class Host {
+    public static final String WECHAT_PACKAGE = "com.tencent.mm";
+    private static final String WECHAT_TOKEN = "com.tencent.mm.openapi.token";
+
+    private static StubServer server;
+
+    /** The WeChat user that the WeChat stand-in signs in; the server keys its users on it. */
+    public static String weChatUser = "demo";
+
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    /** Starts the API server's stand-in once per JVM and points the app's settings at it. */
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                int port = Integer.getInteger("welrero.stubPort", 0);
+                server = new StubServer(port, Paths.get(System.getProperty("welrero.stubData", "stubs/server/data.json"))).start();
+            } catch (IOException e) {
+                throw new IllegalStateException("the API server's stand-in did not start", e);
+            }
+            System.setProperty("welrero.baseUrl", server.getBaseUrl());
+            System.setProperty("welrero.wxBaseUrl", server.getBaseUrl());
+        }
+        return server;
+    }
+
+    /** The device: the server is up, the permissions the app asks for are granted, WeChat is installed. */
+    public Host() {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        installWeChat(app);
+    }
+
+    /** Launches the app as the launcher does (ACTION_MAIN, CATEGORY_LAUNCHER). */
+    public Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        }
+        return start(intent);
+    }
+
+    /** Starts the activity that an intent names, as Android would, and brings it to the front. */
+    public Activity start(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            component = intent.resolveActivity(app.getPackageManager());
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            Activity top = top();
+            if (top != null && !top.isFinishing()) {
+                controllerOf(top).pause().stop();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + component, e);
+        }
+    }
+
+    /** The activity in front: the last started one that is not finishing. */
+    public Activity top() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity activity = controllers.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /** Presses back on the activity in front, as the device's back key does. */
+    public void back() {
+        Activity top = top();
+        if (top != null) {
+            top.onBackPressed();
+            settle();
+        }
+    }
+
+    /**
+     * Runs the main looper and starts every activity the app asks for (answering WeChat requests)
+     * until the condition holds; fails after the timeout.
+     */
+    public void waitFor(String what, Callable<Boolean> condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            step();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+            } catch (Exception ignored) {
+                // not yet: the views or data the condition reads are not there
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + " on " + describe(top()));
+            }
+            pause(20);
+        }
+    }
+
+    /** Runs the app until it starts nothing more and its network calls have had time to answer. */
+    public Activity settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 20000;
+        while (System.currentTimeMillis() - quietSince < 800 && System.currentTimeMillis() < end) {
+            if (step()) {
+                quietSince = System.currentTimeMillis();
+            }
+            pause(20);
+        }
+        return top();
+    }
+
+    /** One round: due main-looper work, then the activities that were asked for. True if one was. */
+    private boolean step() {
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean started = false;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            started = true;
+            String target = next.getComponent() != null ? next.getComponent().getPackageName() : next.getPackage();
+            if (WECHAT_PACKAGE.equals(target)) {
+                answerWeChat(next);
+            } else if (next.getComponent() != null || app.getPackageName().equals(next.getPackage())
+                    || next.resolveActivity(app.getPackageManager()) != null
+                    && app.getPackageName().equals(next.resolveActivity(app.getPackageManager()).getPackageName())) {
+                start(next);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return started;
+    }
+
+    @SuppressWarnings("unchecked")
+    private ActivityController<Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                return (ActivityController<Activity>) controller;
+            }
+        }
+        throw new IllegalStateException("not started by the host: " + activity);
+    }
+
+    /** WeChat on the device: installed under its package, signed as the WeChat SDK expects. */
+    private static void installWeChat(Application app) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = WECHAT_PACKAGE;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = WECHAT_PACKAGE;
+        info.signatures = new Signature[]{new Signature(weChatSignature())};
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    private static String weChatSignature() {
+        try {
+            Field field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+            field.setAccessible(true);
+            return (String) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the WeChat SDK has no signature to check against", e);
+        }
+    }
+
+    /** WeChat's answer to a sign-in request: the user agrees, and WeChat sends the app an auth code. */
+    private void answerWeChat(Intent request) {
+        Bundle extras = request.getExtras();
+        String appPackage = request.getStringExtra("_mmessage_appPackage");
+        if (extras == null || appPackage == null) {
+            return;
+        }
+        SendAuth.Req req = new SendAuth.Req(extras);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = weChatUser + "." + Long.toHexString(System.nanoTime());
+        resp.state = req.state;
+        resp.transaction = req.transaction;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = appPackage;
+        args.token = WECHAT_TOKEN;
+        args.bundle = bundle;
+        args.content = "weixin://sendresp?appid=" + appPackage;
+        Context weChat = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return WECHAT_PACKAGE;
+            }
+        };
+        MMessageActV2.send(weChat, args);
+    }
+
+    /** The activity's class and the text a user sees on it. */
+    public static String describe(Activity activity) {
+        if (activity == null) {
+            return "(no activity)";
+        }
+        StringBuilder text = new StringBuilder();
+        collectText(activity.getWindow().getDecorView(), text);
+        return activity.getClass().getName() + ": " + text.toString().trim();
+    }
+
+    private static void collectText(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.append(text.toString().trim().replace('\n', ' ')).append(" | ");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectText(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG (needs Robolectric's native graphics mode). */
+    public static void saveScreen(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
