@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.welrero.stubserver.StubServer;
@@ -34,6 +35,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -41,10 +43,10 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public final class Host {
     public static final String WECHAT_PACKAGE = "com.tencent.mm";
-    private static final String WECHAT_TOKEN = "com.tencent.mm.openapi.token";
 
     private static StubServer server;
 
@@ -52,6 +54,8 @@ public final class Host {
     public static String weChatUser = "demo";
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** The device's clock follows real time, so the app's timers and countdowns run. */
+    private long clock = System.currentTimeMillis();
 
     /** Starts the API server's stand-in once per JVM and points the app's settings at it. */
     public static synchronized StubServer server() {
@@ -144,7 +148,8 @@ public final class Host {
                 // not yet: the views or data the condition reads are not there
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what + " on " + describe(top()));
+                throw new AssertionError("timed out waiting for " + what + " on " + describe(top())
+                        + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
             }
             pause(20);
         }
@@ -165,7 +170,9 @@ public final class Host {
 
     /** One round: due main-looper work, then the activities that were asked for. True if one was. */
     private boolean step() {
-        shadowOf(Looper.getMainLooper()).idle();
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - clock)));
+        clock = now;
         boolean started = false;
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
@@ -229,9 +236,9 @@ public final class Host {
         resp.transaction = req.transaction;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
+        bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = appPackage;
-        args.token = WECHAT_TOKEN;
         args.bundle = bundle;
         args.content = "weixin://sendresp?appid=" + appPackage;
         Context weChat = new ContextWrapper(RuntimeEnvironment.getApplication()) {
