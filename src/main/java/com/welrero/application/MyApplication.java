@@ -6,13 +6,16 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welrero.mvp.model.UserInfo;
 import com.welrero.ui.activity.WXLoginActivity;
 
 /**
  * The app's Application: app context, main handler, screen width, the server's base URL, logout;
- * onCreate sets up the ad SDK and registers the app with WeChat.
+ * onCreate sets up the ad SDK, the refresh layouts' header and footer, and registers the app with WeChat.
  */
 public class MyApplication extends Application {
 
@@ -37,6 +40,9 @@ public class MyApplication extends Application {
         instance = this;
         mainHandler = new Handler(Looper.getMainLooper());
         AdSdkHelper.init(this);
+        // Every SmartRefreshLayout gets the classic header and footer: paged lists load more through the footer.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         WXAPIFactory.createWXAPI(this, AppConstants.WX_APP_ID, true).registerApp(AppConstants.WX_APP_ID);
     }
 

@@ -42,6 +42,13 @@ public class AutoPollRecyclerView extends RecyclerView {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        // A screen that is gone scrolls no more: its rows would bind for a destroyed activity.
+        stopPoll();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent e) {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:

@@ -2,7 +2,8 @@
 // server's stand-in and points the app's base-URL settings at it, grants what the user grants,
 // runs the main looper while the app's network calls finish, starts the activities that the app
 // asks for as Android would, and stands in for the WeChat app on the device (installed, and
-// answering a sign-in request with an auth code through the app's wxapi.WXEntryActivity).
+// answering a sign-in request with an auth code and a share with "sent" through the app's
+// wxapi.WXEntryActivity).
 package com.welrero.launcher;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,8 +14,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,6 +31,8 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.welrero.mvp.model.UserInfo;
 import com.welrero.stubserver.StubServer;
 
 import java.io.File;
@@ -38,8 +43,10 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,12 +59,22 @@ public final class Host {
 
     /** The WeChat user that the WeChat stand-in signs in; the server keys its users on it. */
     public static String weChatUser = "demo";
+    /** What the app shared through the WeChat stand-in, in order. */
+    public final List<SendMessageToWX.Req> weChatShares = new ArrayList<>();
+
+    /** What the app asked other apps on the device to do (install a package, open an app), in order. */
+    public final List<Intent> otherApps = new ArrayList<>();
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** The activity that the host last brought to the front (resumed). */
+    private Activity resumed;
     /** The device's clock follows real time, so the app's timers and countdowns run. */
     private long clock = System.currentTimeMillis();
 
-    /** Starts the API server's stand-in once per JVM and points the app's settings at it. */
+    /**
+     * Starts the API server's stand-in once per Robolectric sandbox (this class's statics) and
+     * points the app's settings, which are the JVM's, at this sandbox's one.
+     */
     public static synchronized StubServer server() {
         if (server == null) {
             try {
@@ -66,19 +83,61 @@ public final class Host {
             } catch (IOException e) {
                 throw new IllegalStateException("the API server's stand-in did not start", e);
             }
-            System.setProperty("welrero.baseUrl", server.getBaseUrl());
-            System.setProperty("welrero.wxBaseUrl", server.getBaseUrl());
         }
+        System.setProperty("welrero.baseUrl", server.getBaseUrl());
+        System.setProperty("welrero.wxBaseUrl", server.getBaseUrl());
         return server;
     }
 
     /** The device: the server is up, the permissions the app asks for are granted, WeChat is installed. */
     public Host() {
         server();
+        androidRetrofit();
+        newProcess();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         installWeChat(app);
+    }
+
+    /**
+     * Retrofit on the device finds the Android platform (by the VM's name), which hands the
+     * callbacks of a call the app enqueues itself to the main thread; the JVM's would run them on
+     * the network thread.
+     */
+    private static void androidRetrofit() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Host.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * The app runs in a new process on each device: nothing of the last one's static state is
+     * left, neither its event bus (with the screens subscribed to it) nor its signed-in user, nor
+     * ButterKnife's click guard held shut by a click whose re-enabling the last test never ran,
+     * nor FileProvider's roots, which lie in the last device's files.
+     */
+    private static void newProcess() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+            Field roots = Class.forName("androidx.core.content.FileProvider").getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        UserInfo.userInfo = null;
     }
 
     /** Launches the app as the launcher does (ACTION_MAIN, CATEGORY_LAUNCHER). */
@@ -106,6 +165,7 @@ public final class Host {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             controllers.add(controller);
+            resumed = controller.get();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + component, e);
@@ -181,12 +241,30 @@ public final class Host {
             String target = next.getComponent() != null ? next.getComponent().getPackageName() : next.getPackage();
             if (WECHAT_PACKAGE.equals(target)) {
                 answerWeChat(next);
-            } else if (next.getComponent() != null || app.getPackageName().equals(next.getPackage())
+            } else if (next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())
+                    || app.getPackageName().equals(next.getPackage())
                     || next.resolveActivity(app.getPackageManager()) != null
                     && app.getPackageName().equals(next.resolveActivity(app.getPackageManager()).getPackageName())) {
                 start(next);
+            } else {
+                otherApps.add(next);
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get().isFinishing() && controller.get() != resumed && !controller.get().isDestroyed()) {
+                controller.close(); // Android destroys a finished activity behind the front one too
+            }
+        }
+        Activity top = top();
+        if (top != null && top != resumed) {
+            // the activity in front finished: Android destroys it and brings back the one below
+            if (resumed != null && !resumed.isDestroyed()) {
+                controllerOf(resumed).pause().stop().destroy();
+            }
+            controllerOf(top).restart().resume();
+            resumed = top;
+            started = true;
         }
         return started;
     }
@@ -201,7 +279,22 @@ public final class Host {
         throw new IllegalStateException("not started by the host: " + activity);
     }
 
-    /** WeChat on the device: installed under its package, signed as the WeChat SDK expects. */
+    /** The user installs an app: its package, with a launcher screen, is on the device from now on. */
+    public void installApp(String packageName) {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(pm).installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".MainActivity");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addActivityIfNotPresent(main);
+        shadowOf(pm).addIntentFilterForActivity(main, launcher);
+    }
+
+    /** WeChat on the device: installed under its package, signed as the WeChat SDK expects, with a launcher screen. */
     private static void installWeChat(Application app) {
         PackageInfo info = new PackageInfo();
         info.packageName = WECHAT_PACKAGE;
@@ -209,6 +302,11 @@ public final class Host {
         info.applicationInfo.packageName = WECHAT_PACKAGE;
         info.signatures = new Signature[]{new Signature(weChatSignature())};
         shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(WECHAT_PACKAGE, WECHAT_PACKAGE + ".ui.LauncherUI");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 
     private static String weChatSignature() {
@@ -221,19 +319,31 @@ public final class Host {
         }
     }
 
-    /** WeChat's answer to a sign-in request: the user agrees, and WeChat sends the app an auth code. */
+    /**
+     * WeChat's answer to a request: to a sign-in the user agrees, and WeChat sends the app an auth
+     * code; a share is sent (kept in weChatShares) and WeChat reports it done.
+     */
     private void answerWeChat(Intent request) {
         Bundle extras = request.getExtras();
         String appPackage = request.getStringExtra("_mmessage_appPackage");
         if (extras == null || appPackage == null) {
             return;
         }
-        SendAuth.Req req = new SendAuth.Req(extras);
-        SendAuth.Resp resp = new SendAuth.Resp();
+        BaseResp resp;
+        if (extras.getInt("_wxapi_command_type") == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
+            SendMessageToWX.Req req = new SendMessageToWX.Req(extras);
+            weChatShares.add(req);
+            resp = new SendMessageToWX.Resp();
+            resp.transaction = req.transaction;
+        } else {
+            SendAuth.Req req = new SendAuth.Req(extras);
+            SendAuth.Resp auth = new SendAuth.Resp();
+            auth.code = weChatUser + "." + Long.toHexString(System.nanoTime());
+            auth.state = req.state;
+            auth.transaction = req.transaction;
+            resp = auth;
+        }
         resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = weChatUser + "." + Long.toHexString(System.nanoTime());
-        resp.state = req.state;
-        resp.transaction = req.transaction;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);

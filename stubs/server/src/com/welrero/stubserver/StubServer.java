@@ -96,7 +96,15 @@ public class StubServer {
     static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("api/checkUpdate", "api/login", "api/getWebGameList",
             "sns/oauth2/access_token", "sns/userinfo"));
     static final List<String> TASK_EVENTS = Arrays.asList("6", "7", "24");
+    /** The names of the kinds of income (event codes) that the income list shows. */
+    static final Map<String, String> EVENT_NAMES = new HashMap<>();
+    static {
+        String[] names = {"6", "截图任务", "7", "试玩任务", "10", "邀请好友", "18", "签到奖励", "24", "每日任务", "27", "签到任务奖励",
+                "29", "冲榜奖励", "30", "新手红包", "34", "小游戏排行奖励", "35", "限时任务奖励", "36", "抽奖奖励"};
+        for (int i = 0; i < names.length; i += 2) EVENT_NAMES.put(names[i], names[i + 1]);
+    }
     static final String BUCKET = "welrero";
+    static final long UPLOAD_ROUND_TRIP_MS = 1000;
 
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final Map<String, Handler> handlers = new HashMap<>();
@@ -106,6 +114,10 @@ public class StubServer {
     final Map<String, Map<String, Object>> dailyItems = new LinkedHashMap<>();
     final Map<String, byte[]> objects = new HashMap<>();
     final List<Map<String, Object>> feedback = new ArrayList<>(), lottoCodes = new ArrayList<>();
+    /** Each API call answered, as the log prints it ("api/<name> [<uid>] -> <code>", an upload as "PUT <bucket>/<key>"), so tests see what reached the server. */
+    public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    /** False while the server is down (tests only): every request gets HTTP 503. */
+    public volatile boolean available = true;
     final Random random = new Random();
     final HttpServer http;
     final String base;
@@ -130,6 +142,7 @@ public class StubServer {
             u.id = s(o, "id");
             u.nick = s(o, "nick");
             u.mobile = s(o, "mobile");
+            if (o.containsKey("wechat")) u.union = "u" + hash(s(o, "wechat"));
             u.head = base + "img/head-" + u.id + ".png";
             for (Map<String, Object> r : maps(o.get("income"))) {
                 credit(u, num(r.get("amount")), s(r, "event"), s(r, "ad_id"), note(s(r, "event"), s(r, "ad_id")))
@@ -137,6 +150,12 @@ public class StubServer {
                 u.income.get(0).put("detail_no", s(r, "detail_no"));
             }
             u.income.sort(Comparator.comparing((Map<String, Object> r) -> s(r, "created_at")).reversed());
+            // the rounds (days ago) the user took a ticket in
+            for (Object ago : o.get("lotto") == null ? Collections.emptyList() : (List<?>) o.get("lotto")) {
+                String phase = phase(LocalDate.now().minusDays((long) num(ago)));
+                lottoCodes.add(map("phase", phase, "code", phase.substring(4) + String.format("%04d", codes(phase, null).size() + 1),
+                        "m_id", u.id, "created_at", now()));
+            }
             if (o.get("scores") != null)
                 ((Map<?, ?>) o.get("scores")).forEach((game, score) -> u.counts.put("score:" + game + ":*", (int) num(score)));
             users.put(u.id, u);
@@ -163,6 +182,11 @@ public class StubServer {
     /** The SMS stand-in's last code for a phone and purpose ("bind", "withdraw"), as printed in the log; null if none. */
     public String smsCode(String mobile, String type) {
         return smsCodes.get(mobile + ":" + type);
+    }
+
+    /** Changes one field of the update answer (data.json's "update"), as a new release would; tests only. */
+    public void setUpdate(String field, String value) {
+        obj("update").put(field, value);
     }
 
     public static void main(String[] args) throws IOException {
@@ -282,7 +306,8 @@ public class StubServer {
         on("getHomeAlert", (u, p) -> {
             Run run = active(u, null).stream().filter(r -> !r.kind.equals("game")).findFirst().orElse(null);
             if (run != null) return map("type", run.kind.equals("daily") ? "4" : "3", "message", "", "ad", alertAd(run), "ads", new ArrayList<>());
-            String type = !u.flags.contains("limited") && !limitedDone(u) ? "1" : isNew(u) ? "5" : "2";
+            // the red-packet promotion once a day until the limited tasks are claimed, else tasks to do
+            String type = !u.flags.contains("limited") && !limitedDone(u) && u.flags.add("promo:" + today()) ? "1" : isNew(u) ? "5" : "2";
             return map("type", type, "message", "", "ads", new ArrayList<>());
         });
         on("getHighRewardTask", (u, p) -> homeTask(u, free(u, "screenshot", "game").stream()
@@ -365,7 +390,7 @@ public class StubServer {
                 Run r = u.runs.get(s(ad, "id"));
                 String status = dailyStatus(u, item);
                 all += num(item.get("price"));
-                if (status.equals("已获得奖励")) over++;
+                if (status.equals("已完成") || status.equals("已获得奖励")) over++;
                 rows.add(map("daily_id", item.get("daily_id"), "ad_id", ad.get("id"), "app_image", ad.get("app_image"),
                         "app_name", ad.get("app_name"), "android_package", ad.get("android_package"), "rule", ad.get("rule"),
                         "android_url", ad.get("android_url"), "h5_url", ad.get("h5_url"), "price", item.get("price"),
@@ -399,7 +424,7 @@ public class StubServer {
                 total += num(item.get("price"));
                 rows.add(map("ad_id", ad.get("id"), "daily_id", item.get("daily_id"), "price", item.get("price"),
                         "status", dailyStatus(u, item), "day_no", item.get("day_no"), "time", "第" + day + "天",
-                        "begin_at", LocalDate.parse((r == null ? now() : r.created).substring(0, 10)).plusDays(day - 1).toString(),
+                        "begin_at", LocalDate.parse((r == null ? now() : r.created).substring(0, 10)).plusDays(day - 1) + " 00:00:00",
                         "play_time", item.get("play_time"), "is_batch_got", r != null && r.batch ? "1" : "0"));
             }
             return map("ad", map("app_image", ad.get("app_image"), "app_name", ad.get("app_name"), "sub_name", ad.get("sub_name")),
@@ -488,13 +513,14 @@ public class StubServer {
         });
 
         // find tab
+        // every reward of the tab's size, newest first (the seed's always among them)
         on("getFindData", (u, p) -> {
             double min = list("findTabs").stream().filter(t -> s(t, "id").equals(p("type", p))).mapToDouble(t -> num(t.get("min_price")))
                     .findFirst().orElse(0);
             List<Map<String, Object>> all = feed(), today = all.stream().filter(r -> s(r, "created_at").startsWith(today()))
                     .collect(Collectors.toList());
             return map("times", String.valueOf(today.size()), "rewards", money(today.stream().mapToDouble(r -> num(r.get("amount"))).sum()),
-                    "found_list", list("findTabs"), "list", all.stream().filter(r -> num(r.get("amount")) >= min).limit(30)
+                    "found_list", list("findTabs"), "list", all.stream().filter(r -> num(r.get("amount")) >= min)
                             .collect(Collectors.toList()));
         });
         on("checkTaskId", (u, p) -> {
@@ -564,6 +590,7 @@ public class StubServer {
         on("getWebGameList", (u, p) -> list("webGames").stream().map(g -> {
             Map<String, Object> row = new LinkedHashMap<>(g);
             row.remove("rewards");
+            row.put("id", row.remove("game_id"));
             row.put("game_link", base + "game/" + s(g, "game_id"));
             row.put("all_reward", money(((List<?>) g.get("rewards")).stream().mapToDouble(StubServer::num).sum()));
             return row;
@@ -632,7 +659,7 @@ public class StubServer {
                 return map("id", ad.get("id"), "app_name", ad.get("app_name"), "app_image", ad.get("app_image"),
                         "daily_id", item.get("daily_id"), "status", dailyStatus(u, item));
             }).collect(Collectors.toList());
-            List<Map<String, Object>> second = free(u, "screenshot", "game").stream()
+            List<Map<String, Object>> second = free(u, "game").stream()
                     .map(a -> map("id", a.get("id"), "app_name", a.get("app_name"), "app_image", a.get("app_image")))
                     .collect(Collectors.toList());
             return map("type", "2", "day", String.valueOf(day), "need_video", "1", "interactive_finish_count", String.valueOf(count(u, "video")),
@@ -649,8 +676,8 @@ public class StubServer {
             return true;
         });
         on("getVideoReward", (u, p) -> {
-            u.counts.merge("video:" + today(), 1, Integer::sum);
             sign(u);
+            u.counts.merge("video:" + today(), 1, Integer::sum);
             return true;
         });
         on("getSignReward", (u, p) -> {
@@ -812,7 +839,12 @@ public class StubServer {
         on("getIncomeList", (u, p) -> {
             List<Map<String, Object>> rows = u.income.stream().filter(r -> p("event", p).isEmpty() || s(r, "event").equals(p("event", p)))
                     .collect(Collectors.toList());
-            return map("total", String.valueOf(rows.size()), "lists", page(rows, p, "pagesize"));
+            // the rows name their kind of income under "event", as the list shows it
+            return map("total", String.valueOf(rows.size()), "lists", page(rows, p, "pagesize").stream().map(r -> {
+                Map<String, Object> row = new LinkedHashMap<>(r);
+                row.put("event", EVENT_NAMES.getOrDefault(s(r, "event"), "其他收入"));
+                return row;
+            }).collect(Collectors.toList()));
         });
         on("getWithdrawDetailList", (u, p) -> map("total", String.valueOf(u.withdraws.size()), "lists", page(u.withdraws, p, "pagesize")));
         on("getEarned", (u, p) -> earned(u, p, true));
@@ -1120,7 +1152,7 @@ public class StubServer {
                 && x.runs.get(s(ad, "id")).claimed.size() == stages.size()).map(x -> x.nick).collect(Collectors.toList())));
         d.put("is_rob", r == null ? "1" : "0");
         d.put("is_me_down", r != null && r.down ? "1" : "0");
-        d.put("end_at", LocalDate.now().plusDays((long) num(ad.get("end_day"))).toString());
+        d.put("end_at", ad.get("end_day"));
         d.put("play_times", r == null || r.opened.isEmpty() ? "0" : String.valueOf(since(r.opened) / 60));
         d.put("note", "");
         d.put("account", u.nick);
@@ -1427,7 +1459,7 @@ public class StubServer {
         }
         smsCodes.remove(p("username", p) + ":withdraw");
         u.balance -= amount;
-        u.withdraws.add(0, map("created_at", now(), "amount", money(amount), "note", "提现到" + to, "event", "withdraw", "admin_desc", "已到账"));
+        u.withdraws.add(0, map("created_at", now(), "amount", money(amount), "note", "提现到" + to, "event", "提现", "admin_desc", "已到账"));
         Map<?, ?> gift = (Map<?, ?>) w.get(amount == 20 ? "coupon20" : amount == 50 ? "coupon50" : "none");
         if (gift != null) giveCoupon(u, String.valueOf(gift.get("coupon_id")), (int) num(gift.get("amount")));
         return true;
@@ -1441,6 +1473,10 @@ public class StubServer {
 
     void serve(HttpExchange ex) throws IOException {
         try {
+            if (!available) {
+                send(ex, 503, "service unavailable".getBytes(StandardCharsets.UTF_8), "text/plain");
+                return;
+            }
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             Map<String, String> p = params(ex);
             Handler h = handlers.get(path);
@@ -1449,10 +1485,19 @@ public class StubServer {
             } else if (ex.getRequestMethod().equals("PUT")) {
                 byte[] body = read(ex.getRequestBody());
                 objects.put(path, body);
+                calls.add("PUT " + path);
                 ex.getResponseHeaders().add("ETag", "\"" + hex(MessageDigest.getInstance("MD5").digest(body)).toUpperCase() + "\"");
                 ex.getResponseHeaders().add("x-oss-request-id", uuid());
                 log("[oss] stored " + path + " (" + body.length + " bytes)");
-                send(ex, 200, new byte[0], "text/plain");
+                // answered a network's round trip after the last byte came in, as the service is
+                new Thread(() -> {
+                    try {
+                        Thread.sleep(UPLOAD_ROUND_TRIP_MS);
+                        send(ex, 200, new byte[0], "text/plain");
+                    } catch (InterruptedException | IOException e) {
+                        ex.close();
+                    }
+                }).start();
             } else if (objects.containsKey(path)) {
                 send(ex, 200, objects.get(path), path.endsWith(".png") ? "image/png" : "image/jpeg");
             } else if (path.startsWith("img/")) {
@@ -1489,7 +1534,9 @@ public class StubServer {
             out.put("code", "500");
             out.put("message", "服务器错误");
         }
-        log(path + (u == null ? "" : " [" + u.id + "]") + " -> " + out.get("code") + (out.containsKey("data") ? "" : " " + out.get("message")));
+        String call = path + (u == null ? "" : " [" + u.id + "]") + " -> " + out.get("code");
+        calls.add(call);
+        log(call + (out.containsKey("data") ? "" : " " + out.get("message")));
         send(ex, 200, gson.toJson(out).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
     }
 

@@ -15,7 +15,7 @@ public class TTAdManager {
     }
 
     public TTAdNative createAdNative(Context context) {
-        return new StandInAdNative();
+        return new StandInAdNative(context);
     }
 
     /** The stand-in shows no real ads, so it needs none of the permissions the SDK asks for. */

@@ -32,7 +32,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             @Override
             public void onSuccess(HomeBean bean) {
                 baseView.setBalance(bean.balance);
-                baseView.setIncomeToday(bean.balance);
+                baseView.setIncomeToday(bean.income_today);
                 baseView.setIncomeTotal(bean.coupon_mun);
                 baseView.setIsNewUser(bean.is_new);
                 baseView.setInviteCode(bean.invite_code);
@@ -60,6 +60,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 baseView.onStop2();
             }
         });
+        getAllRuningTask();
     }
 
     public int getUnReadMsgNum(String num){

@@ -144,7 +144,7 @@ public class GameWebActivity extends BaseActivity implements WatchVideoView {
     public void clickAd(EventBusBaseBean postSticky) {
         if (postSticky.getCode() == 1001) {
             AdInfo info = (AdInfo) postSticky.getData();
-            RewardVideoManager.getInstance().loadRewardVideo(this, this, info.adId, info.adType);
+            RewardVideoManager.getInstance().loadRewardVideo(this, this, info.adType, info.adId);
         }
     }
 }

@@ -360,6 +360,9 @@ public class LottoActivity extends BaseActivity<LottoPresenter> implements Lotto
 
     @Override
     public void watchVideoSuccess() {
-
+        // Joining: the watched video earns the first ticket.
+        if (status.equals("0")) {
+            presenter.getCode();
+        }
     }
 }

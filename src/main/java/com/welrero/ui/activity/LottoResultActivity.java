@@ -112,8 +112,8 @@ public class LottoResultActivity extends BaseActivity implements LottoResultView
             String singleReward = bean.getSingle_reward();
             String allReward = bean.getAll_reward();
             String winCount = bean.getWin_count();
-            String awardCount = bean.getAll_member_count();
-            String joinCount = bean.getAll_code_count();
+            String awardCount = bean.getAll_code_count();
+            String joinCount = bean.getAll_member_count();
             // Empty server fields fall back to placeholders. For example, an empty phase shows as
             // "第000000期".
             phase = phase.isEmpty() ? "000000" : phase;
@@ -149,8 +149,8 @@ public class LottoResultActivity extends BaseActivity implements LottoResultView
             } else {
                 TvIsReward.setText("本期未中奖");
             }
-            // joinCount comes from all_code_count and awardCount from all_member_count. For
-            // example, 12 and 30 give "12人参加，已发放奖券30张".
+            // joinCount comes from all_member_count and awardCount from all_code_count. For
+            // example, 12 members with 30 codes give "12人参加，已发放奖券30张".
             tvJoinNumber.setText(joinCount + "人参加，已发放奖券" + awardCount + "张");
 
         }

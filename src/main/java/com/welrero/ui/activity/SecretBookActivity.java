@@ -120,6 +120,17 @@ public class SecretBookActivity extends BaseActivity {
         // final content.
         adapter = new SecretBookAdapter(R.layout.adapter_secretbook, sections);
         recycleView.setAdapter(adapter);
+        recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // Once the scroll to a section below has stopped, the section is in view and a
+                // second pass aligns it to the top.
+                if (scrollPending && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    scrollPending = false;
+                    scrollToPosition(recyclerView, pendingPosition);
+                }
+            }
+        });
     }
 
     private void onBackClicked(View v) {

@@ -168,8 +168,10 @@ public class SplashActivity extends BaseActivity implements UpdateView, WeakHand
         // updateType must be stored before the dialog is shown, because later calls to
         // navigateNext check it.
         updateType=updateBean.update_type;
-        // A maintain value of "1" shows the maintenance dialog instead of the normal update check.
+        // A maintain value of "1" shows the maintenance dialog instead of the normal update check;
+        // the answer has come, so the fallback timer no longer moves on past the notice.
         if(!TextUtils.isEmpty(updateBean.maintain)&&updateBean.maintain.equals("1")){
+            handler.removeCallbacksAndMessages(null);
             updateHelper.showMaintenance(this,updateBean);
         }else {
             updateHelper.checkUpdate(this,updateBean);

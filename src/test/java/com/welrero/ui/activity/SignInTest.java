@@ -3,8 +3,13 @@ package com.welrero.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,18 +20,38 @@ import com.welrero.mvp.model.UserInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
     @Test
-    public void launcherOpensSignInThenWeChatSignInAndBindingReachTheMainScreen() {
+    public void launcherOpensSignInThenWeChatSignInAndBindingReachTheMainScreen() throws Exception {
         Host.weChatUser = "signin" + System.nanoTime();
         Host host = new Host();
         host.launch();
         Activity login = host.settle();
         assertEquals(WXLoginActivity.class, login.getClass());
+
+        login.findViewById(R.id.btn_xy).performClick();
+        host.waitFor("agreement", () -> host.top() instanceof WebviewActivity, 10000);
+        ViewGroup page = (ViewGroup) ((ViewGroup) host.top().findViewById(R.id.web_view)).getChildAt(0);
+        String url = shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl();
+        // the WebView reads a file URL's run of slashes as one: file:///android_asset/ is the app's assets
+        String asset = url.replaceFirst("^file:/+android_asset/", "");
+        try (InputStream in = login.getAssets().open(asset)) {
+            assertTrue(url, in.read() != -1);
+        }
+        host.back();
+        host.waitFor("back to sign-in", () -> host.top() == login, 10000);
+        login.findViewById(R.id.btn_kefu).performClick();
+        TextView qq = ShadowDialog.getLatestDialog().findViewById(R.id.tv_qq);
+        assertTrue(qq.isShown() && qq.getText().toString().startsWith("客服QQ："));
+        ShadowDialog.getLatestDialog().dismiss();
+        host.settle();
 
         login.findViewById(R.id.btn_login).performClick();
         host.waitFor("bind mobile", () -> host.top() instanceof BindMobileActivity, 15000);
@@ -44,12 +69,20 @@ public class SignInTest {
         host.waitFor("code sent", () -> Host.server().smsCode(phone, "bind") != null, 10000);
         ((EditText) bind.findViewById(R.id.et_verify)).setText("000000".equals(Host.server().smsCode(phone, "bind")) ? "111111" : "000000");
         bind.findViewById(R.id.btn_login).performClick();
-        host.waitFor("wrong code refused", () -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        host.waitFor("wrong code refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertTrue(host.top() instanceof BindMobileActivity);
 
         ((EditText) bind.findViewById(R.id.et_verify)).setText(Host.server().smsCode(phone, "bind"));
         bind.findViewById(R.id.btn_login).performClick();
         host.waitFor("main screen", () -> host.top() instanceof MainActivity, 15000);
         assertTrue(UserInfo.isLogined());
+
+        // signed out, the same WeChat user is bound now: sign-in goes straight to the main screen
+        Activity main = host.top();
+        UserInfo.invalidUserInfo();
+        host.launch();
+        host.waitFor("sign-in", () -> host.top() instanceof WXLoginActivity, 10000);
+        host.top().findViewById(R.id.btn_login).performClick();
+        host.waitFor("main screen", () -> host.top() instanceof MainActivity && host.top() != main, 15000);
     }
 }

@@ -1,0 +1,93 @@
+package com.welrero.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.welrero.R;
+import com.welrero.SignedIn;
+import com.welrero.launcher.Host;
+import com.welrero.mvp.model.UserInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameRankTest {
+
+    /** The user plays the web-page game task (no install needed) and claims its first stage. */
+    static void earns(String token) {
+        SecondPhone.post("robGameTask", token, "id", "202");
+        SecondPhone.post("openTask", token, "ad_id", "202");
+        SecondPhone.post("getGameTaskReward", token, "id", "202", "cpl_id", "2021", "type", "play", "account_name", "");
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static int rows(Activity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.recycleView)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void centreButtonOpensTheRankingWhichPagesAndLeadsToTheLastOne() {
+        Host host = new Host();
+        MainActivity main = SignedIn.start(host);
+        for (int i = 0; i < 11; i++) {
+            String who = "player" + System.nanoTime();
+            earns(SecondPhone.post("login", "", "union_id", "u" + who, "openid", "o" + who, "nick_name", who, "headimg", "")
+                    .getAsJsonObject("data").get("token").getAsString());
+        }
+        earns(UserInfo.gett());
+        JsonObject ranking = SecondPhone.post("getGameRank", UserInfo.gett(), "page", "1").getAsJsonObject("data");
+        JsonArray top = ranking.getAsJsonArray("ranking_list");
+        int total = ranking.get("total").getAsInt();
+
+        main.findViewById(R.id.iv_center).performClick();
+        host.waitFor("ranking", () -> host.top() instanceof GameRankActivity && rows(host.top()) > 0, 10000);
+        Activity rank = host.settle();
+        assertEquals(name(top, 0), text(rank, R.id.tv_1));
+        assertEquals(name(top, 1), text(rank, R.id.tv_2));
+        assertEquals(name(top, 2), text(rank, R.id.tv_3));
+        assertEquals("50.00元", text(rank, R.id.tv_1_reward));
+        assertEquals("第4-10名奖励", text(rank, R.id.tv_4));
+        assertEquals("第21-30名奖励", text(rank, R.id.tv_6));
+        assertEquals(ranking.getAsJsonObject("my_data").get("rank").getAsString(), text(rank, R.id.tv_my_rank));
+        assertEquals(ranking.getAsJsonObject("my_data").get("above").getAsString(), text(rank, R.id.tv_my_above));
+
+        // ten a page; "more" appends the next page until the list holds the whole ranking
+        assertEquals(10, rows(rank));
+        assertEquals("查看更多", text(rank, R.id.tv_more));
+        while (text(rank, R.id.tv_more).equals("查看更多")) {
+            int before = rows(rank);
+            rank.findViewById(R.id.tv_more).performClick();
+            host.waitFor("next page", () -> rows(rank) == Math.min(total, before + 10), 10000);
+        }
+        assertEquals(total, rows(rank));
+        assertEquals("已经到底了", text(rank, R.id.tv_more));
+        rank.findViewById(R.id.tv_more).performClick();
+        host.settle();
+        assertEquals(total, rows(rank));
+
+        // last week's ranking
+        rank.findViewById(R.id.tv_last_rank).performClick();
+        host.waitFor("last ranking", () -> host.top() instanceof GameLastRankActivity && rows(host.top()) > 0, 10000);
+        Activity last = host.settle();
+        JsonObject previous = SecondPhone.post("getGameRank", UserInfo.gett(), "page", "1",
+                "id", ranking.get("perv_id").getAsString()).getAsJsonObject("data");
+        assertEquals(Math.min(10, previous.get("total").getAsInt()), rows(last));
+        assertEquals(previous.get("start_at").getAsString().substring(5).replace("-", "月") + "日",
+                text(last, R.id.tv_date).substring(0, 6));
+    }
+
+    static String name(JsonArray rows, int i) {
+        return rows.get(i).getAsJsonObject().getAsJsonObject("member").get("nick_name").getAsString();
+    }
+}
