@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -30,6 +31,8 @@ import com.welrero.mvp.model.UserInfo;
 import com.welrero.update.download.DownloadManager;
 
 import java.io.File;
+import java.util.EnumMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -41,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // saving the QR code to the gallery decodes the saved file
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the QR code is drawn and saved as real pixels
 public class InviteTest {
 
     /** Job 23: the invite screen shows the code and totals, its two lists page, and the QR code is built, saved and shared. */
@@ -105,10 +108,17 @@ public class InviteTest {
         host.waitFor("shared through QQ", () -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
+    /**
+     * Reads the app's own lossless bitmap as the pure code it is (one-module quiet zone, logo in the
+     * middle): the finder-pattern search misreads such images for some contents.
+     */
     private static String decode(Bitmap bitmap) throws Exception {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))), hints).getText();
     }
 }

@@ -37,6 +37,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,8 +48,26 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotTaskTest {
+
+    /**
+     * The detail screen asks for the coupons, OSS token and cancel reasons while the grab runs, and
+     * closing the grab's loading dialog cancels every request still pending; the app's requests run
+     * one at a time here, in the order it makes them, so those answers always come in before it.
+     */
+    @Before
+    public void requestsInOrder() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+    }
+
+    @After
+    public void resetRequests() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
+    }
 
     @Test
     public void screenshotTaskIsGrabbedAndSubmittedWithItsKeysAfterItsImagesAreUploaded() throws Exception {
