@@ -68,8 +68,12 @@ public final class Host {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     /** The activity that the host last brought to the front (resumed). */
     private Activity resumed;
-    /** The device's clock follows real time, so the app's timers and countdowns run. */
+    /**
+     * The device's clock follows real time, so the app's timers and countdowns run; it moves at most
+     * MAX_STEP_MS a round, so a slow round does not run a short-lived view's whole life at once.
+     */
     private long clock = System.currentTimeMillis();
+    private static final long MAX_STEP_MS = 200;
 
     /**
      * Starts the API server's stand-in once per Robolectric sandbox (this class's statics) and
@@ -231,8 +235,9 @@ public final class Host {
     /** One round: due main-looper work, then the activities that were asked for. True if one was. */
     private boolean step() {
         long now = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - clock)));
-        clock = now;
+        long advance = Math.min(Math.max(0, now - clock), MAX_STEP_MS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(advance));
+        clock += advance;
         boolean started = false;
         Application app = RuntimeEnvironment.getApplication();
         Intent next;

@@ -61,9 +61,11 @@ public class LottoActivityTest {
 
         // the interactive ad: its page takes the link at the server, and leaving it finishes the link for the second ticket
         host.waitFor("interactive link", () -> field(lotto, "interactiveLink") != null, 10000);
+        host.settle();
+        Object link = field(lotto, "interactiveLink");
         lotto.findViewById(R.id.llAdd).performClick();
         host.waitFor("interactive ad", () -> host.top() instanceof WebviewActivity, 10000);
-        assertEquals(field(lotto, "interactiveLink"), host.top().getIntent().getStringExtra("url"));
+        assertEquals(link, host.top().getIntent().getStringExtra("url"));
         host.waitFor("link taken", () -> Host.server().calls.contains("api/robLink [" + uid + "] -> 0"), 10000);
         host.back();
         host.waitFor("second ticket", () -> visible(lotto, R.id.llWait), 15000);
