@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -154,7 +155,10 @@ public final class Host {
         return start(intent);
     }
 
-    /** Starts the activity that an intent names, as Android would, and brings it to the front. */
+    /**
+     * Starts the activity that an intent names, as Android would, and brings it to the front; a
+     * singleTask activity that runs already takes the intent instead.
+     */
     public Activity start(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.getComponent();
@@ -163,6 +167,13 @@ public final class Host {
         }
         try {
             Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            if (app.getPackageManager().getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                for (ActivityController<? extends Activity> running : controllers) {
+                    if (type.isInstance(running.get()) && !running.get().isFinishing() && !running.get().isDestroyed()) {
+                        return bringToFront(running.get(), intent);
+                    }
+                }
+            }
             Activity top = top();
             if (top != null && !top.isFinishing()) {
                 controllerOf(top).pause().stop();
@@ -171,9 +182,29 @@ public final class Host {
             controllers.add(controller);
             resumed = controller.get();
             return controller.get();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException("no activity " + component, e);
         }
+    }
+
+    /** The activities above the running one finish, and it comes back with the intent (onNewIntent). */
+    private Activity bringToFront(Activity running, Intent intent) {
+        ActivityController<Activity> controller = controllerOf(running);
+        if (running == resumed) {
+            controller.pause();
+        }
+        for (int i = controllers.size() - 1; controllers.get(i).get() != running; i--) {
+            if (!controllers.get(i).get().isDestroyed()) {
+                controllers.get(i).get().finish();
+                controllers.get(i).close();
+            }
+        }
+        if (running != resumed) {
+            controller.restart();
+        }
+        controller.newIntent(intent).resume();
+        resumed = running;
+        return running;
     }
 
     /** The activity in front: the last started one that is not finishing. */

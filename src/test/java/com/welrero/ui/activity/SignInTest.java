@@ -83,6 +83,6 @@ public class SignInTest {
         host.launch();
         host.waitFor("sign-in", () -> host.top() instanceof WXLoginActivity, 10000);
         host.top().findViewById(R.id.btn_login).performClick();
-        host.waitFor("main screen", () -> host.top() instanceof MainActivity && host.top() != main, 15000);
+        host.waitFor("the same main screen", () -> host.top() == main, 15000);
     }
 }

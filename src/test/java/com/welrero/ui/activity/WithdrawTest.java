@@ -50,26 +50,28 @@ public class WithdrawTest {
         one.findViewById(R.id.linear_toinvite).performClick();
         host.waitFor("invite by QR code", () -> host.top() instanceof QRCodeActivity, 15000);
         host.back();
+        main.mVpMain.setCurrentItem(3);
         one.findViewById(R.id.linear_totask).performClick();
-        assertEquals(0, mainOpened(main).getIntent().getIntExtra("currentPage", -1));
+        assertEquals(0, pageBack(main));
         assertTrue(one.isFinishing());
-        host.back();
 
         SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.gett()), 1);
         one = openOneYuan("去提现");
         assertEquals("需邀请1个好友(1/1)", text(one, R.id.tv_jindu2));
         assertEquals("已满足资格", text(one, R.id.tv_jindu_zige2));
         one.findViewById(R.id.linear_toinvite).performClick();
-        assertEquals(2, mainOpened(main).getIntent().getIntExtra("currentPage", -1));
+        assertEquals(2, pageBack(main));
         assertTrue(one.isFinishing());
-        host.back();
 
         WithDrawActivity early = openWithdraw(main);
         early.findViewById(R.id.linlay_3).performClick();
         host.waitFor("50 past the balance refused", () -> "余额不足".equals(snackbar(early)), 10000);
         assertTrue(marked(early.findViewById(R.id.linlay_3), R.drawable.shape_withdraw_normal));
+        main.mVpMain.setCurrentItem(3);
         early.findViewById(R.id.linear_totask).performClick();
-        WithDrawActivity screen = openWithdraw(mainOpened(main));
+        assertEquals(0, pageBack(main));
+        assertTrue(early.isFinishing());
+        WithDrawActivity screen = openWithdraw(main);
         chooseOneYuan(screen);
         screen.findViewById(R.id.fl_zhifubao).performClick();
         host.waitFor("Alipay chosen", () -> marked(screen.findViewById(R.id.fl_zhifubao), R.drawable.shape_selected_pay_bg), 5000);
@@ -93,21 +95,14 @@ public class WithdrawTest {
         assertEquals("-1.00", text(record, R.id.tv_price));
         assertEquals("提现", text(record, R.id.tv_type));
         host.back();
-        host.back();
-        host.back();
-
-        // the screen opened first still shows 1.00; the server refuses with its message
-        assertSame(early, host.top());
-        chooseOneYuan(early);
-        submit(early, requestCode(early));
-        host.waitFor("past the balance refused", () -> "余额不足".equals(dialogText()), 10000);
+        assertSame(screen, host.top());
 
         // twenty friends make an invite expert, who takes out no less than 50
         SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.gett()), 19);
-        ((SmartRefreshLayout) early.findViewById(R.id.smartRefreshLayout)).autoRefresh();
-        host.waitFor("reloaded", () -> "19.00".equals(text(early, R.id.tv_balance)), 10000);
-        early.findViewById(R.id.linlay_1).performClick();
-        host.waitFor("invite expert refused", () -> "邀请达人至少50元起提哦".equals(snackbar(early)), 10000);
+        ((SmartRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        host.waitFor("reloaded", () -> "19.00".equals(text(screen, R.id.tv_balance)), 10000);
+        screen.findViewById(R.id.linlay_1).performClick();
+        host.waitFor("invite expert refused", () -> "邀请达人至少50元起提哦".equals(snackbar(screen)), 10000);
     }
 
     private Activity openOneYuan(String inviteButton) {
@@ -117,9 +112,11 @@ public class WithdrawTest {
         return host.top();
     }
 
-    private Activity mainOpened(MainActivity first) {
-        host.waitFor("main screen", () -> host.top() instanceof MainActivity && host.top() != first, 15000);
-        return host.settle();
+    /** The main screen (singleTask) comes back with the intent; the tab it shows. */
+    private int pageBack(MainActivity main) {
+        host.waitFor("main screen", () -> host.top() == main, 15000);
+        host.settle();
+        return main.mVpMain.getCurrentItem();
     }
 
     private WithDrawActivity openWithdraw(Activity main) {

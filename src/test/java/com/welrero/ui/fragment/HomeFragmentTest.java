@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,16 +167,29 @@ public class HomeFragmentTest {
         assertEquals("201", game.getStringExtra(""));
         assertFalse(tasks.isShowing());
 
-        // the next start shows no guide; the check-in reminder shows instead and opens the check-in tab
+        // the avatar brings the same main screen back on its last tab (page 4 is past the last)
+        host.settle();
+        ViewPager tabs = main.findViewById(R.id.vp_main);
+        tap(host, main.findViewById(R.id.iv_head));
+        host.waitFor("me tab", () -> tabs.getCurrentItem() == 3, 10000);
+        assertEquals(main, host.top());
+        tabs.setCurrentItem(0);
+
+        // the user leaves through the exit dialog; the next start shows no guide, but the
+        // check-in reminder, which opens the check-in tab of the same main screen
+        for (int press = 0; press < 2; press++) {
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        }
+        dialog().findViewById(R.id.tv_exit).performClick();
         host.launch();
         host.waitFor("main again", () -> host.top() instanceof MainActivity && host.top() != main, 15000);
         Activity again = host.settle();
-        host.waitFor("check-in reminder", () -> dialog() != null && dialog().getOwnerActivity() != main, 10000);
+        host.waitFor("check-in reminder", () -> dialog() != null && dialog().findViewById(R.id.iv_alert) != null, 10000);
         assertNull(guide(again));
         dialog().findViewById(R.id.iv_alert).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("currentPage", 0));
+        ViewPager againTabs = again.findViewById(R.id.vp_main);
+        host.waitFor("check-in tab", () -> againTabs.getCurrentItem() == 1, 10000);
+        assertEquals(again, host.top());
     }
 
     @Test
