@@ -78,7 +78,8 @@ public final class Host {
 
     /**
      * Starts the API server's stand-in once per Robolectric sandbox (this class's statics) and
-     * points the app's settings, which are the JVM's, at this sandbox's one.
+     * points the app's settings, which are the JVM's, and the ad network's reward callback at this
+     * sandbox's one.
      */
     public static synchronized StubServer server() {
         if (server == null) {
@@ -91,6 +92,7 @@ public final class Host {
         }
         System.setProperty("welrero.baseUrl", server.getBaseUrl());
         System.setProperty("welrero.wxBaseUrl", server.getBaseUrl());
+        System.setProperty("welrero.adRewardCallback", server.getBaseUrl() + "ad/rewardVerify");
         return server;
     }
 

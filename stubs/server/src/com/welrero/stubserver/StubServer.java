@@ -3,7 +3,8 @@
  * machine (stubs/server, not part of the app). A JDK HttpServer on 127.0.0.1 that answers every
  * com.welrero.network.ApiService call in the envelope that net/gson/GsonResponseBodyConverter reads
  * ({"code":"0","message":...,"data":...}, another code with a message on error), computed from the
- * seed data (stubs/server/data.json) and per-user state kept in memory. It also stores the OSS
+ * seed data (stubs/server/data.json) and per-user state kept in memory. It also answers the ad
+ * network's reward-video callbacks (ad/rewardVerify?user_id=&extra=), stores the OSS
  * uploads (PUT /<bucket>/<key>) and serves placeholder images (/img/), plain pages (/h5/), the web
  * games (/game/<id>/) and download files (/files/). The SMS stand-in prints each code to the log.
  * Settings (system properties): welrero.stubPort (default 8080, the app's default base URL; 0 = a free port) and
@@ -94,12 +95,12 @@ public class StubServer {
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final Set<String> PUBLIC = new HashSet<>(Arrays.asList("api/checkUpdate", "api/login", "api/getWebGameList",
-            "sns/oauth2/access_token", "sns/userinfo"));
+            "sns/oauth2/access_token", "sns/userinfo", "ad/rewardVerify"));
     static final List<String> TASK_EVENTS = Arrays.asList("6", "7", "24");
     /** The names of the kinds of income (event codes) that the income list shows. */
     static final Map<String, String> EVENT_NAMES = new HashMap<>();
     static {
-        String[] names = {"6", "截图任务", "7", "试玩任务", "10", "邀请好友", "18", "签到奖励", "24", "每日任务", "27", "签到任务奖励",
+        String[] names = {"6", "截图任务", "7", "试玩任务", "10", "邀请好友", "18", "签到奖励", "24", "每日任务", "25", "看视频奖励", "27", "签到任务奖励",
                 "29", "冲榜奖励", "30", "新手红包", "34", "小游戏排行奖励", "35", "限时任务奖励", "36", "抽奖奖励"};
         for (int i = 0; i < names.length; i += 2) EVENT_NAMES.put(names[i], names[i + 1]);
     }
@@ -201,6 +202,15 @@ public class StubServer {
     }
 
     void routes() {
+        // the ad network's server reports a verified reward video with the slot's user id and media
+        // extra; the daily tasks' video (no extra) earns its price
+        on("ad/rewardVerify", (u, p) -> {
+            User viewer = users.get(p("user_id", p));
+            if (viewer == null) throw new Fail("用户不存在");
+            viewer.counts.merge("video:" + p("extra", p) + ":" + today(), 1, Integer::sum);
+            if (p("extra", p).isEmpty()) credit(viewer, num(seed.get("videoReward")), "25", "0", "看视频奖励");
+            return map("isValid", true);
+        });
         // WeChat OAuth: the code's text up to its first '.' names the WeChat user; each code trades once.
         on("sns/oauth2/access_token", (u, p) -> {
             String code = p("code", p);
@@ -398,7 +408,7 @@ public class StubServer {
                         "user_start_at", r == null || !status.equals("已接受") ? "" : r.start,
                         "play_time", String.valueOf((long) Math.ceil(num(item.get("play_time")) / 60))));
             }
-            return map("video", String.valueOf(count(u, "video")), "interactive", String.valueOf(count(u, "link")),
+            return map("video", String.valueOf(count(u, "video:")), "interactive", String.valueOf(count(u, "link")),
                     "total", String.valueOf(rows.size()), "video_price", seed.get("videoReward"), "interactive_price", "0.00",
                     "over_count", String.valueOf(over), "expired_time", String.valueOf(toMidnight()),
                     "all_price", money(all), "daily", rows);
@@ -662,7 +672,7 @@ public class StubServer {
             List<Map<String, Object>> second = free(u, "game").stream()
                     .map(a -> map("id", a.get("id"), "app_name", a.get("app_name"), "app_image", a.get("app_image")))
                     .collect(Collectors.toList());
-            return map("type", "2", "day", String.valueOf(day), "need_video", "1", "interactive_finish_count", String.valueOf(count(u, "video")),
+            return map("type", "2", "day", String.valueOf(day), "need_video", "1", "interactive_finish_count", String.valueOf(count(u, "video:media_extra")),
                     "today_finish_check_task", String.valueOf(todayEvents(u, "24")),
                     "today_finish_cpl_check_task", String.valueOf(checkStagesToday(u)),
                     "first_ad_finish_count", String.valueOf(todayEvents(u, "24")), "second_ad_finish_count", String.valueOf(tasksToday(u)),
@@ -676,8 +686,8 @@ public class StubServer {
             return true;
         });
         on("getVideoReward", (u, p) -> {
+            if (count(u, "video:media_extra") < 1) throw new Fail("请先观看视频");
             sign(u);
-            u.counts.merge("video:" + today(), 1, Integer::sum);
             return true;
         });
         on("getSignReward", (u, p) -> {

@@ -32,6 +32,14 @@ public class AdSlot {
         return rewardAmount;
     }
 
+    public String getUserID() {
+        return userID;
+    }
+
+    public String getMediaExtra() {
+        return mediaExtra;
+    }
+
     public static class Builder {
         private String codeId;
         private boolean supportDeepLink;

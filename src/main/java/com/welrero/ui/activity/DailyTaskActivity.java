@@ -229,7 +229,7 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
 
     @Override
     public void watchVideoSuccess() {
-
+        ((DailyTaskPresenter) presenter).initData();
     }
 
     @Override

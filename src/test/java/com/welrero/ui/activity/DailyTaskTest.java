@@ -23,6 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welrero.R;
 import com.welrero.SignedIn;
 import com.welrero.launcher.Host;
+import com.welrero.mvp.model.UserInfo;
 import com.welrero.ui.fragment.DailyRuningFragment;
 import com.welrero.ui.fragment.DailySignTest;
 import com.welrero.utils.HomeDialogUtil;
@@ -41,7 +42,7 @@ public class DailyTaskTest {
     private static final String NEWS_APP = "com.example.quick.news";
 
     /**
-     * Job 9: the home dialog grabs the day's tasks; the first one's app is downloaded, installed and
+     * Job 9: the home dialog grabs the day's tasks; a watched video counts and earns its price; the first one's app is downloaded, installed and
      * opened, its play countdown runs (nothing is submitted before its end, then it is); the running
      * daily tasks list it and the detail shows its days.
      */
@@ -62,6 +63,15 @@ public class DailyTaskTest {
         String left = text(daily, R.id.tv_remaintime);
         assertTrue(left, left.matches("\\d\\d:\\d\\d:\\d\\d"));
         host.waitFor("the day's countdown", () -> !left.equals(text(daily, R.id.tv_remaintime)), 5000);
+
+        // a watched video raises the screen's count and earns the price shown beside its button (the
+        // screen's own views are read through its fields, as the task rows hold views under the same ids)
+        DailyTaskActivity screen = (DailyTaskActivity) daily;
+        assertEquals("0", screen.tv_open_times.getText().toString());
+        assertEquals("0.05", screen.tv_price.getText().toString());
+        daily.findViewById(R.id.tv_open).performClick();
+        host.waitFor("video counted", () -> "1".equals(screen.tv_open_times.getText().toString()), 10000);
+        assertEquals("0.05", SecondPhone.post("getHomeData", UserInfo.gett()).getAsJsonObject("data").get("income_today").getAsString());
 
         // tasks go in order: the second waits for the first
         tasks.getChildAt(1).findViewById(R.id.download_btn).performClick();

@@ -71,10 +71,16 @@ public class DailySignTest {
         host.settle();
         assertEquals(loads, calls("getDailySignDetail", null));
 
-        // watched: the screen asks its server again, then the new user's reward goes through the video reward
+        // the new user's claim goes through the video reward, which the server refuses before a video
+        assertEquals("完成次数0/1", text(detail, R.id.tv_finish_choujiang_num));
+        aSecondLater(host);
+        detail.findViewById(R.id.tv_getreward).performClick();
+        host.waitFor("claim refused", () -> "请先观看视频".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+
+        // watched: the ad network reports it to the server, and the screen shows the step done
         shadowOf(network).setActiveNetworkInfo(online);
         detail.findViewById(R.id.iv_video).performClick();
-        host.waitFor("reloaded after the video", () -> calls("getDailySignDetail", null) > loads, 10000);
+        host.waitFor("video counted", () -> "完成次数1/1".equals(text(detail, R.id.tv_finish_choujiang_num)), 10000);
         aSecondLater(host);
         detail.findViewById(R.id.tv_getreward).performClick();
         host.waitFor("signed", () -> ShadowDialog.getLatestDialog() != null
@@ -95,7 +101,7 @@ public class DailySignTest {
         aSecondLater(host);
         host.top().findViewById(R.id.tv_getreward).performClick();
         host.waitFor("refused", () -> "今日已签到".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
-        assertEquals(1, calls("getVideoReward", "1"));
+        assertEquals(2, calls("getVideoReward", "1"));
     }
 
     /**
