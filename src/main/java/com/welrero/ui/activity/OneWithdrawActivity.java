@@ -167,9 +167,8 @@ public class OneWithdrawActivity extends BaseActivity implements WithDrawView {
                 // Must match the label logic in setData so the button goes where its text says.
                 if (finishedFlag.equals("0")) {
                     if (totalTaskNum >= needTaskNum) {
-                        // Page index 2 of MainActivity is used as the withdraw destination by both
-                        // buttons.
-                        MainActivity.startWithPage(this, 2);
+                        // Both buttons send a qualified user to the withdraw screen.
+                        WithDrawActivity.start(this);
                     } else {
                         MainActivity.start(this);
                     }
@@ -181,7 +180,7 @@ public class OneWithdrawActivity extends BaseActivity implements WithDrawView {
                 break;
             case R.id.linear_toinvite:
                 if (invitedFriendNum >= needInviteNum) {
-                    MainActivity.startWithPage(this, 2);
+                    WithDrawActivity.start(this);
                     // Only the withdraw branch closes this screen; going to invite keeps it on the
                     // back stack so the user can return.
                     finish();

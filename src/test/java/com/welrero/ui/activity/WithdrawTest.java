@@ -56,22 +56,20 @@ public class WithdrawTest {
         assertTrue(one.isFinishing());
 
         SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.gett()), 1);
-        one = openOneYuan("去提现");
-        assertEquals("需邀请1个好友(1/1)", text(one, R.id.tv_jindu2));
-        assertEquals("已满足资格", text(one, R.id.tv_jindu_zige2));
-        one.findViewById(R.id.linear_toinvite).performClick();
-        assertEquals(2, pageBack(main));
-        assertTrue(one.isFinishing());
-
         WithDrawActivity early = openWithdraw(main);
         early.findViewById(R.id.linlay_3).performClick();
         host.waitFor("50 past the balance refused", () -> "余额不足".equals(snackbar(early)), 10000);
         assertTrue(marked(early.findViewById(R.id.linlay_3), R.drawable.shape_withdraw_normal));
-        main.mVpMain.setCurrentItem(3);
-        early.findViewById(R.id.linear_totask).performClick();
-        assertEquals(0, pageBack(main));
-        assertTrue(early.isFinishing());
-        WithDrawActivity screen = openWithdraw(main);
+
+        // qualified, the one-yuan screen's 去提现 opens the withdraw screen
+        one = openOneYuan("去提现");
+        assertEquals("需邀请1个好友(1/1)", text(one, R.id.tv_jindu2));
+        assertEquals("已满足资格", text(one, R.id.tv_jindu_zige2));
+        one.findViewById(R.id.linear_toinvite).performClick();
+        host.waitFor("withdraw screen", () -> host.top() instanceof WithDrawActivity && host.top() != early
+                && "1.00".equals(text(host.top(), R.id.tv_balance)), 15000);
+        WithDrawActivity screen = (WithDrawActivity) host.top();
+        assertTrue(one.isFinishing());
         chooseOneYuan(screen);
         screen.findViewById(R.id.fl_zhifubao).performClick();
         host.waitFor("Alipay chosen", () -> marked(screen.findViewById(R.id.fl_zhifubao), R.drawable.shape_selected_pay_bg), 5000);
@@ -95,14 +93,26 @@ public class WithdrawTest {
         assertEquals("-1.00", text(record, R.id.tv_price));
         assertEquals("提现", text(record, R.id.tv_type));
         host.back();
-        assertSame(screen, host.top());
+        host.back();
+
+        // the screen opened first still shows 1.00; the server refuses with its message
+        assertSame(early, host.top());
+        chooseOneYuan(early);
+        submit(early, requestCode(early));
+        host.waitFor("past the balance refused", () -> "余额不足".equals(dialogText()), 10000);
 
         // twenty friends make an invite expert, who takes out no less than 50
         SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.gett()), 19);
-        ((SmartRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).autoRefresh();
-        host.waitFor("reloaded", () -> "19.00".equals(text(screen, R.id.tv_balance)), 10000);
-        screen.findViewById(R.id.linlay_1).performClick();
-        host.waitFor("invite expert refused", () -> "邀请达人至少50元起提哦".equals(snackbar(screen)), 10000);
+        ((SmartRefreshLayout) early.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        host.waitFor("reloaded", () -> "19.00".equals(text(early, R.id.tv_balance)), 10000);
+        early.findViewById(R.id.linlay_1).performClick();
+        host.waitFor("invite expert refused", () -> "邀请达人至少50元起提哦".equals(snackbar(early)), 10000);
+
+        // 去做任务 brings the main screen back on its home tab
+        main.mVpMain.setCurrentItem(3);
+        early.findViewById(R.id.linear_totask).performClick();
+        assertEquals(0, pageBack(main));
+        assertTrue(early.isFinishing());
     }
 
     private Activity openOneYuan(String inviteButton) {
