@@ -126,8 +126,8 @@ public class DailySignTest {
         assertEquals("完成次数0/1", text(detail, R.id.tv_finish_num2));
         aSecondLater(host);
         detail.findViewById(R.id.tv_getreward).performClick();
-        host.waitFor("refused", () -> calls("getDailySignReward", "1") == 1, 10000);
-        assertEquals("完成任意一项签到任务即可领取", ShadowToast.getTextOfLatestToast());
+        host.waitFor("refused", () -> "完成任意一项签到任务即可领取".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+        assertEquals(1, calls("getDailySignReward", "1"));
         assertEquals(0, calls("getVideoReward", null));
 
         RecyclerView games = detail.findViewById(R.id.recycleView2);
