@@ -81,7 +81,8 @@ public class MainActivityTest {
         assertEquals("无效的token", ShadowToast.getTextOfLatestToast());
     }
 
-    private static void pressBack(MainActivity main) {
+    /** The device's back key on the main screen, which the screen handles itself (press twice to exit). */
+    public static void pressBack(MainActivity main) {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +33,7 @@ import com.welrero.ui.activity.GameTaskDetailActivity;
 import com.welrero.ui.activity.InviteActivity;
 import com.welrero.ui.activity.LimitedTimeTaskActivity;
 import com.welrero.ui.activity.MainActivity;
+import com.welrero.ui.activity.MainActivityTest;
 import com.welrero.ui.activity.NanFengGameActivity;
 import com.welrero.ui.activity.OneWithdrawActivity;
 import com.welrero.ui.activity.RedPacketTaskActivity;
@@ -177,9 +177,8 @@ public class HomeFragmentTest {
 
         // the user leaves through the exit dialog; the next start shows no guide, but the
         // check-in reminder, which opens the check-in tab of the same main screen
-        for (int press = 0; press < 2; press++) {
-            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        }
+        MainActivityTest.pressBack(main);
+        MainActivityTest.pressBack(main);
         dialog().findViewById(R.id.tv_exit).performClick();
         host.launch();
         host.waitFor("main again", () -> host.top() instanceof MainActivity && host.top() != main, 15000);
