@@ -134,6 +134,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         initView();
         // Set before lazyLoad, because lazyLoad requires the view to exist.
         isViewCreated = true;
+        isCreated = true;
         lazyLoad();
         return rootView;
     }

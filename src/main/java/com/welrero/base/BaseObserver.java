@@ -70,16 +70,15 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableO
         ApiException exception;
         //如果不是服务器返回的错误，就是服务器以外的错误
         if (throwable != null) {
-            // Server errors go to showError when a view exists, yet also reach onError(String) at
-            // the end, so both can fire.
+            // Server errors go to showError when a view exists, and reach onError(String) once.
             if (throwable instanceof ApiException) {
                 exception = (ApiException) throwable;
                 if (view != null) {
                     view.showError(new ErrorInfo(exception.getErrorCode(), exception.getErrorMessage()));
                 } else {
-                    // Without a view, onError(String) runs here and again below, so it is called
-                    // twice for the same error.
+                    // Without a view, onError(String) runs here alone.
                     onError(exception.getErrorMessage());
+                    return;
                 }
             } else if (throwable instanceof HttpException) {
                 exception = new ApiException("网络似乎出了点问题", throwable, "1002");

@@ -1,9 +1,11 @@
 package com.welrero.mvp.model;
 
+import java.io.Serializable;
+
 /**
  * The amounts and flags stay as strings in the server format; parse them where they are used.
  */
-public class CouponsBean {
+public class CouponsBean implements Serializable {
 
     public String id;
     public String amount;
@@ -19,7 +21,7 @@ public class CouponsBean {
     public String expiry_date;
     public String give_coupons;
 
-    public static class Coupon {
+    public static class Coupon implements Serializable {
 
         public String id;
         public String name;

@@ -43,7 +43,7 @@ public class GameTaskDetailBean implements Serializable {
         return !TextUtils.isEmpty(h5_url);
     }
 
-    public class Rank {
+    public class Rank implements Serializable {
         public String text;
         public List<String> user;
 

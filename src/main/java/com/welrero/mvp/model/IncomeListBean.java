@@ -10,7 +10,7 @@ public class IncomeListBean implements Serializable{
 
     public String total;
     public List<list> lists;
-    public class list {
+    public class list implements Serializable {
         public String created_at;
         public String amount;
         public String note;

@@ -11,7 +11,7 @@ public class InviteBean implements Serializable {
     public String total;
     public List<Data> lists;
 
-    public class Data {
+    public class Data implements Serializable {
         public String amount;
         public String created_at;
         public String m_id;

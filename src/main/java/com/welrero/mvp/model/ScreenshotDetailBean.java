@@ -6,8 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable so it can be passed between screens. Rule and Screen_image are Serializable too,
- * but extra_keys is not.
+ * Serializable so it can be passed between screens, like its nested types.
  */
 public class ScreenshotDetailBean implements Serializable {
 
@@ -140,7 +139,7 @@ public class ScreenshotDetailBean implements Serializable {
         public String image;
     }
 
-    public class extra_keys {
+    public class extra_keys implements Serializable {
         public String key;
         public String type;
         public String desc;

@@ -311,14 +311,13 @@ public class UserInfo {
     }
 
     /**
-     * msg_num, inviteman and login_day are written to the per-user file, but initUserInfoLocal
-     * reads them from "mpu". Reloading does not see these saves.
+     * msg_num, inviteman and login_day are written to "mpu", where initUserInfoLocal reads them.
      */
     public static void saveMsgNum(){
         if (!isLogined()) {
             return ;
         }
-        SharedPreferences.Editor editor = getCurrentUserSharedPreferences().edit()
+        SharedPreferences.Editor editor = getUserInfoSharedPreferences().edit()
                 .putString("msg_num",  userInfo.msg_num); //消息数
         editor.commit();
     }
@@ -328,7 +327,7 @@ public class UserInfo {
             return ;
         }
         userInfo.inviteman = inviteman;
-        SharedPreferences.Editor editor = getCurrentUserSharedPreferences().edit()
+        SharedPreferences.Editor editor = getUserInfoSharedPreferences().edit()
                 .putString("inviteman",  userInfo.inviteman); //填写邀请人邀请码
         editor.commit();
     }
@@ -337,7 +336,7 @@ public class UserInfo {
         if (!isLogined()) {
             return ;
         }
-        SharedPreferences.Editor editor = getCurrentUserSharedPreferences().edit()
+        SharedPreferences.Editor editor = getUserInfoSharedPreferences().edit()
                 .putString("login_day",  userInfo.login_day); //最后登录日期
         editor.commit();
     }

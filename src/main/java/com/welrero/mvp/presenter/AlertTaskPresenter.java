@@ -78,8 +78,6 @@ public class AlertTaskPresenter extends BasePresenter<AlertTaskView> {
 
             @Override
             public void onError(String msg) {
-                baseView.getDailyTaskSuccess();
-
             }
         });
     }

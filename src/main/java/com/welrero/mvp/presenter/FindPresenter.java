@@ -108,8 +108,10 @@ public class FindPresenter extends BasePresenter<FindView> {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShortToast("请求异常");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShortToast("请求异常");
                             }
                         }
                     }

@@ -102,7 +102,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
                         lists.add(new RuningTaskBean(3, null, null, bean.runing_list_daily.get(i)));
                     }
                 }
-                if (bean.runing_data_screen.lists!=null) {
+                if (bean.runing_data_screen!=null && bean.runing_data_screen.lists!=null) {
                     for (int i = 0; i < bean.runing_data_screen.lists.size(); i++) {
                         lists.add(new RuningTaskBean(2, null, bean.runing_data_screen.lists.get(i), null));
                     }

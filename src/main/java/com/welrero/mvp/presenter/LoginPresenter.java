@@ -35,7 +35,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
             @Override
             public void onError(String message) {
-
+                baseView.hideLoading3();
             }
         });
 
@@ -53,7 +53,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
             @Override
             public void onError(String message) {
-
+                baseView.hideLoading3();
             }
         });
     }

@@ -14,7 +14,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /** Test helper: other phones calling the API server's stand-in directly, e.g. friends signing up with an invite code. */
-final class SecondPhone {
+public final class SecondPhone {
     private static int mobiles;
 
     private SecondPhone() {
@@ -39,7 +39,7 @@ final class SecondPhone {
     }
 
     /** One form POST to api/<name>; fails unless the server answers code "0". */
-    static JsonObject post(String name, String token, String... fields) {
+    public static JsonObject post(String name, String token, String... fields) {
         try {
             StringBuilder form = new StringBuilder("api_token=").append(URLEncoder.encode(token, "UTF-8"));
             for (int i = 0; i < fields.length; i += 2) {

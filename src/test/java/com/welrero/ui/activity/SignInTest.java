@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -15,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrero.R;
 import com.welrero.launcher.Host;
+import com.welrero.mvp.model.EventBusBaseBean;
 import com.welrero.mvp.model.UserInfo;
+import com.welrero.utils.EventBusUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -52,6 +56,15 @@ public class SignInTest {
         assertTrue(qq.isShown() && qq.getText().toString().startsWith("客服QQ："));
         ShadowDialog.getLatestDialog().dismiss();
         host.settle();
+
+        // an auth code that was already traded is refused: the wait ends on the sign-in screen
+        String used = Host.weChatUser + ".used";
+        new URL(Host.server().getBaseUrl() + "sns/oauth2/access_token?appid=a&code=" + used).openStream().close();
+        EventBusUtil.post(new EventBusBaseBean(1001, used));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        host.waitFor("loading hidden", () -> !loading.isShowing(), 10000);
+        assertEquals(login, host.top());
 
         login.findViewById(R.id.btn_login).performClick();
         host.waitFor("bind mobile", () -> host.top() instanceof BindMobileActivity, 15000);

@@ -107,6 +107,8 @@ public class WithdrawTest {
         host.waitFor("reloaded", () -> "19.00".equals(text(early, R.id.tv_balance)), 10000);
         early.findViewById(R.id.linlay_1).performClick();
         host.waitFor("invite expert refused", () -> "邀请达人至少50元起提哦".equals(snackbar(early)), 10000);
+        UserInfo.setUserInfo(null); // the flag is kept where the next start reads it
+        assertEquals("1", UserInfo.getUserInfo().getInviteman());
 
         // 去做任务 brings the main screen back on its home tab
         main.mVpMain.setCurrentItem(3);

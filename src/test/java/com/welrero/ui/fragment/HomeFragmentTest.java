@@ -39,6 +39,7 @@ import com.welrero.ui.activity.OneWithdrawActivity;
 import com.welrero.ui.activity.RedPacketTaskActivity;
 import com.welrero.ui.activity.RuningTaskActivity;
 import com.welrero.ui.activity.ScreenshotTaskDetailActivity;
+import com.welrero.ui.activity.SecondPhone;
 import com.welrero.ui.activity.WebviewActivity;
 import com.welrero.ui.customview.BannerView;
 
@@ -189,6 +190,23 @@ public class HomeFragmentTest {
         ViewPager againTabs = again.findViewById(R.id.vp_main);
         host.waitFor("check-in tab", () -> againTabs.getCurrentItem() == 1, 10000);
         assertEquals(again, host.top());
+
+        // the simple tab offers a daily task's first day; taken meanwhile on another phone, its grab
+        // is refused and the task is not started
+        tap(host, again.findViewById(R.id.iv_task_menu));
+        host.waitFor("task dialog again", () -> dialog() != null && dialog().findViewById(R.id.radio_btn4) != null, 10000);
+        Dialog offer = dialog();
+        offer.findViewById(R.id.radio_btn4).performClick();
+        host.waitFor("simple tab", () -> offer.findViewById(R.id.radio_btn4).isSelected(), 10000);
+        assertEquals("快看新闻", ((TextView) offer.findViewById(R.id.tv_appName)).getText().toString());
+        SecondPhone.post("robScreenshotTaskByDailyId", UserInfo.gett(), "daily_id", "3011");
+        String user = " [" + UserInfo.getUserInfo().getId() + "] -> ";
+        offer.findViewById(R.id.linear_start).performClick();
+        host.waitFor("grab refused", () -> calls("api/robScreenshotTaskByDailyId" + user) == 2, 10000);
+        host.waitFor("loading hidden", () -> dialog() == null, 10000);
+        host.settle();
+        assertFalse(called("api/startDailyTask" + user));
+        assertTrue(offer.isShowing());
     }
 
     @Test
