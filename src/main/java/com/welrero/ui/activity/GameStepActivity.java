@@ -104,6 +104,7 @@ public class GameStepActivity extends BaseActivity {
             }
             helper.setText(R.id.tv_step, "第" + (helper.getPosition() + 1) + "步");
             final TextView tv_step_detail = (TextView) helper.getView(R.id.tv_step_detail);
+            helper.getView(R.id.v_line).setVisibility(View.VISIBLE);
             switch (helper.getPosition()) {
                 case 0:
                     tv_step_detail.setText("点击游戏赚钱，选择感兴趣的游戏，点击开始赚钱。");

@@ -192,7 +192,6 @@ public class GameTaskDetailActivity
                     titleView.setTextColor(getResources().getColor(R.color.black));
                     layout_title_right.setTextColor(getResources().getColor(R.color.black));
                     btn_head_layout_right.setImageResource(R.mipmap.icon_kefu);
-                    iv_top.setImageResource(R.mipmap.icon_bottom);
                 }
                 else if (oldScrollY > scrollY && oldScrollY - scrollY > 15) {
                     iv_top.setImageResource(R.mipmap.icon_bottom);
@@ -601,6 +600,7 @@ public class GameTaskDetailActivity
                 download_btn.setText(AppConstants.OPEN_APP_TEXT);
             }
         }
+        boolean firstGame = isFirstGame;
         if (isFirstGame) {
             guideController = GuideHelper.showGameGuide(this);
             isFirstGame = false;
@@ -609,7 +609,7 @@ public class GameTaskDetailActivity
             guideController.show();
         }
         linear_userinfo.setVisibility(ActivityUtils.isAppInstalled(taskDetail.android_package)?View.VISIBLE:View.GONE);
-        if (isFirstGame) {
+        if (firstGame) {
             linear_play_exp.setVisibility(View.VISIBLE);
             linear_userinfo.setVisibility(View.VISIBLE);
         }
@@ -723,6 +723,12 @@ public class GameTaskDetailActivity
             TextView tvType=helper.getView(R.id.tvType);
             TextView tv_getreward=helper.getView(R.id.tv_getreward);
             LinearLayout llBg=helper.getView(R.id.llBg);
+            // A reused row starts plain; the parts below show only for the item that has them.
+            helper.setGone(R.id.llTotalType, true).setGone(R.id.llReward, true).setGone(R.id.llWeChatReward, true)
+                  .setGone(R.id.llDemoCard, true).setGone(R.id.tvWeChatAdd, true).setGone(R.id.tvDemoAdd, true)
+                  .setGone(R.id.tvType, true);
+            llBg.setBackgroundResource(R.color.white);
+            tv_getreward.setBackgroundResource(R.color.public_orange);
             if (item.get_coupons!=null&&item.get_coupons.size()>0) {
                 int count = Integer.parseInt(item.get_coupons.get(0).amount);
                 double value = Double.parseDouble(item.get_coupons.get(0).coupon.value);
@@ -752,16 +758,13 @@ public class GameTaskDetailActivity
             }
             if (tabType == 99 && helper.getLayoutPosition() == 0) {
                 tvType.setVisibility(View.VISIBLE);
-                if (item.degree == null) {
-                    return;
-                }
-                if (item.degree.equals("1")) {
+                if ("1".equals(item.degree)) {
                     tvType.setBackgroundResource(R.mipmap.bg_rw_nd1);
                     tvType.setText("");
-                } else if (item.degree.equals("2")) {
+                } else if ("2".equals(item.degree)) {
                     tvType.setBackgroundResource(R.mipmap.bg_rw_nd2);
                     tvType.setText("");
-                } else if (item.degree.equals("3")) {
+                } else if ("3".equals(item.degree)) {
                     tvType.setBackgroundResource(R.mipmap.bg_rw_nd3);
                     tvType.setText("");
                 }
@@ -776,7 +779,7 @@ public class GameTaskDetailActivity
             if (item.check_task != null) imageView.setVisibility(item.check_task.equals("1") ? View.VISIBLE : View.GONE);
             
             if (item.is_play == null) return;
-            if (item.is_complete.equals("0")) {
+            if (item.is_complete == null || item.is_complete.equals("0")) {
                 tv_getreward.setText("");
                 tv_getreward.setEnabled(true);
             } else {

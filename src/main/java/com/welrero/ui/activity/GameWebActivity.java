@@ -89,11 +89,12 @@ public class GameWebActivity extends BaseActivity implements WatchVideoView {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-        EventBusUtil.unregister(this);
         if (webView != null) {
             webView.clearCache(true);
+            webView.destroy();
         }
+        super.onDestroy();
+        EventBusUtil.unregister(this);
     }
 
     @Override
@@ -114,7 +115,7 @@ public class GameWebActivity extends BaseActivity implements WatchVideoView {
     class JsBridge {
         @JavascriptInterface
         public void loadAd(String adType, String adId) {
-            EventBusUtil.postSticky(new EventBusBaseBean(1001, new AdInfo(adType, adId)));
+            EventBusUtil.post(new EventBusBaseBean(1001, new AdInfo(adType, adId)));
         }
     }
 

@@ -184,11 +184,10 @@ public class LottoActivity extends BaseActivity<LottoPresenter> implements Lotto
     public void showData(LottoBean bean) {
         if (bean != null) {
             tvPhase.setText("第" + bean.getPhase() + "期");
-            // An empty member count shows just "0", dropping the rest of the sentence including
-            // the ticket count.
-            tvJoinNumber.setText(bean.getActivity_member_count().isEmpty()?"0":bean.getActivity_member_count() +"人参加，已发放奖券"+ bean.getActivity_code_count() + "张");
+            // An empty member count shows as "0".
+            tvJoinNumber.setText((bean.getActivity_member_count().isEmpty()?"0":bean.getActivity_member_count()) +"人参加，已发放奖券"+ bean.getActivity_code_count() + "张");
             tvAmount.setText("中奖金额： " + bean.getAll_reward() +"元");
-            tvOpenTime.setText("开奖时间：" + bean.getPhase() + "  奖励份数：" + bean.getReward_count() + "份");
+            tvOpenTime.setText("开奖时间：" + bean.getOpen_reward_time() + "  奖励份数：" + bean.getReward_count() + "份");
             // remain_times is in seconds and the countdown takes milliseconds: 90 becomes 90000. A
             // non-numeric value throws.
             tvRemainTime.start(Long.parseLong(bean.getRemain_times()) * 1000L);

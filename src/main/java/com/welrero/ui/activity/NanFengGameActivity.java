@@ -97,6 +97,9 @@ public class NanFengGameActivity extends AppCompatActivity implements WatchGameA
         super.onDestroy();
         EventBusUtil.unregister(this);
         GameBridgeManager.getInstance().release();
+        if (instance == this) {
+            instance = null;
+        }
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -136,6 +139,7 @@ public class NanFengGameActivity extends AppCompatActivity implements WatchGameA
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                 ToastUtils.showShortToast(message);
+                result.confirm();
                 return true;
             }
         });

@@ -68,7 +68,8 @@ public class PastLottoQueryActivity extends BaseActivity implements PastLottoQue
     private PastLottoAdapter adapter;
 
     /**
-     * One-based page index: reset to 1 on refresh and incremented before each further request.
+     * One-based page index: reset to 1 on refresh, incremented before each further request and
+     * stepped back when a request fails, so a retry asks for the same page again.
      */
     private int pageNum = 1;
 
@@ -96,8 +97,6 @@ public class PastLottoQueryActivity extends BaseActivity implements PastLottoQue
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page index is incremented even if the request fails, so a retry after a
-                // failure asks for the next page.
                 pageNum++;
                 ((PastLottoQueryPresenter) presenter).initData(pageNum, false);
             }
@@ -146,6 +145,9 @@ public class PastLottoQueryActivity extends BaseActivity implements PastLottoQue
 
     @Override
     public void onStop2() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.VISIBLE);
         success_lay.setVisibility(View.GONE);
@@ -181,14 +183,17 @@ public class PastLottoQueryActivity extends BaseActivity implements PastLottoQue
             return;
         }
 
-        // The parsed total is discarded; a non-numeric total makes this throw
-        // NumberFormatException.
-        Integer.parseInt(data.getTotal());
+        // A total that is not a number counts as reached.
+        int total = data.getTotal() != null && data.getTotal().matches("\\d{1,9}")
+                ? Integer.parseInt(data.getTotal()) : 0;
         // Page 1 replaces the list; later pages append to it.
         if (pageNum == 1){
             dataList.clear();
         }
         adapter.addData(data.getData());
+        // Load-more and the more button stop once the list holds the total.
+        smartRefreshLayout.setEnableLoadMore(dataList.size() < total);
+        tv_more.setVisibility(dataList.size() < total ? View.VISIBLE : View.INVISIBLE);
     }
 
     class PastLottoAdapter  extends BaseQuickAdapter<PastLottoQueryBean.DataBean, BaseViewHolder>{

@@ -12,12 +12,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.welrero.R;
 import com.welrero.SignedIn;
 import com.welrero.launcher.Host;
+import com.welrero.mvp.model.GameTaskDetailItemBean;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,5 +117,36 @@ public class GameTaskTest {
         assertEquals(2, ((ViewGroup) tiers.getChildAt(0).findViewById(R.id.container)).getChildCount());
         rank.findViewById(R.id.radio_button_rank_reward2).performClick();
         host.waitFor("standings", () -> ((ViewGroup) tiers.getChildAt(0).findViewById(R.id.container)).getChildCount() == 5, 5000);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aStageRowShowsWhatItsOwnStageHoldsWhateverTheRowShowedBefore() {
+        Host host = new Host();
+        MainActivity main = SignedIn.start(host);
+        Activity detail = host.start(new Intent(main, GameTaskDetailActivity.class).putExtra("", "201"));
+        RecyclerView stages = detail.findViewById(R.id.recycleView);
+        host.waitFor("stages", () -> stages.getChildCount() > 0, 10000);
+        host.settle();
+        BaseQuickAdapter<GameTaskDetailItemBean, ?> rows = (BaseQuickAdapter<GameTaskDetailItemBean, ?>) stages.getAdapter();
+
+        // the second row shows a stage with a trial card
+        rows.setList(stages("{demand:'注册',reward:'1',degree:'1',is_complete:'0',is_play:'0'},"
+                + "{demand:'充值',reward:'1',is_complete:'0',is_play:'0',get_coupons:[{amount:'1',coupon:{value:'2'}}]}"));
+        host.settle();
+        assertEquals(View.VISIBLE, stages.getChildAt(1).findViewById(R.id.llTotalType).getVisibility());
+
+        // the same rows, for a first stage without difficulty and a second without card or completion
+        rows.setList(stages("{demand:'登录',reward:'2',is_complete:'1',is_play:'0'},{demand:'升级',reward:'3',is_play:'0'}"));
+        host.settle();
+        assertEquals("登录", ((TextView) stages.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("+2", ((TextView) stages.getChildAt(0).findViewById(R.id.tv_reward)).getText().toString());
+        assertEquals("升级", ((TextView) stages.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, stages.getChildAt(1).findViewById(R.id.llTotalType).getVisibility());
+        assertEquals(View.GONE, stages.getChildAt(1).findViewById(R.id.tvType).getVisibility());
+    }
+
+    private static List<GameTaskDetailItemBean> stages(String json) {
+        return Arrays.asList(new Gson().fromJson("[" + json + "]", GameTaskDetailItemBean[].class));
     }
 }

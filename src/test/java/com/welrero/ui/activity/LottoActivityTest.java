@@ -1,6 +1,7 @@
 package com.welrero.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.welrero.R;
@@ -21,6 +23,7 @@ import com.welrero.SignedIn;
 import com.welrero.launcher.Host;
 import com.welrero.mvp.model.EventBusBaseBean;
 import com.welrero.mvp.model.LottoBean;
+import com.welrero.mvp.model.PastLottoQueryBean;
 import com.welrero.mvp.model.UserInfo;
 import com.welrero.utils.EventBusUtil;
 
@@ -149,6 +152,30 @@ public class LottoActivityTest {
         EventBusUtil.post(new EventBusBaseBean(10011));
         host.waitFor("refused", () -> "请先完成互动广告".equals(ShadowToast.getTextOfLatestToast()), 10000);
         host.waitFor("one ticket", () -> visible(lotto, R.id.llAdd), 10000);
+    }
+
+    @Test
+    public void pastRoundsStopAtTheServersTotalAndATotalThatIsNoNumberEndsThem() {
+        Host host = new Host();
+        SignedIn.start(host);
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PastLottoQueryActivity.class));
+        host.waitFor("past rounds", () -> host.top() instanceof PastLottoQueryActivity, 10000);
+        PastLottoQueryActivity past = (PastLottoQueryActivity) host.top();
+        RecyclerView rounds = past.findViewById(R.id.recycleView);
+        host.waitFor("first page", () -> rounds.getAdapter().getItemCount() == 10, 10000);
+
+        // the server holds thirty rounds: the third page is the last, and the list asks for no more
+        past.findViewById(R.id.tv_more).performClick();
+        host.waitFor("second page", () -> rounds.getAdapter().getItemCount() == 20, 10000);
+        assertTrue(visible(past, R.id.tv_more));
+        past.findViewById(R.id.tv_more).performClick();
+        host.waitFor("last page", () -> rounds.getAdapter().getItemCount() == 30, 10000);
+        assertFalse(visible(past, R.id.tv_more));
+        assertFalse(((SmartRefreshLayout) past.findViewById(R.id.smartRefreshLayout)).autoLoadMore());
+
+        // a page whose total is empty ends the list
+        past.showData(new Gson().fromJson("{total:'',data:[]}", PastLottoQueryBean.class));
+        assertFalse(visible(past, R.id.tv_more));
     }
 
     private static LottoActivity openLottery(Host host) {

@@ -2,6 +2,7 @@ package com.welrero.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,12 +10,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrero.R;
+import com.welrero.SignedIn;
 import com.welrero.launcher.Host;
 import com.welrero.mvp.model.UserInfo;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebGameTest {
@@ -107,5 +111,20 @@ public class WebGameTest {
         nf.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.waitFor("left the games", () -> host.top() == main, 5000);
+    }
+
+    @Test
+    public void theMiniGamesPageHasItsAlertShownAndAnswered() {
+        Host host = new Host();
+        MainActivity main = SignedIn.start(host);
+        main.findViewById(R.id.llGame).performClick();
+        host.waitFor("mini games", () -> host.top() instanceof NanFengGameActivity, 10000);
+        WebView web = host.top().findViewById(R.id.webView);
+        // the page's script waits on its alert until the app answers it
+        boolean[] answered = new boolean[1];
+        JsResult alert = new JsResult(result -> answered[0] = result.getResult());
+        assertTrue(shadowOf(web).getWebChromeClient().onJsAlert(web, lastUrl(host.top()), "通关成功", alert));
+        assertTrue(answered[0]);
+        host.waitFor("alert shown", () -> "通关成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 }
