@@ -190,6 +190,11 @@ public class StubServer {
         obj("update").put(field, value);
     }
 
+    /** The review asks the holder of this token to hand a screenshot task's day in again, as a reviewer would; tests only. */
+    public void askReupload(String token, String adId) {
+        users.get(tokens.get(token)).runs.get(adId).status = "需要重新上传";
+    }
+
     public static void main(String[] args) throws IOException {
         new StubServer(Integer.getInteger("welrero.stubPort", 8080),
                 Paths.get(System.getProperty("welrero.stubData", "stubs/server/data.json"))).start();
@@ -963,6 +968,7 @@ public class StubServer {
         r.doneDate = today();
         if (r.day < maps(ad.get("rule")).size()) {
             r.day++;
+            r.status = "进行中";
         } else {
             r.finished = true;
             r.status = "已完成";
@@ -1031,7 +1037,7 @@ public class StubServer {
         String status = daily ? dailyStatus(u, item) : ruleStatus(r, r == null ? 1 : r.day);
         long countdown = r == null || daily || r.day > 1 ? 0 : Math.max(0, expiresIn(ad, r));
         String text = r == null ? "" : r.status.equals("失败") ? "失败" : r.finished ? "已审核"
-                : !daily && r.day == 1 && countdown == 0 ? "已过期" : status;
+                : !daily && r.day == 1 && countdown == 0 ? "已过期" : r.status.equals("需要重新上传") ? r.status : status;
         return map("id", ad.get("id"), "ad_id", ad.get("id"), "name", daily ? ad.get("title") : ad.get("name"), "title", ad.get("title"),
                 "sub_name", ad.get("sub_name"), "app_image", ad.get("app_image"), "price", daily ? item.get("price") : ad.get("price"),
                 "reward", daily ? item.get("price") : ad.get("price"), "day", String.valueOf(r == null ? 1 : r.day),

@@ -55,15 +55,15 @@ public class GameRankExpandAdapter extends BaseQuickAdapter<GameRankBean.Ranking
         recycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recycleView.setAdapter(new UserGameAdapter(R.layout.adapter_game_rank_gameitem, item.user_games));
 
-        // Only the first bind of position 0 opens its grid; rebinding never forces it open again.
+        // Only the first bind of position 0 opens its grid; every other bind shows it closed.
+        recycleView.setVisibility(View.GONE);
+        iv_jiantou.setImageResource(R.mipmap.iv_top);
         if (holder.getPosition() == 0) {
             if (firstRankShown) {
-                // Other rows keep whatever visibility the layout or a recycled view had; this
-                // branch never hides the grid.
                 recycleView.setVisibility(View.VISIBLE);
+                iv_jiantou.setImageResource(R.mipmap.iv_bottom);
                 firstRankShown = false;
             }
-            iv_jiantou.setImageResource(R.mipmap.iv_bottom);
             tv_rank.setBackgroundResource(R.mipmap.icon_phb_no11);
             tv_rank.setText("");
         }else if(holder.getPosition() == 1){

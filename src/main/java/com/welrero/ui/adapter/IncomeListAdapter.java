@@ -29,10 +29,9 @@ public class IncomeListAdapter extends BaseQuickAdapter<IncomeListBean.list, Bas
         // admin_desc, when present, replaces note and is drawn in red-orange.
         if (TextUtils.isEmpty(item.admin_desc)) {
             tv_note.setText(item.note);
+            tv_note.setTextColor(MyApplication.getInstance().getAppContext().getResources().getColor(R.color.c888888));
         } else {
             tv_note.setText(item.admin_desc);
-            // The colour is never reset in the other branch, so a recycled row may keep red-orange
-            // text.
             tv_note.setTextColor(MyApplication.getInstance().getAppContext().getResources().getColor(R.color.public_red_orange));
         }
 

@@ -30,12 +30,11 @@ public class RankDetailAdapter extends BaseQuickAdapter<RankInfoBean, BaseViewHo
         TextView name = (TextView) helper.getView(R.id.tv_title);
         ViewGroup con = (ViewGroup) helper.getView(R.id.container);
         name.setText(item.all_demand);
+        con.removeAllViews();
         if (item.data != null) {
             // Always builds five slots even with fewer entries; missing ones keep the layout's
             // default text.
             for (int i = 0; i < 5; i++) {
-                // Slots are appended each bind without clearing con, so a recycled row gains five
-                // more slots each time.
                 View v = LayoutInflater.from(getContext()).inflate(R.layout.screenshot_cpl_rank_reward_rank_detail_item, con, false);
                 TextView iv_rank_number = (TextView) v.findViewById(R.id.tv_rank_number);
                 TextView tv_rank_account = (TextView) v.findViewById(R.id.tv_rank_account);

@@ -32,6 +32,7 @@ public class RankRuleAdapter extends BaseQuickAdapter<RankRuleBean, BaseViewHold
         helper.setText(R.id.tv_title, item.all_demand)
                 .setText(R.id.symbol_number, String.valueOf(helper.getPosition() + 1));
         tv_subtitle.setVisibility(View.GONE);
+        container.removeAllViews();
         // A non-empty data list hides the single price and adds one line per entry, each shown as
         // "+reward元". A null or empty list shows the rule's own reward instead.
         if (item.data != null && item.data.size() > 0) {

@@ -89,9 +89,8 @@ public class RunningTaskAdapter2 extends BaseMultiItemQuickAdapter<RuningTaskBea
                     openScreenshotTask(item, view);
                 });
                 // Tasks awaiting re-upload show a countdown until their deadline
+                // Other rows stop and hide the countdown that a recycled view may still run.
                 if ("需要重新上传".equals(item.screenshotTaskBean.status_text)) {
-                    // Rows with other statuses never call startCountDown, so tv_time keeps
-                    // whatever visibility and text it had from an earlier item.
                     tv_time.startCountDown(item.screenshotTaskBean.getTime(), new WatchVideoCallback() {
                         @Override
                         public void downloadSuccess2(int time) {
@@ -108,6 +107,9 @@ public class RunningTaskAdapter2 extends BaseMultiItemQuickAdapter<RuningTaskBea
                             tv_time.setVisibility(View.GONE);
                         }
                     });
+                } else {
+                    tv_time.cancelCountDown();
+                    tv_time.setVisibility(View.GONE);
                 }
                 break;
 

@@ -73,9 +73,9 @@ public class ScreenshotTaskAdapter extends BaseQuickAdapter<ScreenshotTaskBean, 
         helper.getView(R.id.contentView).setOnClickListener(view -> {
             openScreenshotTask(item, view);
         });
-        // Tasks awaiting re-upload show a countdown until their deadline
+        // Tasks awaiting re-upload show a countdown until their deadline; other rows stop and hide
+        // the one a recycled view may still run.
         if ("需要重新上传".equals(item.status_text)) {
-            // Only re-upload rows start a countdown; other rows leave tv_time as it was.
             tv_time.startCountDown(item.getTime(), new WatchVideoCallback() {
                 @Override
                 public void downloadSuccess2(int time) {
@@ -89,6 +89,9 @@ public class ScreenshotTaskAdapter extends BaseQuickAdapter<ScreenshotTaskBean, 
                     tv_time.setVisibility(View.GONE);
                 }
             });
+        } else {
+            tv_time.cancelCountDown();
+            tv_time.setVisibility(View.GONE);
         }
     }
 

@@ -144,6 +144,9 @@ public class PersonalScrollView extends ScrollView {
             stretchBottom(dragScale);
           }
         } else {
+          // Away from the edges the stretch's origin follows the finger, so one reached in this
+          // gesture stretches from there.
+          startY = y;
           return super.onTouchEvent(event);
         }
         // Consumes the move so the base class does not also scroll.
@@ -220,7 +223,7 @@ public class PersonalScrollView extends ScrollView {
 
   private void springBack(final boolean isTop) {
     // Animates from the current stretch back to 1 over 300 ms, slowing toward the end.
-    ValueAnimator anim = ValueAnimator.ofFloat(dragScale, 1f);
+    ValueAnimator anim = ValueAnimator.ofFloat(getScaleY(), 1f);
     anim.setDuration(300);
     anim.setInterpolator(new DecelerateInterpolator(2));
     anim.addUpdateListener(valueAnimator -> onSpringUpdate(isTop, valueAnimator));

@@ -42,6 +42,7 @@ public class SanJiaoView extends View {
     triangleHeight = (int) typedArray.getDimension(2,
                                                    triangleHeight);
     shape = typedArray.getInt(1, shape);
+    typedArray.recycle();
   }
 
 

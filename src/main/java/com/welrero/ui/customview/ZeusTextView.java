@@ -43,9 +43,9 @@ public class ZeusTextView extends TextView {
         lineY = (int) getTextSize();
 
         String fullText = getText().toString();
-        // Text shorter than five characters makes substring throw.
-        String orangeText = fullText.substring(0, 5);
-        String otherText = fullText.substring(5);
+        // Text shorter than five characters is drawn all in orange-red.
+        String orangeText = fullText.substring(0, Math.min(5, fullText.length()));
+        String otherText = fullText.substring(orangeText.length());
 
         float orangeWidth = textPaint.measureText(orangeText);
         float[] measuredWidth = {};
@@ -61,9 +61,9 @@ public class ZeusTextView extends TextView {
             // The whole remainder is drawn on each line and left for the view's clipping to cut
             // off; the text is then advanced by the count that fits.
             canvas.drawText(otherText, 0, lineY, textPaint);
-            // If not even one character fits, breakText returns 0 and this loop never ends.
+            // A line where not even one character fits still takes one, so the loop ends.
             indexPos = textPaint.breakText(otherText, true, viewWidth, null);
-            otherText = otherText.substring(indexPos);
+            otherText = otherText.substring(Math.max(indexPos, 1));
         }
 
     }

@@ -1,8 +1,11 @@
 package com.welrero.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,7 @@ import com.welrero.mvp.model.UserInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameRankTest {
@@ -89,5 +93,34 @@ public class GameRankTest {
 
     static String name(JsonArray rows, int i) {
         return rows.get(i).getAsJsonObject().getAsJsonObject("member").get("nick_name").getAsString();
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp") // a phone's height, with room for the list below the podium
+    public void rowsScrolledIntoViewShowTheirGamesClosedUntilTapped() {
+        Host host = new Host();
+        MainActivity main = SignedIn.start(host);
+        for (int i = 0; i < 11; i++) {
+            String who = "player" + System.nanoTime();
+            earns(SecondPhone.post("login", "", "union_id", "u" + who, "openid", "o" + who, "nick_name", who, "headimg", "")
+                    .getAsJsonObject("data").get("token").getAsString());
+        }
+        main.findViewById(R.id.iv_center).performClick();
+        host.waitFor("ranking", () -> host.top() instanceof GameRankActivity && rows(host.top()) > 0, 10000);
+        Activity rank = host.settle();
+        RecyclerView list = rank.findViewById(R.id.recycleView);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.recycleView).getVisibility());
+
+        // as the user scrolls, the first rank's view comes back for later ranks
+        for (int step = 0; step < 40; step++) {
+            list.scrollBy(0, 40);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (list.getChildAdapterPosition(row) > 0) {
+                    assertEquals(View.GONE, row.findViewById(R.id.recycleView).getVisibility());
+                    assertEquals(R.mipmap.iv_top, shadowOf(((ImageView) row.findViewById(R.id.iv_jiantou)).getDrawable()).getCreatedFromResId());
+                }
+            }
+        }
     }
 }

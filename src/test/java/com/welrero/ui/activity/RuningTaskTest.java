@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -98,5 +99,38 @@ public class RuningTaskTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         host.waitFor("back on the list", () -> host.top() == running, 10000);
         shows(host, running, RuningTaskFragment.class, "[《星辰阅读》, 《三国霸业》]");
+    }
+
+    /** The row's countdown, once the list has answered a request made after mark. */
+    static View countdown(Host host, RecyclerView rows, int mark) {
+        host.waitFor("the list reloaded", () -> Host.server().calls.subList(mark, Host.server().calls.size()).stream()
+                .anyMatch(c -> c.startsWith("api/getRuningTask ") || c.startsWith("api/getMyScreenshotList ")), 10000);
+        host.settle();
+        return rows.getChildAt(0).findViewById(R.id.tv_time);
+    }
+
+    @Test
+    public void aTaskHandedInAgainAfterTheReviewAskedForItNoLongerCountsDownToItsDeadline() {
+        Host host = new Host();
+        MainActivity main = SignedIn.start(host);
+        String token = UserInfo.gett();
+        SecondPhone.post("robScreenshotTask", token, "id", "102");
+        Host.server().askReupload(token, "102");
+
+        main.findViewById(R.id.running_lay).performClick();
+        host.waitFor("running tasks", () -> host.top() instanceof RuningTaskActivity, 10000);
+        Activity running = host.top();
+        shows(host, running, RuningTaskFragment.class, "[《天天记账》]");
+        RecyclerView rows = running.findViewById(R.id.fragment_container).findViewById(R.id.recycleView);
+        assertEquals("重新上传", ((TextView) rows.getChildAt(0).findViewById(R.id.status_tv)).getText().toString());
+        assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tv_time)).getText().toString().matches(".*\\d.*"));
+
+        // the row opens the task, whose day is handed in again there; back on the list it has no deadline left
+        rows.getChildAt(0).performClick();
+        host.waitFor("its task screen", () -> host.top() instanceof ScreenshotTaskDetailActivity, 10000);
+        SecondPhone.post("submitScreenshot", token, "id", "102", "rule_id", "1021", "image", "");
+        int mark = Host.server().calls.size();
+        host.back();
+        assertEquals(View.GONE, countdown(host, rows, mark).getVisibility());
     }
 }

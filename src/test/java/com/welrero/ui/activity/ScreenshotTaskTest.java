@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.welrero.R;
 import com.welrero.SignedIn;
 import com.welrero.launcher.Host;
+import com.welrero.mvp.model.UserInfo;
 import com.welrero.ui.adapter.ScreenshotTaskAdapter;
 import com.welrero.ui.fragment.FindFragment;
 import com.welrero.ui.fragment.FindTabTest;
@@ -221,5 +222,31 @@ public class ScreenshotTaskTest {
             Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void myTaskHandedInAgainAfterTheReviewAskedForItNoLongerCountsDownToItsDeadline() {
+        Host host = new Host();
+        MainActivity main = SignedIn.start(host);
+        String token = UserInfo.gett();
+        SecondPhone.post("robScreenshotTask", token, "id", "102");
+        Host.server().askReupload(token, "102");
+
+        RuningTaskActivity.start(main, 1);
+        host.waitFor("running tasks", () -> host.top() instanceof RuningTaskActivity, 10000);
+        Activity running = host.top();
+        ((TabLayout) running.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_screenshot).performClick();
+        host.waitFor("my screenshot tasks", () -> myTasks(running).getItemCount() == 1, 15000);
+        RecyclerView rows = running.findViewById(R.id.fragment_container).findViewById(R.id.recycleView);
+        host.waitFor("its countdown", () -> ((TextView) rows.getChildAt(0).findViewById(R.id.tv_time)).getText().toString().matches(".*\\d.*"), 5000);
+
+        // the row opens the task, whose day is handed in again there; back on the list it has no deadline left
+        rows.getChildAt(0).performClick();
+        host.waitFor("its task screen", () -> host.top() instanceof ScreenshotTaskDetailActivity, 10000);
+        SecondPhone.post("submitScreenshot", token, "id", "102", "rule_id", "1021", "image", "");
+        int mark = Host.server().calls.size();
+        host.back();
+        assertEquals(android.view.View.GONE, RuningTaskTest.countdown(host, rows, mark).getVisibility());
     }
 }

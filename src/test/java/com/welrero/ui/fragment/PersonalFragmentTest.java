@@ -3,6 +3,8 @@ package com.welrero.ui.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,5 +51,19 @@ public class PersonalFragmentTest {
             host.back();
             host.waitFor("back on the me tab", () -> host.top() == main && opened.isDestroyed(), 10000);
         }
+    }
+
+    @Test
+    public void aTapOnTheMeTabLeavesItsContentAtFullSize() {
+        Host host = new Host();
+        MainActivity main = SignedIn.start(host);
+        main.findViewById(R.id.action_person).performClick();
+        host.settle();
+        View me = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PersonalFragment).findFirst().get().getView();
+        long now = SystemClock.uptimeMillis();
+        me.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        me.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(1f, me.getScaleY(), 0f);
     }
 }
