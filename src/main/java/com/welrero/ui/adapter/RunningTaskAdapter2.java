@@ -88,8 +88,8 @@ public class RunningTaskAdapter2 extends BaseMultiItemQuickAdapter<RuningTaskBea
                 helper.getView(R.id.contentView).setOnClickListener(view -> {
                     openScreenshotTask(item, view);
                 });
-                // Tasks awaiting re-upload show a countdown until their deadline
-                // Other rows stop and hide the countdown that a recycled view may still run.
+                // Tasks awaiting re-upload show a countdown until their deadline; other rows stop
+                // and hide the one a recycled view may still run.
                 if ("需要重新上传".equals(item.screenshotTaskBean.status_text)) {
                     tv_time.startCountDown(item.screenshotTaskBean.getTime(), new WatchVideoCallback() {
                         @Override
