@@ -195,6 +195,16 @@ public class StubServer {
         users.get(tokens.get(token)).runs.get(adId).status = "需要重新上传";
     }
 
+    /** Changes one field of the withdraw settings (data.json's "withdraw") and returns the old value; tests only. */
+    public Object setWithdraw(String field, Object value) {
+        return obj("withdraw").put(field, value);
+    }
+
+    /** Changes one field of a task (an ad in data.json's "ads") and returns the old value; tests only. */
+    public Object setAd(String id, String field, Object value) {
+        return ad(id).put(field, value);
+    }
+
     public static void main(String[] args) throws IOException {
         new StubServer(Integer.getInteger("welrero.stubPort", 8080),
                 Paths.get(System.getProperty("welrero.stubData", "stubs/server/data.json"))).start();
@@ -1440,6 +1450,7 @@ public class StubServer {
 
     Map<String, Object> giftCoupon(Object gift) {
         Map<?, ?> g = (Map<?, ?>) gift;
+        if (g == null) return map("id", "", "amount", "", "status", "1"); // a tier with no gift carries no give_coupons
         Map<String, Object> coupon = list("coupons").stream().filter(c -> s(c, "id").equals(g.get("coupon_id"))).findFirst().orElse(null);
         return map("id", "", "coupon_id", g.get("coupon_id"), "amount", g.get("amount"), "give_coupons", coupon == null ? "0" : "1",
                 "status", "1", "can_use", "1", "coupon", coupon, "expiry_date", "", "created_at", "", "updated_at", "", "note", "", "payment", "");

@@ -91,8 +91,8 @@ public class BindWXOfficialAccountsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(10086, new Intent());
+        super.onBackPressed();
         finish();
     }
 }

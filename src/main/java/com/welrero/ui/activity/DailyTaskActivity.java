@@ -180,7 +180,7 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
         try {
             overCount = Integer.parseInt(data.over_count);
             totalCount = Integer.parseInt(data.total);
-            float progress = overCount * 100 / totalCount;
+            float progress = totalCount == 0 ? 0 : overCount * 100 / totalCount;
             progress_task.setProgress((int) progress);
             tv_remaintime.startCountDown(Long.parseLong(data.expired_time),this);
         }catch (Exception e){

@@ -131,9 +131,9 @@ public class EarnedActivity extends BaseActivity<MyEarnPresenter> implements Ear
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fail_btn:
-                // Retry always requests page 1 but does not reset page, so a later load-more
-                // continues from the old page number.
-                presenter.initData(isTodayEarned(), 1);
+                // Retry starts again at page 1, so its records replace the list.
+                page = 1;
+                presenter.initData(isTodayEarned(), page);
                 break;
         }
     }

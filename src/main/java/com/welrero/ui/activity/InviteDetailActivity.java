@@ -130,7 +130,8 @@ public class InviteDetailActivity extends BaseActivity implements InviteDetailVi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fail_btn://加载失败
-                ((InviteDetailPresenter) presenter).initData(1);
+                pageIndex = 1;
+                ((InviteDetailPresenter) presenter).initData(pageIndex);
                 break;
         }
     }

@@ -118,7 +118,8 @@ public class InviteRecordActivity extends BaseActivity implements InviteRecordVi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fail_btn://加载失败
-                ((InviteRecordPresenter) presenter).initData(1);
+                pageIndex = 1;
+                ((InviteRecordPresenter) presenter).initData(pageIndex);
                 break;
         }
     }

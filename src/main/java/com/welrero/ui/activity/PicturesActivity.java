@@ -119,7 +119,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
             @Override
             public Object instantiateItem(final ViewGroup container, final int position) {
                 // A null or empty URL gets no page view. It returns null, so isViewFromObject
-                // never matches a view for that slot.
+                // never matches a view for that slot; with nothing to load, it counts as loaded.
                 if (pictures.get(position) != null && !"".equals(pictures.get(position))) {
                     final PhotoView photoView = new PhotoView(PicturesActivity.this);
                     photoView.enable();
@@ -138,8 +138,9 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                                     if (position == currentPosition) {
                                         hideLoading2();
                                     }
-                                    // A failed page shows the default image but stays unmarked, so
-                                    // returning to it shows the overlay again.
+                                    // A failed page shows the default image and counts as loaded,
+                                    // so returning to it shows no overlay.
+                                    markLoaded(position);
                                     photoView.setImageResource(R.drawable.global_img_default);
                                     // Returning false lets Glide go on with its own failure
                                     // handling on the target.
@@ -160,6 +161,10 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                             .into(photoView);
                     container.addView(photoView);
                     return photoView;
+                }
+                markLoaded(position);
+                if (position == currentPosition) {
+                    hideLoading2();
                 }
                 return null;
             }

@@ -188,10 +188,8 @@ public class RushRewardActivity extends BaseActivity implements RushRewarView {
             Button btGetReward = helper.getView(R.id.btGetReward);
             View vLine = helper.getView(R.id.vLine);
             // The divider is hidden on the last row, where last means position rewardList.size() -
-            // 1.
-            if (helper.getLayoutPosition() == rewardList.size() - 1) {
-                vLine.setVisibility(View.GONE);
-            }
+            // 1, and shown again on a reused row.
+            vLine.setVisibility(helper.getLayoutPosition() == rewardList.size() - 1 ? View.GONE : View.VISIBLE);
             helper.setText(R.id.tvGameName, item.getTitle());
             // The label is rendered small and grey, and the reward amount amber, through HTML font
             // tags.

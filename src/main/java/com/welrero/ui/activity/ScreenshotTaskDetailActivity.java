@@ -402,9 +402,11 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
                         return;
                     }
                     // Submission goes ahead when the number of chosen images is at least the
-                    // number of slots needing upload; if there are no such slots, it proceeds with
-                    // zero images.
-                    if (getLocalImagePaths().size() >= countUploadedImages()) {
+                    // number of slots needing upload; if there are no such slots, no upload is
+                    // waited for and it is submitted at once.
+                    if (countUploadedImages() == 0) {
+                        submitScreenshotTask();
+                    } else if (getLocalImagePaths().size() >= countUploadedImages()) {
                         uploading = true;
                         showAliOssBean(aliyunOssBean);
                     } else {
@@ -861,12 +863,17 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
         }
 
         // Images are compressed and uploaded on a background scheduler and observed on the main
-        // thread. Progress and results arrive through the UploadCallback methods.
+        // thread. Progress and results arrive through the UploadCallback methods; an image that
+        // cannot be compressed ends the upload with the loading dialog closed.
         Flowable.just(getLocalImagePaths())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(path -> uploadImages(uploader, path))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(files -> {
+                }, throwable -> {
+                    ((ScreenshotDetailPresenter) presenter).hideLoading();
+                    ToastUtils.showShortToast("图片解析错误,请选择正确图片文件");
+                });
     }
 
     private List uploadImages(AliyunOssUploader uploader, List localImagePaths) throws IOException {
@@ -910,13 +917,13 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onUploadSuccess(int index, String originObjectKey, String objectUrl) {
+    public synchronized void onUploadSuccess(int index, String originObjectKey, String objectUrl) {
         // Uploads can finish in any order, so URLs are joined in completion order, not slot order.
         successImageUrls = successImageUrls + objectUrl + ",";
         // Each successful upload appends its URL plus a trailing comma, so splitting on commas
         // yields the count of finished uploads; submission starts only once that count equals the
-        // number of slots that require an upload. Callbacks can arrive off the main thread, so the
-        // dialog is posted to the UI thread.
+        // number of slots that require an upload. Callbacks can arrive on several threads at once,
+        // so they run one at a time, and the dialog is posted to the UI thread.
         if (successImageUrls.split("\\,").length == countUploadedImages()) {//完成图片上传
             runOnUiThread(() -> submitScreenshotTask());
         }

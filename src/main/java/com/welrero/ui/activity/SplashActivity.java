@@ -136,17 +136,19 @@ public class SplashActivity extends BaseActivity implements UpdateView, WeakHand
                 // toast and closes, because the following steps depend on an id.
                 if (Build.VERSION.SDK_INT <=Build.VERSION_CODES.P && TextUtils.isEmpty(deviceId)&& TextUtils.isEmpty(primaryId)&& TextUtils.isEmpty(secondaryId)){
                     ToastUtils.showShortToast("读取设备识别码异常，请检查是否开启读取设备码权限");
+                    handler.removeCallbacksAndMessages(null);
                     finish();
                     return;
                 }
-                // The ad client and the 3-second timer are set up again here, so a second message
-                // 1 may be queued. navigateNext can therefore run more than once unless an ad has
-                // finished first.
+                // The ad client and the 3-second timer are set up again here; the timer queued at
+                // start is dropped first, so navigateNext runs once.
                 adNative = AdSdkHelper.getAdManager().createAdNative(this);
+                handler.removeMessages(1);
                 handler.sendEmptyMessageDelayed(1,3000);//定时3秒，如果3秒内还未获取到更新数据或者广告，则自动进入到主页面
                 ((UpdatePresenter)presenter).update();
             }else {
                 ToastUtils.showLongToast("橙赚需要开启读取电话权限，您是否允许？在设置-应用-橙赚-权限中开启电话权限，以正常读取设备码");
+                handler.removeCallbacksAndMessages(null);
                 finish();
                 LogUtil.info("checkPermissionRequestEach--:-READ_PHONE_STATE-:false");
             }

@@ -584,17 +584,16 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
 
         if (withdraw20Coupon != null) {
             if (withdraw20Coupon.give_coupons != null && withdraw20Coupon.give_coupons.equals("1")) {
-                if (TextUtils.isEmpty(withdraw20Coupon.amount)) {
-                    // Returning here also skips the 50 yuan coupon setup below.
-                    return;
+                // An empty amount leaves the 20 yuan tag alone; the 50 yuan coupon below is still
+                // set up.
+                if (!TextUtils.isEmpty(withdraw20Coupon.amount)) {
+                    int integer = Integer.parseInt(withdraw20Coupon.amount);
+                    Double val = Double.parseDouble(withdraw20Coupon.coupon.value);
+                    tv_20.setVisibility(View.VISIBLE);
+                    // The reward shown is count times unit value. For example, amount "2" and value
+                    // "1.5" give "返3.0元奖励", because Double keeps the ".0".
+                    tv_20.setText("返" + integer * val + "元奖励");
                 }
-
-                int integer = Integer.parseInt(withdraw20Coupon.amount);
-                Double val = Double.parseDouble(withdraw20Coupon.coupon.value);
-                tv_20.setVisibility(View.VISIBLE);
-                // The reward shown is count times unit value. For example, amount "2" and value
-                // "1.5" give "返3.0元奖励", because Double keeps the ".0".
-                tv_20.setText("返" + integer * val + "元奖励");
             } else {
                 tv_20.setVisibility(View.GONE);
             }
@@ -603,7 +602,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
         if (withdraw50Coupon != null) {
             if (withdraw50Coupon.give_coupons != null && withdraw50Coupon.give_coupons.equals("1")) {
                 if (TextUtils.isEmpty(withdraw50Coupon.amount)) {
-                    // As with the 20 yuan coupon, an empty amount ends setData here.
+                    // An empty amount ends setData here.
                     return;
                 }
 
@@ -695,8 +694,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
         // coupon has give_coupons "1".
         if (withdraw20Coupon != null) {
             if (amount.equals("20")) { // 提现20元赠送
-                // give_coupons is read without a null check here, unlike in setData.
-                if (withdraw20Coupon.give_coupons.equals("1")) { // 赠送优惠券
+                if ("1".equals(withdraw20Coupon.give_coupons)) { // 赠送优惠券
                     DialogUtils.showWithdrawSuccessCard(this, withdraw20Coupon);
                     return;
                 }
@@ -713,7 +711,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
         // Follows the same coupon rule as the WeChat success path.
         if (withdraw20Coupon != null) {
             if (amount.equals("20")) { // 提现20元赠送
-                if (withdraw20Coupon.give_coupons.equals("1")) { // 赠送优惠券
+                if ("1".equals(withdraw20Coupon.give_coupons)) { // 赠送优惠券
                     DialogUtils.showWithdrawSuccessCard(this, withdraw20Coupon);
                     return;
                 }

@@ -266,4 +266,28 @@ public class HomeScreensTest {
         host.settle();
         assertEquals(2, layout.findFirstVisibleItemPosition());
     }
+
+    @Test
+    public void earningsRetryAfterAFailedPageStartsAgainAtPageOne() {
+        Host host = new Host();
+        MainActivity main = SignedIn.start(host);
+        SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.gett()), 11);
+        Activity earned = open(host, main, R.id.ll_income_today, EarnedActivity.class);
+        RecyclerView records = earned.findViewById(R.id.recycleView);
+        SmartRefreshLayout refresh = earned.findViewById(R.id.smartRefreshLayout);
+        host.waitFor("first page", () -> records.getAdapter().getItemCount() == 10, 10000);
+        try {
+            Host.server().available = false;
+            assertTrue(refresh.autoLoadMore());
+            host.waitFor("error pane", () -> shown(earned, R.id.net_err_lay), 10000);
+        } finally {
+            Host.server().available = true;
+        }
+        earned.findViewById(R.id.fail_btn).performClick();
+        host.waitFor("page 1 again", () -> shown(earned, R.id.smartRefreshLayout), 10000);
+        host.settle();
+        assertEquals(10, records.getAdapter().getItemCount());
+        assertTrue(refresh.autoLoadMore());
+        host.waitFor("page 2 appended", () -> records.getAdapter().getItemCount() == 11, 10000);
+    }
 }

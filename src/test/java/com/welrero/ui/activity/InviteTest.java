@@ -121,4 +121,43 @@ public class InviteTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))), hints).getText();
     }
+
+    /** A later page that fails leaves the error pane; retry shows page 1 alone, and paging goes on from there. */
+    @Test
+    public void inviteListsRetryAfterAFailedPageStartAgainAtPageOne() {
+        Host host = new Host();
+        SignedIn.start(host);
+        SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.gett()), 11);
+        host.start(new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class));
+        host.waitFor("invite totals", () -> "11".equals(text(host.top(), R.id.invite_person_total_tv)), 15000);
+        Activity invite = host.top();
+
+        invite.findViewById(R.id.lay2).performClick();
+        host.waitFor("report by day", () -> host.top() instanceof InviteRecordActivity && rows(host.top()) == 1, 15000);
+        Activity report = host.top();
+        failNextPageThenRetry(host, report);
+        assertEquals(1, rows(report));
+        host.back();
+
+        invite.findViewById(R.id.lay3).performClick();
+        host.waitFor("first page of friends", () -> host.top() instanceof InviteDetailActivity && rows(host.top()) == 10, 15000);
+        Activity detail = host.top();
+        failNextPageThenRetry(host, detail);
+        assertEquals(10, rows(detail));
+        assertTrue(((SmartRefreshLayout) detail.findViewById(R.id.smartRefreshLayout)).autoLoadMore());
+        host.waitFor("second page appended", () -> rows(detail) == 11, 15000);
+    }
+
+    private static void failNextPageThenRetry(Host host, Activity list) {
+        try {
+            Host.server().available = false;
+            assertTrue(((SmartRefreshLayout) list.findViewById(R.id.smartRefreshLayout)).autoLoadMore());
+            host.waitFor("error pane", () -> list.findViewById(R.id.net_err_lay).isShown(), 15000);
+        } finally {
+            Host.server().available = true;
+        }
+        list.findViewById(R.id.fail_btn).performClick();
+        host.waitFor("the list again", () -> list.findViewById(R.id.smartRefreshLayout).isShown(), 15000);
+        host.settle();
+    }
 }

@@ -2,6 +2,7 @@ package com.welrero.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,8 @@ import com.welrero.widget.AutoPollRecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -248,5 +251,52 @@ public class ScreenshotTaskTest {
         int mark = Host.server().calls.size();
         host.back();
         assertEquals(android.view.View.GONE, RuningTaskTest.countdown(host, rows, mark).getVisibility());
+    }
+
+    @Test
+    public void screenshotTaskWithKeysButNoScreenshotToUploadIsSubmittedAtOnce() throws Exception {
+        Host host = new Host();
+        Object images = Host.server().setAd("103", "screen_image", new ArrayList<>());
+        try {
+            MainActivity main = SignedIn.start(host);
+            int mark = calls().size();
+            ScreenshotTaskDetailActivity.start(main, "103");
+            host.waitFor("task grabbed", () -> called(mark, "robScreenshotTask") && latestDialog().findViewById(R.id.tv_name1) != null, 15000);
+            Activity detail = host.top();
+            latestDialog().findViewById(R.id.tv_ok).performClick();
+            ((EditText) detail.findViewById(R.id.et_value)).setText("wx_2024");
+            click(host, detail.findViewById(R.id.post_btn));
+            host.waitFor("coupon choice", () -> latestDialog() != null && latestDialog().findViewById(R.id.btn_submit) != null, 15000);
+            latestDialog().findViewById(R.id.btn_submit).performClick();
+            host.waitFor("submitted", () -> called(mark, "submitScreenshot"), 15000);
+            assertFalse(calls(mark).stream().anyMatch(c -> c.startsWith("PUT ")));
+        } finally {
+            Host.server().setAd("103", "screen_image", images);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes images as the device does: a file that is no image fails
+    public void screenshotThatCannotBeReadIsRefusedWithTheLoadingClosed() throws Exception {
+        Host host = new Host();
+        MainActivity main = SignedIn.start(host);
+        int mark = calls().size();
+        ScreenshotTaskDetailActivity.start(main, "103");
+        host.waitFor("task grabbed", () -> called(mark, "robScreenshotTask") && latestDialog().findViewById(R.id.tv_name1) != null, 15000);
+        Activity detail = host.top();
+        latestDialog().findViewById(R.id.tv_ok).performClick();
+        ((EditText) detail.findViewById(R.id.et_value)).setText("wx_2024");
+        ViewGroup slots = detail.findViewById(R.id.layout_container);
+        slots.getChildAt(0).findViewById(R.id.layout_choose_pic).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        File file = new File(detail.getExternalCacheDir(), "broken.png");
+        Files.write(file.toPath(), "not an image".getBytes(StandardCharsets.UTF_8));
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        host.settle();
+        click(host, detail.findViewById(R.id.post_btn));
+        host.waitFor("refused", () -> "图片解析错误,请选择正确图片文件".equals(ShadowToast.getTextOfLatestToast()), 15000);
+        host.settle();
+        assertNull(latestDialog());
+        assertFalse(called(mark, "submitScreenshot") || calls(mark).stream().anyMatch(c -> c.startsWith("PUT ")));
     }
 }

@@ -1,11 +1,16 @@
 package com.welrero.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -17,6 +22,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The update answer decides where the start goes: update dialog, maintenance notice or on to sign-in. */
@@ -74,5 +81,32 @@ public class SplashActivityTest {
     private static void stayPastTheFallbackTimer(Host host) {
         long end = System.currentTimeMillis() + 3500;
         host.waitFor("3.5 s", () -> System.currentTimeMillis() > end, 5000);
+    }
+
+    /** The fallback timer opens the next page once, and nothing once the splash has given up on a denied phone permission. */
+    @Test
+    public void fallbackTimerOpensTheNextPageOnceAndNothingAfterADenial() {
+        Host host = new Host();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity splash = host.launch();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        host.waitFor("closed", splash::isFinishing, 5000);
+        stayPastTheFallbackTimer(host);
+        assertNull(host.top());
+
+        // the update check fails, so no ad finishes: the timer alone moves on, to one sign-in page
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        try {
+            Host.server().available = false;
+            host.launch();
+            host.waitFor("sign-in", () -> host.top() instanceof WXLoginActivity, 10000);
+            stayPastTheFallbackTimer(host);
+        } finally {
+            Host.server().available = true;
+        }
+        host.back();
+        assertNull(host.top());
     }
 }

@@ -21,6 +21,7 @@ import com.welrero.R;
 import com.welrero.SignedIn;
 import com.welrero.launcher.Host;
 import com.welrero.mvp.model.UserInfo;
+import com.welrero.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -161,5 +162,30 @@ public class WithdrawTest {
         host.waitFor("a second since the last tap", () -> System.currentTimeMillis() - lastSubmit > 1100, 5000);
         lastSubmit = System.currentTimeMillis();
         screen.findViewById(R.id.tv_submit).performClick();
+    }
+
+    /** A 20 yuan tier that gives no coupon (its answer carries no give_coupons): the withdrawal ends in the plain success dialog. */
+    @Test
+    public void twentyYuanWithdrawalWithoutACouponFlagShowsTheSuccessDialog() {
+        host = new Host();
+        StubServer server = Host.server();
+        Object gift = server.setWithdraw("coupon20", null);
+        Object expert = server.setWithdraw("invite_man_count", "100");
+        try {
+            MainActivity main = SignedIn.start(host);
+            SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.gett()), 20);
+            main.findViewById(R.id.one_lay).performClick();
+            host.waitFor("withdraw screen", () -> host.top() instanceof WithDrawActivity
+                    && "20.00".equals(text(host.top(), R.id.tv_balance)), 15000);
+            WithDrawActivity screen = (WithDrawActivity) host.top();
+            screen.findViewById(R.id.linlay_2).performClick();
+            host.waitFor("20 yuan chosen", () -> marked(screen.findViewById(R.id.linlay_2), R.drawable.shape_withdraw_pressed), 10000);
+            submit(screen, requestCode(screen));
+            host.waitFor("debited and reloaded", () -> "0.00".equals(text(screen, R.id.tv_balance)), 10000);
+            assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
+        } finally {
+            server.setWithdraw("coupon20", gift);
+            server.setWithdraw("invite_man_count", expert);
+        }
     }
 }
