@@ -266,7 +266,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
         ((WithdrawPresenter) this.presenter).initData();
         // The coupon dialog replaces the success dialog only for a 20-yuan withdrawal with an
         // active 20-yuan offer. Every other amount shows the plain success dialog.
-        if (withdraw20Coupons != null && this.amount.equals("20") && this.withdraw20Coupons.give_coupons.equals("1")) {
+        if (withdraw20Coupons != null && this.amount.equals("20") && "1".equals(this.withdraw20Coupons.give_coupons)) {
             DialogUtils.showCouponsDialog(context, withdraw20Coupons);
         } else {
             DialogUtils.showWithdrawSuccess(context);
@@ -276,7 +276,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
     @Override
     public void WithdrawWxSuccess() {
         ((WithdrawPresenter) this.presenter).initData();
-        if (withdraw20Coupons != null && this.amount.equals("20") && this.withdraw20Coupons.give_coupons.equals("1")) {
+        if (withdraw20Coupons != null && this.amount.equals("20") && "1".equals(this.withdraw20Coupons.give_coupons)) {
             DialogUtils.showCouponsDialog(context, withdraw20Coupons);
         } else {
             DialogUtils.showWithdrawSuccess(context);
