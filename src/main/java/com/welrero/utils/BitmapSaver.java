@@ -39,8 +39,7 @@ public class BitmapSaver {
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // Quality 60 on a scale of 0 to 100 gives smaller files than saveBitmapToPictures,
             // which uses 100.
             isCompress = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
@@ -85,8 +84,7 @@ public class BitmapSaver {
         String fileName = "/" + System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             isCompress = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();

@@ -1327,16 +1327,14 @@ public class DialogUtils {
     public static void showHowToGetCard(Activity activity) {
         int layoutId = R.layout.dialog_how_to_get_card;
         AlertDialog dialog = DialogUtils.createDialog(activity);
-        // Uses sharedDialog, which at this moment is the dialog created on the line above.
-        View inflate = DialogUtils.inflateAndShow(activity, sharedDialog, layoutId);
-        inflate.findViewById(R.id.btn_commit).setOnClickListener(view -> onHowToGetCardCommit(activity, view));
+        View inflate = DialogUtils.inflateAndShow(activity, dialog, layoutId);
+        inflate.findViewById(R.id.btn_commit).setOnClickListener(view -> onHowToGetCardCommit(activity, dialog, view));
         dialog.setContentView(inflate);
     }
 
-    private static void onHowToGetCardCommit(Activity activity, View view) {
-        // Dismisses whatever sharedDialog holds at click time. If another dialog was created in
-        // between, that newer dialog is closed instead.
-        DialogUtils.dismissDialog(activity, sharedDialog);
+    private static void onHowToGetCardCommit(Activity activity, AlertDialog dialog, View view) {
+        // Dismisses this dialog, even if another one was created in between.
+        DialogUtils.dismissDialog(activity, dialog);
     }
 
     public static void showWithdrawSuccessCard(Activity activity, CouponsBean bean) {

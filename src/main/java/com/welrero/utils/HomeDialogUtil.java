@@ -479,7 +479,7 @@ public class HomeDialogUtil implements AlertTaskView {
         // Empty price clears the total label, and the multi-rule branch below may overwrite it.
         tv_allprice.setText(TextUtils.isEmpty(bean.price)?"":("任务总奖励"+bean.price+"元"));
         // With an empty type, taskType keeps its previous value ("2" initially) and the
-        // game/reward sections stay as they were.
+        // game/reward section of that type shows again, as the daily tab hides both.
         if (!TextUtils.isEmpty(bean.type)) {
             taskType = bean.type;
             if (bean.type.equals("2")) {
@@ -523,10 +523,13 @@ public class HomeDialogUtil implements AlertTaskView {
                     if (rewardRules.size()>1){
                         // Only multi-rule tasks recompute the total: price plus
                         // AppConstants.amount for each rule after the first. With price "1.5",
-                        // amount 0.3 and 3 rules it shows 1.5 + 0.3*2 = 2.10. A non-numeric price
-                        // throws here.
-                        double firstPrice = Double.parseDouble(bean.price);
-                        tv_allprice.setText("任务总奖励"+new DecimalFormat("#0.00").format(firstPrice+ AppConstants.amount*(rewardRules.size()-1))+"元");
+                        // amount 0.3 and 3 rules it shows 1.5 + 0.3*2 = 2.10. An empty or
+                        // non-numeric price keeps the label set above.
+                        try {
+                            double firstPrice = Double.parseDouble(bean.price);
+                            tv_allprice.setText("任务总奖励"+new DecimalFormat("#0.00").format(firstPrice+ AppConstants.amount*(rewardRules.size()-1))+"元");
+                        } catch (Exception e) {
+                        }
                     }
                 } else {
                     //一天任务
@@ -536,6 +539,9 @@ public class HomeDialogUtil implements AlertTaskView {
                     tv_reward.setText("+" + bean.first_price + "元");
                 }
             }
+        } else {
+            linear_game.setVisibility(taskType.equals("2") ? View.VISIBLE : View.GONE);
+            rl_reward.setVisibility(taskType.equals("2") ? View.GONE : View.VISIBLE);
         }
         //加载图片
         Glide.with(activity)
@@ -545,6 +551,7 @@ public class HomeDialogUtil implements AlertTaskView {
         tv_appName.setText(TextUtils.isEmpty(bean.app_name)?"":bean.app_name);
         // With no first_price the raw price is shown without the "元" suffix.
         tv_price.setText(TextUtils.isEmpty(bean.first_price)?bean.price:(bean.first_price+"元"));
+        linear_image.setVisibility(View.VISIBLE);
         linear_fresh.setVisibility(View.VISIBLE);
         linear_daily.setVisibility(View.GONE);
         tv_allprice.setVisibility(View.VISIBLE);

@@ -34,6 +34,7 @@ public class ToastUtils {
             toast = Toast.makeText(MyApplication.getInstance().getAppContext(), s, length);
         } else {
             toast.setText(s);
+            toast.setDuration(length);
         }
         toast.show();
     }

@@ -119,6 +119,8 @@ public class StubServer {
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     /** False while the server is down (tests only): every request gets HTTP 503. */
     public volatile boolean available = true;
+    /** Tests only: the most rows a page holds, as a server that caps the page size (0: as many as asked). */
+    public static volatile int maxPageSize;
     final Random random = new Random();
     final HttpServer http;
     final String base;
@@ -203,6 +205,11 @@ public class StubServer {
     /** Changes one field of a task (an ad in data.json's "ads") and returns the old value; tests only. */
     public Object setAd(String id, String field, Object value) {
         return ad(id).put(field, value);
+    }
+
+    /** The seed's list of that name (data.json's), live: tests change it as the server's data would change, and put it back. */
+    public List<Map<String, Object>> seedList(String key) {
+        return list(key);
     }
 
     public static void main(String[] args) throws IOException {
@@ -1682,6 +1689,7 @@ public class StubServer {
     /** One page of a list: "page" from 1, its size under sizeKey (10 when absent). */
     static <T> List<T> page(List<T> all, Map<String, String> p, String sizeKey) {
         int size = (int) Math.max(1, num(p.getOrDefault(sizeKey, "10"))), page = (int) Math.max(1, num(p.getOrDefault("page", "1")));
+        if (maxPageSize > 0) size = Math.min(size, maxPageSize);
         int from = Math.min(all.size(), (page - 1) * size);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }

@@ -166,14 +166,14 @@ public class DailySignFragment extends BaseFragment implements MyDailySignView {
 
     /**
      * The refresh layout is checked for null because this can run after the views have been
-     * unbound.
+     * unbound; then nothing is shown.
      */
     @Override
     public void showData(MyDailySignBean myDailySignBean) {
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
         }
-        if (myDailySignBean == null) return;
+        if (myDailySignBean == null || smartRefreshLayout == null) return;
         if (!TextUtils.isEmpty(myDailySignBean.is_new)) {
             isNew = myDailySignBean.is_new;
         }
@@ -239,10 +239,10 @@ public class DailySignFragment extends BaseFragment implements MyDailySignView {
                 tomorrowRewardText = tomorrowRewardText + "+" + coupons.get(0).amount + "张翻倍卡";
             }
         }
-        // Days 1 to currentDay are highlighted. Backgrounds are never reset, so on a refresh, days
-        // that were highlighted earlier stay highlighted.
-        for (int i = 0; i < currentDay; i++) {
-            dayBackgroundViews.get(i).setBackgroundResource(R.drawable.shape_round_yellow);
+        // Days 1 to currentDay are highlighted; the later days get the layout's grey back, so a
+        // cycle that starts again shows its past days unsigned.
+        for (int i = 0; i < dayBackgroundViews.size(); i++) {
+            dayBackgroundViews.get(i).setBackgroundResource(i < currentDay ? R.drawable.shape_round_yellow : R.color.e0e0e0);
         }
 
         tv_reward.setText("" + myDailySignBean.now_day_reward + ((couponsPrice > 0 ? "+" + couponsPrice + "元" : "")));
@@ -260,9 +260,12 @@ public class DailySignFragment extends BaseFragment implements MyDailySignView {
         }
     }
 
+    /**
+     * Unbound views count as active, so the presenter switches no pane that is gone.
+     */
     @Override
     public boolean isActive() {
-        return smartRefreshLayout.getVisibility() == View.VISIBLE;
+        return smartRefreshLayout == null || smartRefreshLayout.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -311,11 +314,13 @@ public class DailySignFragment extends BaseFragment implements MyDailySignView {
 
             holder.setText(R.id.tv_total_num, promptTop).setText(R.id.tv_finish_num, promptBottom).setText(R.id.tv_price, "+" + helper.price + "元");
             TextView tv_get = (TextView) holder.getView(R.id.tv_getreward);
-            // The enabled state is never set back to true, so a recycled row can keep the disabled
-            // "已领取" state from another item.
+            // Set both ways, as a recycled row may come from a claimed item.
             if (helper.status.equals("已领取")) {
                 tv_get.setText("已领取");
                 tv_get.setEnabled(false);
+            } else {
+                tv_get.setText("领取");
+                tv_get.setEnabled(true);
             }
             tv_get.setOnClickListener(view -> {
                 // Requirements are checked on the client before the claim request is sent. If the

@@ -64,8 +64,8 @@ public class FindFragment extends BaseFragment implements FindView {
     private FindAdapter adapter;
     private HomeDialogUtil dialogUtil; // 弹框类
     /**
-     * Icon arrays hold 5 entries and showData indexes them once per tab title, the "全部" tab
-     * included.
+     * Icon arrays hold 5 entries; showData takes one per tab title, the "全部" tab included, and
+     * no icon (0) for the titles past them.
      */
     private int[]                       unselectedIcons  = new int[5];
     private int[]                       selectedIcons    = new int[5];
@@ -80,15 +80,15 @@ public class FindFragment extends BaseFragment implements FindView {
      */
     private List<String> tabIds = new ArrayList<>(); // 顶部tab标题id
     /**
-     * Set once the list has more than two tasks; it decides whether becoming visible restarts the
-     * scroll.
+     * Set while the list has more than two tasks; it decides whether becoming visible, or a
+     * task's check returning, restarts the scroll.
      */
     private boolean autoScrollEnabled = false;// 标记是否启用自动滚动
     /**
-     * Stays -1 until a task is tapped; checkResult needs it to find the task after the async check
-     * returns.
+     * Stays null until a task is tapped; checkResult opens it after the async check returns, even
+     * if the list was replaced meanwhile.
      */
-    private int clickedPosition = -1;// item 下标
+    private FindBean.ListBean clickedTask;// 点击的 item
     /**
      * Kept from the tapped event "24" task so later callbacks in the daily task chain can use it.
      */
@@ -141,7 +141,7 @@ public class FindFragment extends BaseFragment implements FindView {
             // never called on an empty list.
             if (!tasks.isEmpty()) {
                 rvFind.stopPoll();
-                clickedPosition = position;
+                clickedTask = tasks.get(position);
                 String event = tasks.get(position).getEvent();
                 // These events are checked with the presenter first; the jump happens only in
                 // checkResult if the check allows it.
@@ -287,7 +287,8 @@ public class FindFragment extends BaseFragment implements FindView {
                 tabIds.add(beans.get(i).getId());
             }
             for (int i = 0; i < titles.length; i++) {
-                tabEntities.add(new TabEntity(titles[i], selectedIcons[i], unselectedIcons[i]));
+                tabEntities.add(new TabEntity(titles[i], i < selectedIcons.length ? selectedIcons[i] : 0,
+                        i < unselectedIcons.length ? unselectedIcons[i] : 0));
             }
             tabLayout.setTabData(tabEntities);
             tabLayout.setVisibility(View.VISIBLE);
@@ -300,19 +301,22 @@ public class FindFragment extends BaseFragment implements FindView {
             }
             adapter.addData(listBeans);
             // Auto-scroll starts only when there are more than two tasks.
-            if (tasks.size() > 2) {
+            autoScrollEnabled = tasks.size() > 2;
+            if (autoScrollEnabled) {
                 rvFind.startPoll();
-                autoScrollEnabled = true;
             }
         }
     }
 
     /**
-     * Scrolling was stopped on tap, so it is restarted here whatever the result.
+     * Scrolling was stopped on tap, so it is restarted here whatever the result, where the list
+     * scrolls at all.
      */
     @Override
     public void checkResult(HomeAlertBean bean) {
-        rvFind.startPoll();
+        if (autoScrollEnabled) {
+            rvFind.startPoll();
+        }
         // An ad with type "3" or "4" shows the running-task dialog and type "6" shows the cancel
         // dialog. Other types show nothing.
         if (bean.ad != null && bean.type != null) {
@@ -338,10 +342,10 @@ public class FindFragment extends BaseFragment implements FindView {
                     break;
             }
         } else {
-            // With no blocking ad, the saved tap position decides the jump. A position of -1 means
-            // no tap is recorded.
-            if (bean.isJump && clickedPosition != -1) {
-                jumpToTask(tasks.get(clickedPosition));
+            // With no blocking ad, the saved tapped task decides the jump. Null means no tap is
+            // recorded.
+            if (bean.isJump && clickedTask != null) {
+                jumpToTask(clickedTask);
             } else {
                 ToastUtils.showShortToast("不符合该任务条件");
             }

@@ -183,9 +183,10 @@ public class GameTaskListFragment extends BaseFragment implements GameListView {
             }
         }
 
-        // Reads the adapter's selected index whether or not a title matched; an empty menu list
-        // throws here.
+        // Reads the adapter's selected index whether or not a title matched, and shows its title;
+        // an empty menu list throws here.
         selectedMenuId = this.menus.get(menuAdapter.getSelectedIndex()).id;
+        titleView.setText(this.menus.get(menuAdapter.getSelectedIndex()).title);
         menuAdapter.notifyDataSetChanged();
         ((GameListPresenter) presenter).initData(selectedMenuId, true);
     }

@@ -169,10 +169,13 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 .load(Integer.valueOf(R.mipmap.btn_gif_home))
                 .into(iv_task_menu);
         isFirstInstall = UserInfo.getUserInfo().isIs_first_install();
-        // The guide runs only while the stored first-install flag is true; setIsSign clears it
-        // later.
-        if (isFirstInstall)
+        // The guide runs only while the stored first-install flag is true, and clears it, so it
+        // runs once; the field stays true until setIsSign has skipped the sign-in dialog once.
+        if (isFirstInstall) {
             GuideHelper.showHomeGuide(activity, scrollView, linear_adshow,llRush);
+            UserInfo.getUserInfo().setIs_first_install(false);
+            UserInfo.saveUserInfo();
+        }
         UserInfo userInfo = UserInfo.getUserInfo();
         Glide.with(MyApplication.getInstance().getAppContext())
                 .load(userInfo.getHeadimg())

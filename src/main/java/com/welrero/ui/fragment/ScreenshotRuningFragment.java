@@ -62,9 +62,13 @@ public class ScreenshotRuningFragment extends BaseFragment implements Screenshot
     EmptyRecyclerView recyclerView;
 
 
+    /**
+     * Reloads from page 1, which replaces the rows held.
+     */
     @Override
     protected void onVisible() {
         super.onVisible();
+        page = 1;
         ((ScreenshotTaskPresenter) presenter).initMyData(String.valueOf(page));
     }
 
@@ -153,10 +157,12 @@ public class ScreenshotRuningFragment extends BaseFragment implements Screenshot
         tasks.addAll(beanList);
         adapter.notifyDataSetChanged();
 
-        // Once all count rows are held, load-more is turned off; no shown code turns it back on
-        // after a refresh.
+        // Once all count rows are held, load-more is turned off; while fewer are held, as after a
+        // refresh that finds more, it is on.
         if (tasks.size() >= count) {
             smartRefreshLayout.setEnableLoadMore(false);
+        } else {
+            smartRefreshLayout.setEnableLoadMore(true);
         }
     }
 

@@ -23,10 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welrero.R;
 import com.welrero.SignedIn;
 import com.welrero.launcher.Host;
 import com.welrero.mvp.model.UserInfo;
+import com.welrero.stubserver.StubServer;
 import com.welrero.ui.adapter.ScreenshotTaskAdapter;
 import com.welrero.ui.fragment.FindFragment;
 import com.welrero.ui.fragment.FindTabTest;
@@ -166,6 +168,50 @@ public class ScreenshotTaskTest {
         ((RadioButton) reasons.getChildAt(0)).setChecked(true);
         latestDialog().findViewById(R.id.tv_cancel).performClick();
         host.waitFor("cancelled and closed", () -> called(mark, "cancelScreenshotTask") && host.top() == main, 10000);
+    }
+
+    /** My screenshot tasks a page at a time: a refresh that finds more offers the next page, and a return shows no page twice. */
+    @Test
+    public void myScreenshotTasksLoadMoreAfterARefreshAndShowEachOnceOnReturn() {
+        Host host = new Host();
+        MainActivity main = SignedIn.start(host);
+        String token = UserInfo.gett();
+        SecondPhone.post("robScreenshotTask", token, "id", "101");
+        SecondPhone.post("appHasDownInOther", token, "ad_id", "101");
+        SecondPhone.post("robScreenshotTask", token, "id", "102");
+        StubServer.maxPageSize = 1;
+        try {
+            RuningTaskActivity.start(main, 1);
+            host.waitFor("running tasks", () -> host.top() instanceof RuningTaskActivity, 10000);
+            Activity running = host.top();
+            ((TabLayout) running.findViewById(R.id.tabLayout)).getTabAt(1).select();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_screenshot).performClick();
+            host.waitFor("first page", () -> myTasks(running).getItemCount() == 1, 15000);
+            SmartRefreshLayout refresh = running.findViewById(R.id.fragment_container).findViewById(R.id.smartRefreshLayout);
+            assertTrue(refresh.autoLoadMore());
+            host.waitFor("second page", () -> myTasks(running).getItemCount() == 2, 15000);
+            host.settle();
+            assertFalse("both held: no further page", refresh.autoLoadMore());
+
+            // a third task meanwhile: the refresh's first page offers the next
+            SecondPhone.post("appHasDownInOther", token, "ad_id", "102");
+            SecondPhone.post("robScreenshotTask", token, "id", "103");
+            assertTrue(refresh.autoRefresh());
+            host.waitFor("refreshed", () -> myTasks(running).getItemCount() == 1, 15000);
+            host.settle();
+            assertTrue(refresh.autoLoadMore());
+            host.waitFor("second page again", () -> myTasks(running).getItemCount() == 2, 15000);
+
+            // another screen and back: the list shows again from its first page
+            host.start(new Intent(running, FeedbackActivity.class));
+            host.back();
+            host.waitFor("list again", () -> myTasks(running).getItemCount() != 2, 15000);
+            host.settle();
+            assertEquals(1, myTasks(running).getItemCount());
+            assertEquals("趣味问答", ((ScreenshotTaskAdapter) myTasks(running)).getData().get(0).title);
+        } finally {
+            StubServer.maxPageSize = 0;
+        }
     }
 
     private static List<String> calls() {

@@ -23,6 +23,7 @@ import com.welrero.mvp.model.UserInfo;
 import com.welrero.ui.activity.DailySignDetailActivity;
 import com.welrero.ui.activity.GameTaskDetailActivity;
 import com.welrero.ui.activity.MainActivity;
+import com.welrero.ui.activity.SecondPhone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,6 +136,32 @@ public class DailySignTest {
         games.getChildAt(1).findViewById(R.id.tv_open).performClick();
         host.waitFor("game task", () -> host.top() instanceof GameTaskDetailActivity, 15000);
         assertEquals("202", host.top().getIntent().getStringExtra(""));
+    }
+
+    /** An extra task claimed once a task is done today; its row, reused for a task not claimed, offers that claim. */
+    @Test
+    public void aClaimedTasksRowReusedForAnotherTaskOffersItsClaim() {
+        MainActivity main = SignedIn.start(host);
+        String token = UserInfo.gett();
+        SecondPhone.post("robGameTask", token, "id", "202");
+        SecondPhone.post("openTask", token, "ad_id", "202");
+        SecondPhone.post("getGameTaskReward", token, "id", "202", "cpl_id", "2021", "type", "play", "account_name", "");
+        main.findViewById(R.id.action_invite).performClick();
+        RecyclerView extras = signTab(main).findViewById(R.id.recycleView);
+        host.waitFor("a task done today", () -> extras.getChildCount() == 3
+                && "完成次数1/1".equals(text(extras.getChildAt(0), R.id.tv_finish_num)), 15000);
+        aSecondLater(host);
+        extras.getChildAt(0).findViewById(R.id.tv_getreward).performClick();
+        host.waitFor("claimed", () -> "已领取".equals(text(extras.getChildAt(0), R.id.tv_getreward)), 15000);
+        assertFalse(extras.getChildAt(0).findViewById(R.id.tv_getreward).isEnabled());
+        assertEquals(1, calls("getSignReward", "0"));
+
+        // the list binds the claimed row to the second task, as it does a row scrolled out
+        RecyclerView.ViewHolder row = extras.getChildViewHolder(extras.getChildAt(0));
+        extras.getAdapter().bindViewHolder(row, 1);
+        assertEquals("完成次数1/3", text(row.itemView, R.id.tv_finish_num));
+        assertEquals("领取", text(row.itemView, R.id.tv_getreward));
+        assertTrue(row.itemView.findViewById(R.id.tv_getreward).isEnabled());
     }
 
     private View signTab(MainActivity main) {

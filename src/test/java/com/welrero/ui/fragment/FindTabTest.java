@@ -18,7 +18,9 @@ import com.welrero.ui.activity.ScreenshotTaskDetailActivity;
 import com.welrero.widget.AutoPollRecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,30 @@ public class FindTabTest {
         host.waitFor("daily task screen", () -> host.top() instanceof ScreenshotTaskDetailActivity, 10000);
         assertEquals("3011", host.top().getIntent().getStringExtra("daily_id"));
         assertTrue(called(mark, "robScreenshotTaskByDailyId") && called(mark, "startDailyTask"));
+    }
+
+    /** Five reward tabs from the server make six tabs, more than the tab row has icons for. */
+    @Test
+    public void fiveRewardTabsShowSixTabs() {
+        List<Map<String, Object>> rewardTabs = Host.server().seedList("findTabs");
+        List<Map<String, Object>> seed = new ArrayList<>(rewardTabs);
+        try {
+            for (int i = 3; i <= 5; i++) {
+                Map<String, Object> tab = new HashMap<>();
+                tab.put("id", String.valueOf(i));
+                tab.put("min_price", String.valueOf(i * 5));
+                rewardTabs.add(tab);
+            }
+            Host host = new Host();
+            MainActivity main = SignedIn.start(host);
+            main.findViewById(R.id.action_withdraw).performClick();
+            CommonTabLayout tabs = main.findViewById(R.id.tabLayout);
+            host.waitFor("six tabs", () -> tabs.getTabCount() == 6, 15000);
+            assertEquals("奖励>25元", tabs.getTitleView(5).getText().toString());
+        } finally {
+            rewardTabs.clear();
+            rewardTabs.addAll(seed);
+        }
     }
 
     private static List<FindBean.ListBean> rows(AutoPollRecyclerView list) {

@@ -159,6 +159,19 @@ public class HomeFragmentTest {
                 && dialog().findViewById(R.id.radio_btn5).isSelected(), 10000);
         Dialog tasks = dialog();
         assertEquals("每日任务", ((TextView) tasks.findViewById(R.id.tv_appName)).getText().toString());
+        // the random check-in task of several days, whose price the server sends empty: no total,
+        // and the images and rewards that the daily tab hid show again
+        Object price = Host.server().setAd("102", "price", "");
+        try {
+            tasks.findViewById(R.id.radio_btn6).performClick();
+            host.waitFor("random check-in task", () -> tasks.findViewById(R.id.radio_btn6).isSelected(), 10000);
+        } finally {
+            Host.server().setAd("102", "price", price);
+        }
+        assertEquals("天天记账", ((TextView) tasks.findViewById(R.id.tv_appName)).getText().toString());
+        assertEquals("", ((TextView) tasks.findViewById(R.id.tv_allprice)).getText().toString());
+        assertTrue(tasks.findViewById(R.id.linear_image).isShown());
+        assertTrue(tasks.findViewById(R.id.rl_reward).isShown());
         tasks.findViewById(R.id.radio_btn2).performClick();
         host.waitFor("high reward", () -> tasks.findViewById(R.id.radio_btn2).isSelected(), 10000);
         assertEquals("三国霸业", ((TextView) tasks.findViewById(R.id.tv_appName)).getText().toString());
