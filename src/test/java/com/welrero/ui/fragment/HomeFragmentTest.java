@@ -207,7 +207,8 @@ public class HomeFragmentTest {
         // the simple tab offers a daily task's first day; taken meanwhile on another phone, its grab
         // is refused and the task is not started
         tap(host, again.findViewById(R.id.iv_task_menu));
-        host.waitFor("task dialog again", () -> dialog() != null && dialog().findViewById(R.id.radio_btn4) != null, 10000);
+        host.waitFor("task dialog again, on the daily tab", () -> dialog() != null && dialog().findViewById(R.id.radio_btn5) != null
+                && dialog().findViewById(R.id.radio_btn5).isSelected(), 10000);
         Dialog offer = dialog();
         offer.findViewById(R.id.radio_btn4).performClick();
         host.waitFor("simple tab", () -> offer.findViewById(R.id.radio_btn4).isSelected(), 10000);
