@@ -179,7 +179,9 @@ public class LottoActivityTest {
     }
 
     private static LottoActivity openLottery(Host host) {
-        host.waitFor("lottery", () -> host.top() instanceof LottoActivity && visible(host.top(), R.id.success_lay), 15000);
+        // the content pane shows from the start, so the round's phase tells that the data has come
+        host.waitFor("lottery", () -> host.top() instanceof LottoActivity && visible(host.top(), R.id.success_lay)
+                && !text(host.top(), R.id.tvPhase).isEmpty(), 15000);
         return (LottoActivity) host.top();
     }
 
