@@ -86,6 +86,9 @@ public class FindTabTest {
         host.waitFor("daily task screen", () -> host.top() instanceof ScreenshotTaskDetailActivity, 10000);
         assertEquals("3011", host.top().getIntent().getStringExtra("daily_id"));
         assertTrue(called(mark, "robScreenshotTaskByDailyId") && called(mark, "startDailyTask"));
+        // its screen downloads the task's app and hands it to the installer before the test ends
+        host.waitFor("app handed to the installer", () -> host.otherApps.stream()
+                .anyMatch(i -> "application/vnd.android.package-archive".equals(i.getType())), 15000);
     }
 
     /** Five reward tabs from the server make six tabs, more than the tab row has icons for. */
