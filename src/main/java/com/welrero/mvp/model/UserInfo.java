@@ -210,13 +210,6 @@ public class UserInfo {
         MyApplication.getInstance().getAppContext().getSharedPreferences("mpu", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
-    public static SharedPreferences getCurrentUserSharedPreferences() {
-        // Per-user values go into a file named after the userId, falling back to "10086" when
-        // there is none. They are kept apart from "mpu" and survive invalidUserInfo.
-        SharedPreferences sp = MyApplication.getInstance().getAppContext().getSharedPreferences(getUserId() == null ? "10086" : getUserId(), Context.MODE_PRIVATE);
-        return sp;
-    }
-
     private static void initUserInfoLocal() {
         UserInfo userInfo = new UserInfo();
 
