@@ -44,11 +44,7 @@ public class GameRankTest {
     public void centreButtonOpensTheRankingWhichPagesAndLeadsToTheLastOne() {
         Host host = new Host();
         MainActivity main = SignedIn.start(host);
-        for (int i = 0; i < 11; i++) {
-            String who = "player" + System.nanoTime();
-            earns(SecondPhone.post("login", "", "union_id", "u" + who, "openid", "o" + who, "nick_name", who, "headimg", "")
-                    .getAsJsonObject("data").get("token").getAsString());
-        }
+        elevenPlayersEarn();
         earns(UserInfo.gett());
         JsonObject ranking = SecondPhone.post("getGameRank", UserInfo.gett(), "page", "1").getAsJsonObject("data");
         JsonArray top = ranking.getAsJsonArray("ranking_list");
@@ -91,6 +87,15 @@ public class GameRankTest {
                 text(last, R.id.tv_date).substring(0, 6));
     }
 
+    /** Eleven new players sign in on their phones and each earns from a game. */
+    static void elevenPlayersEarn() {
+        for (int i = 0; i < 11; i++) {
+            String who = "player" + System.nanoTime();
+            earns(SecondPhone.post("login", "", "union_id", "u" + who, "openid", "o" + who, "nick_name", who, "headimg", "")
+                    .getAsJsonObject("data").get("token").getAsString());
+        }
+    }
+
     static String name(JsonArray rows, int i) {
         return rows.get(i).getAsJsonObject().getAsJsonObject("member").get("nick_name").getAsString();
     }
@@ -100,11 +105,7 @@ public class GameRankTest {
     public void rowsScrolledIntoViewShowTheirGamesClosedUntilTapped() {
         Host host = new Host();
         MainActivity main = SignedIn.start(host);
-        for (int i = 0; i < 11; i++) {
-            String who = "player" + System.nanoTime();
-            earns(SecondPhone.post("login", "", "union_id", "u" + who, "openid", "o" + who, "nick_name", who, "headimg", "")
-                    .getAsJsonObject("data").get("token").getAsString());
-        }
+        elevenPlayersEarn();
         main.findViewById(R.id.iv_center).performClick();
         host.waitFor("ranking", () -> host.top() instanceof GameRankActivity && rows(host.top()) > 0, 10000);
         Activity rank = host.settle();

@@ -101,8 +101,13 @@ public class RuningTaskTest {
         shows(host, running, RuningTaskFragment.class, "[《星辰阅读》, 《三国霸业》]");
     }
 
-    /** The row's countdown, once the list has answered a request made after mark. */
-    static View countdown(Host host, RecyclerView rows, int mark) {
+    /** The first row opens its task, whose day is handed in again there; back on the list, the row's countdown once the list has reloaded. */
+    static View countdownAfterHandingInAgain(Host host, RecyclerView rows, String token) {
+        rows.getChildAt(0).performClick();
+        host.waitFor("its task screen", () -> host.top() instanceof ScreenshotTaskDetailActivity, 10000);
+        SecondPhone.post("submitScreenshot", token, "id", "102", "rule_id", "1021", "image", "");
+        int mark = Host.server().calls.size();
+        host.back();
         host.waitFor("the list reloaded", () -> Host.server().calls.subList(mark, Host.server().calls.size()).stream()
                 .anyMatch(c -> c.startsWith("api/getRuningTask ") || c.startsWith("api/getMyScreenshotList ")), 10000);
         host.settle();
@@ -126,11 +131,6 @@ public class RuningTaskTest {
         assertTrue(((TextView) rows.getChildAt(0).findViewById(R.id.tv_time)).getText().toString().matches(".*\\d.*"));
 
         // the row opens the task, whose day is handed in again there; back on the list it has no deadline left
-        rows.getChildAt(0).performClick();
-        host.waitFor("its task screen", () -> host.top() instanceof ScreenshotTaskDetailActivity, 10000);
-        SecondPhone.post("submitScreenshot", token, "id", "102", "rule_id", "1021", "image", "");
-        int mark = Host.server().calls.size();
-        host.back();
-        assertEquals(View.GONE, countdown(host, rows, mark).getVisibility());
+        assertEquals(View.GONE, countdownAfterHandingInAgain(host, rows, token).getVisibility());
     }
 }

@@ -152,11 +152,7 @@ public class ScreenshotTaskTest {
         assertEquals("已保存至本地相册", ShadowToast.getTextOfLatestToast());
         host.back();
 
-        RuningTaskActivity.start(detail, 1); // as the home's running-task strip opens it
-        host.waitFor("running tasks", () -> host.top() instanceof RuningTaskActivity, 10000);
-        Activity running = host.top();
-        ((TabLayout) running.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_screenshot).performClick();
+        Activity running = openMyTasks(host, detail); // as the home's running-task strip opens it
         host.waitFor("my screenshot tasks", () -> myTasks(running).getItemCount() == 1, 15000);
         assertTrue(called(mark, "getMyScreenshotList"));
         assertEquals("星辰阅读", ((ScreenshotTaskAdapter) myTasks(running)).getData().get(0).title);
@@ -181,11 +177,7 @@ public class ScreenshotTaskTest {
         SecondPhone.post("robScreenshotTask", token, "id", "102");
         StubServer.maxPageSize = 1;
         try {
-            RuningTaskActivity.start(main, 1);
-            host.waitFor("running tasks", () -> host.top() instanceof RuningTaskActivity, 10000);
-            Activity running = host.top();
-            ((TabLayout) running.findViewById(R.id.tabLayout)).getTabAt(1).select();
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_screenshot).performClick();
+            Activity running = openMyTasks(host, main);
             host.waitFor("first page", () -> myTasks(running).getItemCount() == 1, 15000);
             SmartRefreshLayout refresh = running.findViewById(R.id.fragment_container).findViewById(R.id.smartRefreshLayout);
             assertTrue(refresh.autoLoadMore());
@@ -236,6 +228,16 @@ public class ScreenshotTaskTest {
         return -1;
     }
 
+    /** The running tasks, on their running tab, with the popup's choice of my screenshot tasks. */
+    private static Activity openMyTasks(Host host, Activity from) {
+        RuningTaskActivity.start(from, 1);
+        host.waitFor("running tasks", () -> host.top() instanceof RuningTaskActivity, 10000);
+        Activity running = host.top();
+        ((TabLayout) running.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_screenshot).performClick();
+        return running;
+    }
+
     private static RecyclerView.Adapter<?> myTasks(Activity running) {
         for (Fragment fragment : ((FragmentActivity) running).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ScreenshotRuningFragment) {
@@ -281,22 +283,13 @@ public class ScreenshotTaskTest {
         SecondPhone.post("robScreenshotTask", token, "id", "102");
         Host.server().askReupload(token, "102");
 
-        RuningTaskActivity.start(main, 1);
-        host.waitFor("running tasks", () -> host.top() instanceof RuningTaskActivity, 10000);
-        Activity running = host.top();
-        ((TabLayout) running.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_screenshot).performClick();
+        Activity running = openMyTasks(host, main);
         host.waitFor("my screenshot tasks", () -> myTasks(running).getItemCount() == 1, 15000);
         RecyclerView rows = running.findViewById(R.id.fragment_container).findViewById(R.id.recycleView);
         host.waitFor("its countdown", () -> ((TextView) rows.getChildAt(0).findViewById(R.id.tv_time)).getText().toString().matches(".*\\d.*"), 5000);
 
         // the row opens the task, whose day is handed in again there; back on the list it has no deadline left
-        rows.getChildAt(0).performClick();
-        host.waitFor("its task screen", () -> host.top() instanceof ScreenshotTaskDetailActivity, 10000);
-        SecondPhone.post("submitScreenshot", token, "id", "102", "rule_id", "1021", "image", "");
-        int mark = Host.server().calls.size();
-        host.back();
-        assertEquals(android.view.View.GONE, RuningTaskTest.countdown(host, rows, mark).getVisibility());
+        assertEquals(android.view.View.GONE, RuningTaskTest.countdownAfterHandingInAgain(host, rows, token).getVisibility());
     }
 
     @Test
