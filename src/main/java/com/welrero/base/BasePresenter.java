@@ -90,7 +90,7 @@ public class BasePresenter<V extends BaseView> {
      */
     public Map<String, String> getMap() {
         Map<String, String> map = new HashMap<>();
-        map.put("api_token", UserInfo.gett());
+        map.put("api_token", UserInfo.getApiToken());
         map.put("meid", AppConstants.getDeviceId());
         map.put("device", AppConstants.getPrimaryId());
         map.put("device2", AppConstants.getSecondaryId());

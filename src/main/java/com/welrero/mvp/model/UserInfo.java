@@ -144,8 +144,7 @@ public class UserInfo {
 
     public static SharedPreferences getUserInfoSharedPreferences() {
         // All login fields live in the "mpu" file. invalidUserInfo clears that file.
-        SharedPreferences sp = MyApplication.getInstance().getAppContext().getSharedPreferences("mpu", Context.MODE_PRIVATE);
-        return sp;
+        return MyApplication.getInstance().getAppContext().getSharedPreferences("mpu", Context.MODE_PRIVATE);
     }
 
     /**
@@ -167,8 +166,8 @@ public class UserInfo {
      * Always rebuilds from preferences using the given account. Unlike the no-argument load, it
      * does not require a stored account and never returns null.
      */
-    public static UserInfo getUserInfo(String info) {
-        initUserInfoLocal(info);
+    public static UserInfo getUserInfo(String account) {
+        initUserInfoLocal(account);
         return userInfo;
     }
 
@@ -296,7 +295,7 @@ public class UserInfo {
     /**
      * Never returns null, so callers get "" when there is no user or no token.
      */
-    public static String gett() {
+    public static String getApiToken() {
         if(getUserInfo()!=null){
         return userInfo.getToken() != null ? userInfo.getToken() : "";
          }

@@ -380,7 +380,7 @@ public class NanFengGameActivity extends AppCompatActivity implements WatchGameA
 
     public Map<String, String> getCommonParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("api_token", UserInfo.gett());
+        params.put("api_token", UserInfo.getApiToken());
         params.put("meid", AppConstants.getDeviceId());
         params.put("device", AppConstants.getPrimaryId());
         params.put("device2", AppConstants.getSecondaryId());

@@ -71,7 +71,7 @@ public class DailyTaskTest {
         assertEquals("0.05", screen.tv_price.getText().toString());
         daily.findViewById(R.id.tv_open).performClick();
         host.waitFor("video counted", () -> "1".equals(screen.tv_open_times.getText().toString()), 10000);
-        assertEquals("0.05", SecondPhone.post("getHomeData", UserInfo.gett()).getAsJsonObject("data").get("income_today").getAsString());
+        assertEquals("0.05", SecondPhone.post("getHomeData", UserInfo.getApiToken()).getAsJsonObject("data").get("income_today").getAsString());
 
         // tasks go in order: the second waits for the first
         tasks.getChildAt(1).findViewById(R.id.download_btn).performClick();

@@ -45,8 +45,8 @@ public class GameRankTest {
         Host host = new Host();
         MainActivity main = SignedIn.start(host);
         elevenPlayersEarn();
-        earns(UserInfo.gett());
-        JsonObject ranking = SecondPhone.post("getGameRank", UserInfo.gett(), "page", "1").getAsJsonObject("data");
+        earns(UserInfo.getApiToken());
+        JsonObject ranking = SecondPhone.post("getGameRank", UserInfo.getApiToken(), "page", "1").getAsJsonObject("data");
         JsonArray top = ranking.getAsJsonArray("ranking_list");
         int total = ranking.get("total").getAsInt();
 
@@ -80,7 +80,7 @@ public class GameRankTest {
         rank.findViewById(R.id.tv_last_rank).performClick();
         host.waitFor("last ranking", () -> host.top() instanceof GameLastRankActivity && rows(host.top()) > 0, 10000);
         Activity last = host.settle();
-        JsonObject previous = SecondPhone.post("getGameRank", UserInfo.gett(), "page", "1",
+        JsonObject previous = SecondPhone.post("getGameRank", UserInfo.getApiToken(), "page", "1",
                 "id", ranking.get("perv_id").getAsString()).getAsJsonObject("data");
         assertEquals(Math.min(10, previous.get("total").getAsInt()), rows(last));
         assertEquals(previous.get("start_at").getAsString().substring(5).replace("-", "月") + "日",

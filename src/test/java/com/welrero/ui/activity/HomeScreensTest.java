@@ -215,7 +215,7 @@ public class HomeScreensTest {
     public void earningsPageByTenAndTodaysOnlyWhenTheRecordTypeSaysSo() {
         Host host = new Host();
         MainActivity main = SignedIn.start(host);
-        SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.gett()), 11);
+        SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.getApiToken()), 11);
         Activity earned = open(host, main, R.id.ll_income_today, EarnedActivity.class);
         RecyclerView records = earned.findViewById(R.id.recycleView);
         host.waitFor("first page", () -> records.getAdapter().getItemCount() == 10, 10000);
@@ -271,7 +271,7 @@ public class HomeScreensTest {
     public void earningsRetryAfterAFailedPageStartsAgainAtPageOne() {
         Host host = new Host();
         MainActivity main = SignedIn.start(host);
-        SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.gett()), 11);
+        SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.getApiToken()), 11);
         Activity earned = open(host, main, R.id.ll_income_today, EarnedActivity.class);
         RecyclerView records = earned.findViewById(R.id.recycleView);
         SmartRefreshLayout refresh = earned.findViewById(R.id.smartRefreshLayout);

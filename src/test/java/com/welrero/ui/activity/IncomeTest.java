@@ -29,7 +29,7 @@ public class IncomeTest {
     public void meTabShowsIncomeAndItsListsPageTheirType() {
         Host host = new Host();
         MainActivity main = SignedIn.start(host);
-        SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.gett()), 11);
+        SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.getApiToken()), 11);
         main.findViewById(R.id.action_person).performClick();
         host.settle();
         main.findViewById(R.id.layout_income).performClick();

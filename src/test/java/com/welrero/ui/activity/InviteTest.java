@@ -52,7 +52,7 @@ public class InviteTest {
     public void inviteShowsCodeAndTotalsPagesItsListsAndSharesTheQrCode() throws Exception {
         Host host = new Host();
         SignedIn.start(host);
-        String code = SecondPhone.inviteCodeOf(UserInfo.gett());
+        String code = SecondPhone.inviteCodeOf(UserInfo.getApiToken());
         SecondPhone.friendsJoin(code, 11);
         // the find tab, banners and the income screen open it
         host.start(new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class));
@@ -87,7 +87,7 @@ public class InviteTest {
         invite.findViewById(R.id.tv_invite1).performClick();
         host.waitFor("QR code", () -> host.top() instanceof QRCodeActivity, 15000);
         Activity qr = host.top();
-        String link = SecondPhone.post("getInviteIncome", UserInfo.gett()).getAsJsonObject("data").get("dirname").getAsString();
+        String link = SecondPhone.post("getInviteIncome", UserInfo.getApiToken()).getAsJsonObject("data").get("dirname").getAsString();
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.user_personal_qrcode_iv)).getDrawable()).getBitmap();
         assertEquals(link, decode(bitmap));
 
@@ -127,7 +127,7 @@ public class InviteTest {
     public void inviteListsRetryAfterAFailedPageStartAgainAtPageOne() {
         Host host = new Host();
         SignedIn.start(host);
-        SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.gett()), 11);
+        SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.getApiToken()), 11);
         host.start(new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class));
         host.waitFor("invite totals", () -> "11".equals(text(host.top(), R.id.invite_person_total_tv)), 15000);
         Activity invite = host.top();

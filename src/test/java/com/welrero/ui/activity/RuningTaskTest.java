@@ -64,7 +64,7 @@ public class RuningTaskTest {
     public void runningTasksOpenOnTheirTabThePopupSwapsTheListAndACancelledTaskLeavesIt() {
         Host host = new Host();
         MainActivity main = SignedIn.start(host);
-        String token = UserInfo.gett();
+        String token = UserInfo.getApiToken();
         SecondPhone.post("robGameTask", token, "id", "201");
         SecondPhone.post("robScreenshotTask", token, "id", "101");
         SecondPhone.post("robScreenshotTaskByDailyId", token, "daily_id", "3011");
@@ -118,7 +118,7 @@ public class RuningTaskTest {
     public void aTaskHandedInAgainAfterTheReviewAskedForItNoLongerCountsDownToItsDeadline() {
         Host host = new Host();
         MainActivity main = SignedIn.start(host);
-        String token = UserInfo.gett();
+        String token = UserInfo.getApiToken();
         SecondPhone.post("robScreenshotTask", token, "id", "102");
         Host.server().askReupload(token, "102");
 

@@ -171,7 +171,7 @@ public class ScreenshotTaskTest {
     public void myScreenshotTasksLoadMoreAfterARefreshAndShowEachOnceOnReturn() {
         Host host = new Host();
         MainActivity main = SignedIn.start(host);
-        String token = UserInfo.gett();
+        String token = UserInfo.getApiToken();
         SecondPhone.post("robScreenshotTask", token, "id", "101");
         SecondPhone.post("appHasDownInOther", token, "ad_id", "101");
         SecondPhone.post("robScreenshotTask", token, "id", "102");
@@ -279,7 +279,7 @@ public class ScreenshotTaskTest {
     public void myTaskHandedInAgainAfterTheReviewAskedForItNoLongerCountsDownToItsDeadline() {
         Host host = new Host();
         MainActivity main = SignedIn.start(host);
-        String token = UserInfo.gett();
+        String token = UserInfo.getApiToken();
         SecondPhone.post("robScreenshotTask", token, "id", "102");
         Host.server().askReupload(token, "102");
 

@@ -85,7 +85,7 @@ public class WebGameTest {
         rank.findViewById(R.id.btStart).performClick();
         host.waitFor("game page", () -> host.top() instanceof GameWebActivity, 10000);
         Activity game = host.settle();
-        assertEquals(Host.server().getBaseUrl() + "game/1/?api_token=" + UserInfo.gett(), lastUrl(game));
+        assertEquals(Host.server().getBaseUrl() + "game/1/?api_token=" + UserInfo.getApiToken(), lastUrl(game));
         js(game.findViewById(R.id.webView), "android", "loadAd", "game_web", "945000001");
         host.waitFor("video watched", () -> "javascript:callByAndroid()".equals(lastUrl(game)), 10000);
         host.back();
@@ -101,7 +101,7 @@ public class WebGameTest {
         main.findViewById(R.id.llGame).performClick();
         host.waitFor("mini games", () -> host.top() instanceof NanFengGameActivity && lastUrl(host.top()) != null, 10000);
         Activity nf = host.top();
-        assertEquals(Host.server().getBaseUrl() + "h5/nf-game?api_token=" + UserInfo.gett(), lastUrl(nf));
+        assertEquals(Host.server().getBaseUrl() + "h5/nf-game?api_token=" + UserInfo.getApiToken(), lastUrl(nf));
         WebView web = nf.findViewById(R.id.webView);
         js(web, "gameBridge_core", "callNative", "cb_1", "checkAd", "[1]");
         host.waitFor("answer", () -> lastUrl(nf).equals("javascript:gameBridge.dispatchMessageFromNative(\"cb_1\", '[true]')"), 5000);

@@ -56,7 +56,7 @@ public class WithdrawTest {
         assertEquals(0, pageBack(main));
         assertTrue(one.isFinishing());
 
-        SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.gett()), 1);
+        SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.getApiToken()), 1);
         WithDrawActivity early = openWithdraw(main);
         early.findViewById(R.id.linlay_3).performClick();
         host.waitFor("50 past the balance refused", () -> "余额不足".equals(snackbar(early)), 10000);
@@ -103,7 +103,7 @@ public class WithdrawTest {
         host.waitFor("past the balance refused", () -> "余额不足".equals(dialogText()), 10000);
 
         // twenty friends make an invite expert, who takes out no less than 50
-        SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.gett()), 19);
+        SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.getApiToken()), 19);
         ((SmartRefreshLayout) early.findViewById(R.id.smartRefreshLayout)).autoRefresh();
         host.waitFor("reloaded", () -> "19.00".equals(text(early, R.id.tv_balance)), 10000);
         early.findViewById(R.id.linlay_1).performClick();
@@ -173,7 +173,7 @@ public class WithdrawTest {
         Object expert = server.setWithdraw("invite_man_count", "100");
         try {
             MainActivity main = SignedIn.start(host);
-            SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.gett()), 20);
+            SecondPhone.friendsJoin(SecondPhone.inviteCodeOf(UserInfo.getApiToken()), 20);
             main.findViewById(R.id.one_lay).performClick();
             host.waitFor("withdraw screen", () -> host.top() instanceof WithDrawActivity
                     && "20.00".equals(text(host.top(), R.id.tv_balance)), 15000);

@@ -142,7 +142,7 @@ public class DailySignTest {
     @Test
     public void aClaimedTasksRowReusedForAnotherTaskOffersItsClaim() {
         MainActivity main = SignedIn.start(host);
-        String token = UserInfo.gett();
+        String token = UserInfo.getApiToken();
         SecondPhone.post("robGameTask", token, "id", "202");
         SecondPhone.post("openTask", token, "ad_id", "202");
         SecondPhone.post("getGameTaskReward", token, "id", "202", "cpl_id", "2021", "type", "play", "account_name", "");

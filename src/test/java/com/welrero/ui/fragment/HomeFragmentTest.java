@@ -213,7 +213,7 @@ public class HomeFragmentTest {
         offer.findViewById(R.id.radio_btn4).performClick();
         host.waitFor("simple tab", () -> offer.findViewById(R.id.radio_btn4).isSelected(), 10000);
         assertEquals("快看新闻", ((TextView) offer.findViewById(R.id.tv_appName)).getText().toString());
-        SecondPhone.post("robScreenshotTaskByDailyId", UserInfo.gett(), "daily_id", "3011");
+        SecondPhone.post("robScreenshotTaskByDailyId", UserInfo.getApiToken(), "daily_id", "3011");
         String user = " [" + UserInfo.getUserInfo().getId() + "] -> ";
         offer.findViewById(R.id.linear_start).performClick();
         host.waitFor("grab refused", () -> calls("api/robScreenshotTaskByDailyId" + user) == 2, 10000);
