@@ -119,9 +119,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     public void showError(ErrorInfo errorInfo) {
     }
     @Override
-    public void showLoading3() {
+    public void showLoading() {
         // The dialog is built once and reused; it cannot be cancelled by the user, so only
-        // hideLoading3 closes it.
+        // hideLoading closes it.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setCancelable(false);
@@ -143,7 +143,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideLoading() {
         DialogUtils.dismissDialog(this, loadingDialog);
     }
 

@@ -271,7 +271,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     protected LoadingDialog loadingDialog;
 
     @Override
-    public void showLoading3() {
+    public void showLoading() {
         if (loadingDialog == null) {
             // Only needed if loadingDialog was cleared, since onCreate always creates one.
             loadingDialog = new LoadingDialog(getActivity());
@@ -287,7 +287,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideLoading() {
         DialogUtils.dismissDialog(activity, loadingDialog);
     }
 }

@@ -12,7 +12,7 @@ import java.text.ParseException;
 import org.json.JSONException;
 
 //将RxJava的Observer进行封装，重写了onError()和onComplete()两个方法，onError()中对ApiException进行统一处理，将处理后的错误信息回调给view的showError()方法；
-// 重写了onComplete()方法，该方法是整个请求完成之后回调的方法，将请求完成的消息通知view的showLoading3()或者hideLoading3()方法，具体表现为是否显示加载进度对话框。BaseView接口中showLoading3()和hideLoading3()方法一般是实现显示和隐藏当前加载的进度对话框。
+// 重写了onComplete()方法，该方法是整个请求完成之后回调的方法，将请求完成的消息通知view的showLoading()或者hideLoading()方法，具体表现为是否显示加载进度对话框。BaseView接口中showLoading()和hideLoading()方法一般是实现显示和隐藏当前加载的进度对话框。
 public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     protected BaseView view;
@@ -39,7 +39,7 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableO
     @Override
     protected void onStart() {
         if (view != null && isShowDialog) {
-            view.showLoading3();
+            view.showLoading();
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableO
     public void onNext(T data) {
         // The dialog is hidden on the first item, before onSuccess runs.
         if (view != null && isShowDialog) {
-            view.hideLoading3();
+            view.hideLoading();
         }
         onSuccess(data);
     }
@@ -65,7 +65,7 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableO
     @Override
     public void onError(Throwable throwable) {
         if (view != null && isShowDialog) {
-            view.hideLoading3();
+            view.hideLoading();
         }
         ApiException exception;
         //如果不是服务器返回的错误，就是服务器以外的错误
@@ -107,7 +107,7 @@ public abstract class BaseObserver<T> extends io.reactivex.observers.DisposableO
     @Override
     public void onComplete() {
         if (view != null && isShowDialog) {
-            view.hideLoading3();
+            view.hideLoading();
         }
     }
 

@@ -4,9 +4,9 @@ package com.welrero.base;
  *         抽取ui当中不同的。
  */
 public interface BaseView {
-    void showLoading3();
+    void showLoading();
 
-    void hideLoading3();
+    void hideLoading();
 
     void showError(ErrorInfo errorInfo);
 

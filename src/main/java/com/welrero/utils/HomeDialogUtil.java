@@ -288,7 +288,7 @@ public class HomeDialogUtil implements AlertTaskView {
     private AlertDialog loadingDialog;
 
     @Override
-    public void showLoading3() {
+    public void showLoading() {
         // The loading dialog is created once and reused. It is shown only while the activity is
         // alive, so nothing is attached to a destroyed window.
         if (loadingDialog == null) {
@@ -300,7 +300,7 @@ public class HomeDialogUtil implements AlertTaskView {
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideLoading() {
         DialogUtils.dismissDialog(activity, loadingDialog);
     }
 

@@ -20,9 +20,9 @@ public class BindMobilePresenter extends BasePresenter<BindPhoneView> {
      * @param invite_code 邀请码
      */
     public void bindMobilePhone(String username,String code, String invite_code,String tag_id) {
-        // Every path out of the request calls hideLoading3, so the loader never stays stuck on
+        // Every path out of the request calls hideLoading, so the loader never stays stuck on
         // screen.
-        baseView.showLoading3();
+        baseView.showLoading();
         Map<String,String> map = getMap();
         map.put("username",username);
         map.put("code",code);
@@ -31,19 +31,19 @@ public class BindMobilePresenter extends BasePresenter<BindPhoneView> {
         addDisposable(api.bindMobilePhone(map), new BaseObserver<Boolean>(baseView) {
             @Override
             public void onSuccess(Boolean bean) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
                 baseView.showBindSuccess();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }
 
     public void getVerifyCode(String mobile) {
-        baseView.showLoading3();
+        baseView.showLoading();
         Map<String,String> map = getMap();
         map.put("mobile",mobile);
         // The "bind" type tells the server which flow this code is for; the same getVerifyCode
@@ -53,12 +53,12 @@ public class BindMobilePresenter extends BasePresenter<BindPhoneView> {
             @Override
             public void onSuccess(Boolean bean) {
                 baseView.showCodeSuccess();
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }

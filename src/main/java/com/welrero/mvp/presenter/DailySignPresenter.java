@@ -44,18 +44,18 @@ public class DailySignPresenter extends BasePresenter<DailySignView> {
      * The view is told of the result before the loader is hidden, on both success and failure.
      */
     public void doDailySign() {
-        baseView.showLoading3();
+        baseView.showLoading();
         addDisposable(api.doDailySign(getMap()), new BaseObserver<DailySignResultBean>(baseView) {
             @Override
             public void onSuccess(DailySignResultBean bean) {
                 baseView.showSignSuccessData(bean);
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
 
             @Override
             public void onError(String msg) {
                 baseView.showSignFaild(msg);
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }

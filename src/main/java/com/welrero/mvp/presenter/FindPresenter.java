@@ -36,7 +36,7 @@ public class FindPresenter extends BasePresenter<FindView> {
             baseView.onStart2();
         }
         if (isShow) {
-            baseView.showLoading3();
+            baseView.showLoading();
         }
         Map<String, String> map = getMap();
         map.put("type", type);
@@ -45,14 +45,14 @@ public class FindPresenter extends BasePresenter<FindView> {
             public void onSuccess(FindBean res) {
                 baseView.onRefresh2();
                 baseView.showData(res);
-                if (isShow) baseView.hideLoading3();
+                if (isShow) baseView.hideLoading();
             }
 
             @Override
             public void onError(String msg) {
                 baseView.onStop2();
                 ToastUtils.showShortToast(msg);
-                if (isShow) baseView.hideLoading3();
+                if (isShow) baseView.hideLoading();
             }
         });
     }
@@ -63,7 +63,7 @@ public class FindPresenter extends BasePresenter<FindView> {
      * can hold an object, the string "true", or some other value.
      */
     public void checkId(String id, String type) {
-        baseView.showLoading3();
+        baseView.showLoading();
         Retrofit retrofit = new Retrofit.Builder().baseUrl(MyApplication.getInstance().getBaseUrl())
                 .build();
         Map<String, String> paramMap = getMap();
@@ -74,7 +74,7 @@ public class FindPresenter extends BasePresenter<FindView> {
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        baseView.hideLoading3();
+                        baseView.hideLoading();
                         // When the response is not successful, only the loader is hidden and the
                         // view gets no result.
                         if (response.isSuccessful()) {
@@ -118,7 +118,7 @@ public class FindPresenter extends BasePresenter<FindView> {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        baseView.hideLoading3();
+                        baseView.hideLoading();
                         ToastUtils.showShortToast("请求异常");
                     }
                 });

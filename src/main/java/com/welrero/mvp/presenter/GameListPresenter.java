@@ -47,7 +47,7 @@ public class GameListPresenter extends BasePresenter<GameListView> {
      */
     public void initData(String hot_category_id, boolean isShow) {
         if (isShow) {
-            baseView.showLoading3();
+            baseView.showLoading();
         }
         Map<String,String> map = getMap();
         map.put("hot_category_id",hot_category_id);
@@ -55,7 +55,7 @@ public class GameListPresenter extends BasePresenter<GameListView> {
             @Override
             public void onSuccess(GameBean res) {
                 baseView.setGameData(res.task_list);
-                if (isShow) baseView.hideLoading3();
+                if (isShow) baseView.hideLoading();
             }
 
             @Override
@@ -67,7 +67,7 @@ public class GameListPresenter extends BasePresenter<GameListView> {
                 } else {
                     baseView.setFaild(msg);
                 }
-                if (isShow) baseView.hideLoading3();
+                if (isShow) baseView.hideLoading();
             }
         });
     }

@@ -44,7 +44,7 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
             baseView.onStart2();
         }
         if (isShow){
-            baseView.showLoading3();
+            baseView.showLoading();
         }
 
         Map<String, String> mMap = getMap();
@@ -56,7 +56,7 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
                 baseView.onRefresh2();
                 baseView.showData(bean);
                 if (isShow){
-                    baseView.hideLoading3();
+                    baseView.hideLoading();
                 }
             }
 
@@ -69,7 +69,7 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
                     baseView.onStop2();
                 }
                 if (isShow){
-                    baseView.hideLoading3();
+                    baseView.hideLoading();
                 }
             }
         });

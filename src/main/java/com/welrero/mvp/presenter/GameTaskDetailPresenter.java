@@ -59,7 +59,7 @@ public class GameTaskDetailPresenter extends BasePresenter<GameTaskDetailView> {
     }
 
     public void getReward(String id, String cpl_id, String flag, String names, String cid, String coupon_id, final String reward){
-        baseView.showLoading3();
+        baseView.showLoading();
 
         Map<String, String> mMap = getMap();
         mMap.put("id", id);
@@ -76,12 +76,12 @@ public class GameTaskDetailPresenter extends BasePresenter<GameTaskDetailView> {
             @Override
             public void onSuccess(Boolean result) {
                 baseView.showGetRewardSuccess(reward);
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
 
             @Override
             public void onError(String message) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }

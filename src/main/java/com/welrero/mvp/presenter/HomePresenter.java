@@ -118,7 +118,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
             @Override
             public void onError(String message) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }

@@ -19,12 +19,12 @@ public class InteractWebPresenter extends BasePresenter<InteractWebView> {
         addDisposable(api.robLink(mMap), new BaseObserver<Boolean>(baseView) {
             @Override
             public void onSuccess(Boolean result) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
 
             @Override
             public void onError(String message) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }
@@ -36,13 +36,13 @@ public class InteractWebPresenter extends BasePresenter<InteractWebView> {
         addDisposable(api.finishLink(mMap), new BaseObserver<Boolean>(baseView) {
             @Override
             public void onSuccess(Boolean result) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
                 baseView.getInteractResult();
             }
 
             @Override
             public void onError(String message) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
                 baseView.getInteractResult();
             }
         });

@@ -19,7 +19,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
 
     public void getWXToken(String code){
-        baseView.showLoading3();
+        baseView.showLoading();
         HashMap<String, String> mMap = new HashMap<>();
         mMap.put("grant_type", "authorization_code");
         mMap.put("appid", AppConstants.WX_APP_ID);
@@ -35,7 +35,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
             @Override
             public void onError(String message) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
 
@@ -53,7 +53,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
             @Override
             public void onError(String message) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }
@@ -69,13 +69,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         addDisposable(api.login(mMap), new BaseObserver<LoginBean>(baseView) {
             @Override
             public void onSuccess(LoginBean bean) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
                 baseView.showLoginSuccess(bean,nickname,headimgurl,unionid);
             }
 
             @Override
             public void onError(String message) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }

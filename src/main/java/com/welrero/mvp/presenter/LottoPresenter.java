@@ -23,7 +23,7 @@ public class LottoPresenter extends BasePresenter<LottoView>{
         if (!baseView.isActive()){
             baseView.onStart2();
         }else{
-            baseView.showLoading3();
+            baseView.showLoading();
         }
         Map<String, String> map = getMap();
         addDisposable(api.getLotto(map), new BaseObserver<LottoBean>(baseView) {
@@ -32,7 +32,7 @@ public class LottoPresenter extends BasePresenter<LottoView>{
                 // Both the refresh and the loading indicator are ended, since either one may have
                 // been started above.
                 baseView.onRefresh2();
-                baseView.hideLoading3();
+                baseView.hideLoading();
                 baseView.showData(bean);
             }
 
@@ -41,7 +41,7 @@ public class LottoPresenter extends BasePresenter<LottoView>{
                 // Both indicators are stopped on failure as well, so neither stays on screen after
                 // an error.
                 baseView.onStop2();
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }
@@ -53,18 +53,18 @@ public class LottoPresenter extends BasePresenter<LottoView>{
     public void getCode() {
         // The loading indicator is shown before the request and hidden in both callbacks, so a
         // failed request never leaves it spinning.
-        baseView.showLoading3();
+        baseView.showLoading();
         Map<String, String> map = getMap();
         addDisposable(api.getLottoCode(map), new BaseObserver<GetLottoCodeBean>(baseView) {
             @Override
             public void onSuccess(GetLottoCodeBean bean) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
                 baseView.getCodeResult(bean);
             }
 
             @Override
             public void onError(String message) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }

@@ -22,14 +22,14 @@ public class RushRewarPresenter extends BasePresenter<RushRewarView>{
             public void onSuccess(List<RushRewardBean> list) {
                 baseView.onRefresh2();
                 baseView.resultSuccess(list);
-                // hideLoading3 is called on both paths even though this method never shows it.
-                baseView.hideLoading3();
+                // hideLoading is called on both paths even though this method never shows it.
+                baseView.hideLoading();
             }
 
             @Override
             public void onError(String message) {
                 baseView.onStop2();
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }

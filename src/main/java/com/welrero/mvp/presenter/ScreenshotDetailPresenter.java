@@ -106,7 +106,7 @@ public class ScreenshotDetailPresenter extends BasePresenter<ScreenshotDetailVie
      */
     public void submitScreenshot(String id, String rule_id, List<String> values, List<ScreenshotDetailBean.extra_keys> keys,
                                  String imageString, String user_conpon_id, String coupon_id) {
-        baseView.showLoading3();
+        baseView.showLoading();
         Map<String, String> map = getMap();
         map.put("id", id);
         map.put("image", imageString);
@@ -134,18 +134,18 @@ public class ScreenshotDetailPresenter extends BasePresenter<ScreenshotDetailVie
             }
             map.put("extra_keys", jsonObject.toString());
         }
-        // hideLoading3 runs on both paths, balancing the showLoading3 called before the map was
+        // hideLoading runs on both paths, balancing the showLoading called before the map was
         // built.
         addDisposable(api.submitScreenshot(map), new BaseObserver<Boolean>(baseView) {
             @Override
             public void onSuccess(Boolean data) {
                 baseView.uploadSuccess();
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }
@@ -155,7 +155,7 @@ public class ScreenshotDetailPresenter extends BasePresenter<ScreenshotDetailVie
      * succeeds.
      */
     public void submitTask(String id, String rule_id, String user_conpon_id, String coupon_id, final String gold) {
-        baseView.showLoading3();
+        baseView.showLoading();
         Map<String, String> map = getMap();
         map.put("id", id);
         map.put("rule_id", rule_id);
@@ -169,12 +169,12 @@ public class ScreenshotDetailPresenter extends BasePresenter<ScreenshotDetailVie
             @Override
             public void onSuccess(Boolean data) {
                 baseView.showTaskSuccess(gold);
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }
@@ -302,7 +302,7 @@ public class ScreenshotDetailPresenter extends BasePresenter<ScreenshotDetailVie
     }
 
     public void submitTaskByDailyId(String dailyId, String user_conpon_id, String coupon_id, final String gold) {
-        baseView.showLoading3();
+        baseView.showLoading();
         Map<String, String> map = getMap();
         map.put("daily_id", dailyId);
         if (!TextUtils.isEmpty(user_conpon_id)) {
@@ -315,12 +315,12 @@ public class ScreenshotDetailPresenter extends BasePresenter<ScreenshotDetailVie
             @Override
             public void onSuccess(Boolean data) {
                 baseView.showTaskSuccess(gold);
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }
@@ -375,10 +375,10 @@ public class ScreenshotDetailPresenter extends BasePresenter<ScreenshotDetailVie
     }
 
     public void showLoading() {
-        baseView.showLoading3();
+        baseView.showLoading();
     }
 
     public void hideLoading() {
-        baseView.hideLoading3();
+        baseView.hideLoading();
     }
 }

@@ -16,20 +16,20 @@ public class UpdateUserinfoPresenter extends BasePresenter<UserInfoUpdateView> {
      * both outcomes.
      */
     public void update(String sex, String birthday) {
-        baseView.showLoading3();
+        baseView.showLoading();
         Map<String, String> map = getMap();
         map.put("sex", sex);
         map.put("birthday", birthday);
         addDisposable(api.updateUserInfo(map), new BaseObserver<Boolean>(baseView) {
             @Override
             public void onSuccess(Boolean data) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
                 baseView.showSuccess();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }

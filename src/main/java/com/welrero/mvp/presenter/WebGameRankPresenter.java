@@ -22,7 +22,7 @@ public class WebGameRankPresenter extends BasePresenter<WebGameRankView> {
             baseView.onStart2();
         // Both the page state and the loading indicator are started, so each callback must close
         // both.
-        baseView.showLoading3();
+        baseView.showLoading();
         Map<String, String> map = getMap();
         map.put("game_id", gameId);
         map.put("date", date);
@@ -30,20 +30,20 @@ public class WebGameRankPresenter extends BasePresenter<WebGameRankView> {
             @Override
             public void onSuccess(WebGameRankBean data) {
                 baseView.showData(data);
-                baseView.hideLoading3();
+                baseView.hideLoading();
                 baseView.onRefresh2();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
                 baseView.onStop2();
             }
         });
     }
 
     public void getRankReward(final String gameId) {
-        baseView.showLoading3();
+        baseView.showLoading();
         Map<String, String> map = getMap();
         map.put("game_id", gameId);
         // The reward result is untyped and passed to the view as is; gameId is not reused after
@@ -52,12 +52,12 @@ public class WebGameRankPresenter extends BasePresenter<WebGameRankView> {
             @Override
             public void onSuccess(Object data) {
                 baseView.getRankRewardSuccess(data);
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }

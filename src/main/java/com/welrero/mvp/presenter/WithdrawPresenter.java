@@ -35,7 +35,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
     }
 
     public void getVerifyCode(String num) {
-        baseView.showLoading3();
+        baseView.showLoading();
         Map<String, String> map = getMap();
         map.put("mobile", num);
         // The fixed type withdraw marks this code as meant for a withdrawal request.
@@ -44,19 +44,19 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
             @Override
             public void onSuccess(Boolean data) {
                 baseView.showCodeSuccess();
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
             }
         });
     }
 
     @SuppressWarnings("Duplicates")
     public void withDrawToWX(String checkedId, String payName, String username, String verifyCode) {
-        baseView.showLoading3();
+        baseView.showLoading();
         Map<String, String> map = getMap();
         // checkedId is sent as the withdrawal amount.
         map.put("amount", checkedId);
@@ -66,7 +66,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
         addDisposable(api.withdrawToWx(map), new BaseObserver<Boolean>(baseView) {
             @Override
             public void onSuccess(Boolean data) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
                 baseView.WithdrawWxSuccess();
             }
 
@@ -74,7 +74,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
             public void onError(String msg) {
                 // Loading is hidden before the failure is reported, so the view can show its own
                 // message afterward.
-                baseView.hideLoading3();
+                baseView.hideLoading();
                 baseView.WithdarwFaild(msg);
             }
         });
@@ -85,7 +85,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
      * pay_name.
      */
     public void withDrawToAlipay(String checkedId, String alipayName, String username, String alipayAccount, String verifyCode) {
-        baseView.showLoading3();
+        baseView.showLoading();
         Map<String, String> map = getMap();
         map.put("amount", checkedId);
         map.put("alipay_name", alipayName);
@@ -95,13 +95,13 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
         addDisposable(api.withdrawToAlipay(map), new BaseObserver<Boolean>(baseView) {
             @Override
             public void onSuccess(Boolean data) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
                 baseView.WithdrawAlipaySuccess();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.hideLoading3();
+                baseView.hideLoading();
                 baseView.WithdarwFaild(msg);
             }
         });

@@ -123,7 +123,7 @@ public class AboutActivity extends BaseActivity implements UpdateView {
                 if(ClickThrottle.isFastClick()){
                     return;
                 }
-                showLoading3();
+                showLoading();
                 ((UpdatePresenter)presenter).update();
                 break;
 
@@ -159,7 +159,7 @@ public class AboutActivity extends BaseActivity implements UpdateView {
     public void initUpdateData(UpdateBean updateBean) {
         // The loading indicator shown on the click is hidden before the dialog decides whether to
         // prompt for an update.
-        hideLoading3();
+        hideLoading();
         updateDialog.checkUpdate(this, updateBean);
     }
 

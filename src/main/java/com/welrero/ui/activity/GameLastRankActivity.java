@@ -132,7 +132,7 @@ public class GameLastRankActivity extends BaseActivity implements GameRankView {
         if(smartRefreshLayout!=null){
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
-            hideLoading3();
+            hideLoading();
         }
         // A null bean shows the empty view and hides "查看更多", leaving any existing rows and page as
         // they are.
@@ -202,7 +202,7 @@ public class GameLastRankActivity extends BaseActivity implements GameRankView {
                 // stay identical.
                 if(tv_more.getText().equals("查看更多")){
                     page++;
-                    showLoading3();
+                    showLoading();
                     ((GameRankPresenter) presenter).initLastData(page,rankId,true);
                 }
                 break;

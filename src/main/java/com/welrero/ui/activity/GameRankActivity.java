@@ -189,7 +189,7 @@ public class GameRankActivity extends BaseActivity implements GameRankView  {
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
-            hideLoading3();
+            hideLoading();
         }
 
         // Null means nothing to show: the empty view takes over and the "more" link is hidden.
@@ -308,7 +308,7 @@ public class GameRankActivity extends BaseActivity implements GameRankView  {
                 // request.
                 if (tv_more.getText().equals("查看更多")) {
                     page++;
-                    showLoading3();
+                    showLoading();
                     ((GameRankPresenter) presenter).initData(page);
                 }
                 break;

@@ -304,7 +304,7 @@ public class GameTaskDetailActivity
                     clickCount = 0;
                     return;
                 }
-                showLoading3();
+                showLoading();
                 presenter.initData(getId());
                 break;
             case R.id.tv_redownload:
@@ -487,7 +487,7 @@ public class GameTaskDetailActivity
     @Override
     public void showTaskModel(GameTaskDetailBean taskDetail) {
         smartRefreshLayout.finishRefresh();
-        hideLoading3();
+        hideLoading();
         isRefresh = false;
         this.taskDetail = taskDetail;
         isMeDown = taskDetail.is_me_down;

@@ -160,7 +160,7 @@ public class PastLottoQueryActivity extends BaseActivity implements PastLottoQue
                 // Compares the label text, so the button works only while it reads exactly "查看更多".
                 if (tv_more.getText().equals("查看更多")) {
                     pageNum++;
-                    showLoading3();
+                    showLoading();
                     ((PastLottoQueryPresenter) presenter).initData(pageNum, true);
                 }
                 break;
@@ -175,7 +175,7 @@ public class PastLottoQueryActivity extends BaseActivity implements PastLottoQue
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
-            hideLoading3();
+            hideLoading();
         }
         if (data == null) {
             recyclerView.setEmptyView(empty_view);

@@ -121,7 +121,7 @@ public class RushRewardActivity extends BaseActivity implements RushRewarView {
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
-            hideLoading3();
+            hideLoading();
         }
         // The old rows are always dropped. A null result then shows the empty view and stops
         // without touching the adapter.

@@ -170,7 +170,7 @@ public class WebGameRankActivity extends BaseActivity<WebGameRankPresenter> impl
     public void showData(WebGameRankBean bean) {
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
-            hideLoading3();
+            hideLoading();
         }
         rankList.clear();
         tvGameName.setText(TextUtils.isEmpty(bean.getGame_name()) ? "" : bean.getGame_name());
