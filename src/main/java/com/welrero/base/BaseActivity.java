@@ -38,10 +38,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initView must run before initData2 so subclasses see bound views, a presenter and the
+        // initView must run before initData so subclasses see bound views, a presenter and the
         // title view.
         initView();
-        initData2();
+        initData();
         // titleView stays null when the layout has no view with that id, so the title is only set
         // when it exists.
         if (titleView != null) {
@@ -83,7 +83,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     protected abstract int getLayoutId();
 
-    protected abstract void initData2();
+    protected abstract void initData();
 
     protected boolean needsEventBus() {
         return false;

@@ -66,7 +66,7 @@ public class AboutActivity extends BaseActivity implements UpdateView {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.initToolbar(this, toolbar);
         // The badge only reflects the static flag as it stands when the screen opens; it is not
         // refreshed after a check here.

@@ -90,7 +90,7 @@ public class BindMobileActivity extends BaseActivity implements BindPhoneView, W
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         com.welrero.utils.StatusBarUtils.initStatusBar(this);
         com.welrero.utils.StatusBarUtils.initToolbar(this, toolbar);
 

@@ -46,7 +46,7 @@ public class BindWXOfficialAccountsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.initToolbar(this, toolbar);
         toolbar.setNavigationOnClickListener((View v) -> onBackClick(v));
     }

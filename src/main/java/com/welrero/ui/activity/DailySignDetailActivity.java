@@ -116,7 +116,7 @@ public class DailySignDetailActivity extends BaseActivity implements
     }
 
     /**
-     * is_new must not be null, because initData2 calls equals on it. today_price must parse as a
+     * is_new must not be null, because initData calls equals on it. today_price must parse as a
      * double when coupons are present. The analytics event is logged on each call.
      */
     public static void start(Context context, int day, String todayPrice, String tomorrowPrice
@@ -139,7 +139,7 @@ public class DailySignDetailActivity extends BaseActivity implements
 
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.initStatusBar(this);
         StatusBarUtils.initToolbar(this, toolbar);
         StatusBarUtils.fitStatusBar(this, smartRefreshLayout);

@@ -93,7 +93,7 @@ public class DailySignDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        // is_new_lay must be bound before initData2 runs, since initData2 sets its visibility
+        // is_new_lay must be bound before initData runs, since initData sets its visibility
         // right away.
         target.is_new_lay = Utils.findRequiredViewAsType(source, R.id.is_new_lay, "field 'is_new_lay'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_getreward, "method 'onClick'");

@@ -95,7 +95,7 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.initStatusBar(this);
         StatusBarUtils.initStatusBarView(this, smartRefreshLayout);
         StatusBarUtils.fitStatusBar(this, appBarLayout);

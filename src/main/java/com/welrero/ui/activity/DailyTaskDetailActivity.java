@@ -72,7 +72,7 @@ public class DailyTaskDetailActivity extends BaseActivity implements DailyTaskDe
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         appId = getIntent().getStringExtra("");
         dayIndex = getIntent().getIntExtra("day", 0);
         StatusBarUtils.fitStatusBar(this, toolbar);

@@ -96,7 +96,7 @@ public class DoubleCardActivity extends BaseActivity<DoubleCardPresenter> implem
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.setLightStatusBar(this);
         StatusBarUtils.setupRefreshLayout(this, smartRefreshLayout);
         StatusBarUtils.fitStatusBar(this, appBarLayout);

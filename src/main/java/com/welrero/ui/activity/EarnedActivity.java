@@ -81,13 +81,13 @@ public class EarnedActivity extends BaseActivity<MyEarnPresenter> implements Ear
 
     @Override
     protected String getTitleText() {
-        // Returns recordType, which is assigned in initData2, so it is still null if the title is
+        // Returns recordType, which is assigned in initData, so it is still null if the title is
         // read before that.
         return recordType;
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.fitStatusBar(this, toolbar);
         StatusBarUtils.setupRefreshLayout(this, smartRefreshLayout);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

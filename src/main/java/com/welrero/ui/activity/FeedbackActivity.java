@@ -63,7 +63,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView{
         return new FeedbackPresenter(this);
     }
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.fitView(this,toolbar);
         StatusBarUtils.fitView(this,smartRefreshLayout);
         toolbar.setBackgroundResource(R.color.public_yellow);

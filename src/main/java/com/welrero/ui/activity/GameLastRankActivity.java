@@ -88,7 +88,7 @@ public class GameLastRankActivity extends BaseActivity implements GameRankView {
         return new GameRankPresenter(this);
     }
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.fitView(this,toolbar);
         StatusBarUtils.fitHeader(this,header);
         toolbar.setNavigationOnClickListener(v -> closePage(v));

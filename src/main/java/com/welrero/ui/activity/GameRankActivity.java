@@ -140,7 +140,7 @@ public class GameRankActivity extends BaseActivity implements GameRankView  {
 
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.initToolbar(this, toolbar);
         StatusBarUtils.initHeader(this, header);
         // Back arrow only closes this screen.

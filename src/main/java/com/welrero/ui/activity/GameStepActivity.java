@@ -50,7 +50,7 @@ public class GameStepActivity extends BaseActivity {
     private List<String> imageUrls = new ArrayList<>();
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.setupToolbar(this, toolbar);
         tv_rule1.setText(Html.fromHtml("<font color= #6905C8>试玩奖励：</font>按要求试玩，达到要求即可领取奖励"));
         tv_rule2.setText(Html.fromHtml("<font color= #6905C8>充值奖励：</font>按要求充值金额，即可领取奖励"));

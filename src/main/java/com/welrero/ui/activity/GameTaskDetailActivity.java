@@ -147,7 +147,7 @@ public class GameTaskDetailActivity
     }
     
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.setStatusBarTransparent(this);
         StatusBarUtils.setToolbarPadding(this, toolbar);
         StatusBarUtils.setTopPadding(this, layout_top);

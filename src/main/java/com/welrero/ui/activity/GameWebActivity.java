@@ -35,7 +35,7 @@ public class GameWebActivity extends BaseActivity implements WatchVideoView {
     WebView webView;
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         EventBusUtil.register(this);
         String url = getIntent().getStringExtra("H5_URL");
 //        设置web界面

@@ -88,14 +88,14 @@ public class IncomeActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Kept separate from createPresenter so a subclass can supply a different MyBalancePresenter;
-     * initData2 and the retry click cast presenter to this type.
+     * initData and the retry click cast presenter to this type.
      */
     protected MyBalancePresenter createBalancePresenter() {
         return new MyBalancePresenter(this);
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // The toolbar and status bar are set up before the first load, so the loading state shows
         // with the final insets.
         StatusBarUtils.setupToolbar(this, toolbar);

@@ -85,7 +85,7 @@ public class IncomeListActivity extends BaseActivity implements IncomeListDetail
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.setupToolbar(this,toolbar);
         StatusBarUtils.fitStatusBar(this,smartRefreshLayout);
         toolbar.setNavigationOnClickListener(view -> onBackClick(view));

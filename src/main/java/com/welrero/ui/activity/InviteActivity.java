@@ -98,7 +98,7 @@ public class InviteActivity extends BaseActivity implements InviteView {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.initToolbar(this, toolbar);
         StatusBarUtils.fitStatusBar(this, header);
         // The gesture here re-runs the whole initData load. This screen keeps no page state.

@@ -87,7 +87,7 @@ public class InviteDetailActivity extends BaseActivity implements InviteDetailVi
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.initToolbar(this, toolbar);
         StatusBarUtils.fitStatusBar(this, smartRefreshLayout);
 

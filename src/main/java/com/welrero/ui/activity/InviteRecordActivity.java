@@ -80,7 +80,7 @@ public class InviteRecordActivity extends BaseActivity implements InviteRecordVi
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.initToolbar(this, toolbar);
         StatusBarUtils.fitStatusBar(this, smartRefreshLayout);
         toolbar.setNavigationOnClickListener(this::onBackClick);

@@ -87,7 +87,7 @@ public class LimitedTimeTaskActivity extends BaseActivity<LimitedTaskPresenter> 
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.setStatusBarPadding(this, toolbar);
         StatusBarUtils.setStatusBarHeight(this, header);
         StatusBarUtils.setStatusBarPadding(this, iv_top);

@@ -91,7 +91,7 @@ public class LottoActivity extends BaseActivity<LottoPresenter> implements Lotto
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         Glide.with(MyApplication.getInstance().getAppContext())
                 .load(R.mipmap.lotto_join).into(ivJoin);
     }

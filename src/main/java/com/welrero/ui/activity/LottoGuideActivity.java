@@ -29,7 +29,7 @@ public class LottoGuideActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.setupToolbar(this, toolbar);
         toolbar.setNavigationOnClickListener(this::onBackClick);
     }

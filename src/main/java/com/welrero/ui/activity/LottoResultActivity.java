@@ -68,7 +68,7 @@ public class LottoResultActivity extends BaseActivity implements LottoResultView
 
     @Override
     protected BasePresenter createPresenter() {
-        // initData2 casts presenter to LottoResultBeanPresenter, so any override of newPresenter
+        // initData casts presenter to LottoResultBeanPresenter, so any override of newPresenter
         // must return that type.
         return newPresenter();
     }
@@ -76,7 +76,7 @@ public class LottoResultActivity extends BaseActivity implements LottoResultView
     public static void start(Context context, String id) {
         Intent intent = new Intent(context, LottoResultActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // Read back in initData2 under the same "id" key.
+        // Read back in initData under the same "id" key.
         intent.putExtra("id", id);
         context.startActivity(intent);
     }
@@ -87,7 +87,7 @@ public class LottoResultActivity extends BaseActivity implements LottoResultView
 
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         toolbar.setNavigationOnClickListener(this::onBackClick);
         // This is null if the activity was started without the extra, and it goes to the presenter
         // unchanged.

@@ -44,7 +44,7 @@ public class LottoShareActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.setupToolbar(this, toolbar);
         toolbar.setNavigationOnClickListener(this::onBackClick);
         shareUtil = new ShareUtil(this);

@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         ViewPagerHelper.init(this, mVpMain);
         fragments.add(HomeFragment.newInstance());
         fragments.add(DailySignFragment.newInstance());

@@ -82,7 +82,7 @@ public class OneWithdrawActivity extends BaseActivity implements WithDrawView {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.initToolbar(this, toolbar);
         StatusBarUtils.fitStatusBar(this, smartRefreshLayout);
         toolbar.setNavigationOnClickListener(this::onBackClick);

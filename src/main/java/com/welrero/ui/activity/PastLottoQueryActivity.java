@@ -85,7 +85,7 @@ public class PastLottoQueryActivity extends BaseActivity implements PastLottoQue
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.initToolbar(this,toolbar);
         StatusBarUtils.fitStatusBar(this,header);
         StatusBarUtils.setStatusBarStyle(this);

@@ -58,7 +58,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
     /**
      * The list must be Serializable (ArrayList is) because it travels as an intent extra. The
      * shared element transition uses the name "picture", and the pager takes the same name in
-     * initData2.
+     * initData.
      */
     public static void start(Activity activity, List<String> picList, int position, View view) {
         Intent intent = new Intent(activity, PicturesActivity.class);
@@ -93,7 +93,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.setTransparent(this, toolbar);
         toolbar.setNavigationOnClickListener(this::onBackClicked);
         // The intent is expected to carry a non-null "list". Both the flag array and the adapter

@@ -67,7 +67,7 @@ public class QRCodeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.setTransparent(this, appBarLayout);
         appBarLayout.setBackgroundColor(getResources().getColor(R.color.public_blue));
         shareUtil = new ShareUtil(this);

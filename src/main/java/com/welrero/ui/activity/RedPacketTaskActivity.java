@@ -112,7 +112,7 @@ public class RedPacketTaskActivity extends BaseActivity implements RedPacketTask
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.initStatusBar(this, toolbar);
         StatusBarUtils.fitStatusBarHeader(RedPacketTaskActivity.this, header);
 

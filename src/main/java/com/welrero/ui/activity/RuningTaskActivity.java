@@ -91,7 +91,7 @@ public class RuningTaskActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.initStatusBar(this, coordinatorLayout);
 
         toolbar.setTitle(getTitleText());

@@ -84,7 +84,7 @@ public class RushRewardActivity extends BaseActivity implements RushRewarView {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.initToolbar(this, toolbar);
         toolbar.setNavigationOnClickListener(view -> onNavigationClick(view));
         fail_btn.setOnClickListener(view -> onRetryClick(view));

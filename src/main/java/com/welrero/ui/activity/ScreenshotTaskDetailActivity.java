@@ -227,7 +227,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.setupToolbar(this, toolbar);
         StatusBarUtils.setupTopPadding(this, layout_top);
         RatingBarUtils.applyRatingStyle(ratingBar);

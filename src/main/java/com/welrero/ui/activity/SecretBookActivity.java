@@ -73,7 +73,7 @@ public class SecretBookActivity extends BaseActivity {
 
     @Override
     protected BasePresenter createPresenter() {
-        // No presenter is used; all content is built locally in initData2.
+        // No presenter is used; all content is built locally in initData.
         return null;
     }
 
@@ -88,7 +88,7 @@ public class SecretBookActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.initToolbar(this, toolbar);
         toolbar.setNavigationOnClickListener(view -> onBackClicked(view));
         // The layout manager must be set before the adapter, or RecyclerView lays out nothing.

@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity implements UpdateView, WeakHand
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // When the app is already running and the launcher starts this activity again, it closes
         // itself so the existing task comes to the front and no second splash runs.
         if(!isTaskRoot()){

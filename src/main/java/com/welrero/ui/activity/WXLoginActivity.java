@@ -47,7 +47,7 @@ public class WXLoginActivity extends BaseActivity  implements LoginView {
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

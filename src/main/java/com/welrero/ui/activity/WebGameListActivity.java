@@ -67,7 +67,7 @@ public class WebGameListActivity extends BaseActivity implements WebGameListView
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         adapter=new WebGameListAdapter(R.layout.adapter_web_game_task_list_item,gameList);
         Glide.with(MyApplication.getInstance().getAppContext()).load(Integer.valueOf(R.mipmap.web_game_list_bg)).into( ivMoreAward);

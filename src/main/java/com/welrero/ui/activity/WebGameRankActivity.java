@@ -102,7 +102,7 @@ public class WebGameRankActivity extends BaseActivity<WebGameRankPresenter> impl
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new TabEntity(tabTitles[i],

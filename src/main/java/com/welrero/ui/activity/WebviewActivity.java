@@ -97,7 +97,7 @@ public class WebviewActivity extends BaseActivity<InteractWebPresenter> implemen
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
         StatusBarUtils.setupToolbar(this, toolbar);
 

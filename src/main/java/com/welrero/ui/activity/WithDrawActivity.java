@@ -424,7 +424,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         StatusBarUtils.adjustAppBar(this, appBarLayout);
         StatusBarUtils.adjustContent(this, smartRefreshLayout);
         StatusBarUtils.setupStatusBar(this);

@@ -90,7 +90,7 @@ public class WithDrawListActivity extends BaseActivity implements IncomeListDeta
 	}
 
 	@Override
-	protected void initData2() {
+	protected void initData() {
 		StatusBarUtils.initToolbar(this, toolbar);
 		StatusBarUtils.initRefreshLayout(this, smartRefreshLayout);
 		toolbar.setNavigationOnClickListener(view -> onBackClicked(view));
