@@ -18,9 +18,9 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
             baseView.onStart2();
         }
 
-        Map<String, String> mMap = getMap();
-        mMap.put("page", page + "");
-        addDisposable(api.getGameRank(mMap), new BaseObserver<GameRankBean>(baseView) {
+        Map<String, String> map = getMap();
+        map.put("page", page + "");
+        addDisposable(api.getGameRank(map), new BaseObserver<GameRankBean>(baseView) {
             @Override
             public void onSuccess(GameRankBean bean) {
                 baseView.onRefresh2();
@@ -47,10 +47,10 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
             baseView.showLoading();
         }
 
-        Map<String, String> mMap = getMap();
-        mMap.put("page", page + "");
-        mMap.put("id", id+"");
-        addDisposable(api.getGameRank(mMap), new BaseObserver<GameRankBean>(baseView) {
+        Map<String, String> map = getMap();
+        map.put("page", page + "");
+        map.put("id", id+"");
+        addDisposable(api.getGameRank(map), new BaseObserver<GameRankBean>(baseView) {
             @Override
             public void onSuccess(GameRankBean bean) {
                 baseView.onRefresh2();

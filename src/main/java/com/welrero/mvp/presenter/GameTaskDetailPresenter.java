@@ -21,9 +21,9 @@ public class GameTaskDetailPresenter extends BasePresenter<GameTaskDetailView> {
             baseView.onStart2();
         }
 
-        Map<String, String> mMap = getMap();
-        mMap.put("id", id);
-        addDisposable(api.getGameTaskDetail(mMap), new BaseObserver<GameTaskDetailBean>(baseView) {
+        Map<String, String> map = getMap();
+        map.put("id", id);
+        addDisposable(api.getGameTaskDetail(map), new BaseObserver<GameTaskDetailBean>(baseView) {
             @Override
             public void onSuccess(GameTaskDetailBean bean) {
                 baseView.showTaskModel(bean);
@@ -43,9 +43,9 @@ public class GameTaskDetailPresenter extends BasePresenter<GameTaskDetailView> {
     }
 
     public void robGameTask(String id){
-        Map<String, String> mMap = getMap();
-        mMap.put("id", id);
-        addDisposable(api.robGameTask(mMap), new BaseObserver<Boolean>(baseView) {
+        Map<String, String> map = getMap();
+        map.put("id", id);
+        addDisposable(api.robGameTask(map), new BaseObserver<Boolean>(baseView) {
             @Override
             public void onSuccess(Boolean result) {
                 baseView.showRobSuccess();
@@ -61,18 +61,18 @@ public class GameTaskDetailPresenter extends BasePresenter<GameTaskDetailView> {
     public void getReward(String id, String cpl_id, String flag, String names, String cid, String coupon_id, final String reward){
         baseView.showLoading();
 
-        Map<String, String> mMap = getMap();
-        mMap.put("id", id);
-        mMap.put("cpl_id", cpl_id);
-        mMap.put("type", flag);
-        mMap.put("account_name", names);
+        Map<String, String> map = getMap();
+        map.put("id", id);
+        map.put("cpl_id", cpl_id);
+        map.put("type", flag);
+        map.put("account_name", names);
         if (!TextUtils.isEmpty(cid)){
-            mMap.put("user_coupon_id", cid);
+            map.put("user_coupon_id", cid);
         }
         if (!TextUtils.isEmpty(coupon_id)){
-            mMap.put("coupon_id", coupon_id);
+            map.put("coupon_id", coupon_id);
         }
-        addDisposable(api.getGameTaskReward(mMap), new BaseObserver<Boolean>(baseView) {
+        addDisposable(api.getGameTaskReward(map), new BaseObserver<Boolean>(baseView) {
             @Override
             public void onSuccess(Boolean result) {
                 baseView.showGetRewardSuccess(reward);
@@ -87,9 +87,9 @@ public class GameTaskDetailPresenter extends BasePresenter<GameTaskDetailView> {
     }
 
     public void isDownTask(String ad_id){
-        Map<String, String> mMap = getMap();
-        mMap.put("ad_id", ad_id);
-        addDisposable(api.isDownTask(mMap), new BaseObserver<Boolean>(baseView) {
+        Map<String, String> map = getMap();
+        map.put("ad_id", ad_id);
+        addDisposable(api.isDownTask(map), new BaseObserver<Boolean>(baseView) {
             @Override
             public void onSuccess(Boolean result) {
                 baseView.showIsDownSuccess();
@@ -103,9 +103,9 @@ public class GameTaskDetailPresenter extends BasePresenter<GameTaskDetailView> {
     }
 
     public void openTask(String ad_id){
-        Map<String, String> mMap = getMap();
-        mMap.put("ad_id", ad_id);
-        addDisposable(api.openTask(mMap), new BaseObserver<Boolean>(baseView) {
+        Map<String, String> map = getMap();
+        map.put("ad_id", ad_id);
+        addDisposable(api.openTask(map), new BaseObserver<Boolean>(baseView) {
             @Override
             public void onSuccess(Boolean result) {
 
@@ -119,10 +119,10 @@ public class GameTaskDetailPresenter extends BasePresenter<GameTaskDetailView> {
     }
 
     public void appInstall(String name,String packageName){
-        Map<String, String> mMap = getMap();
-        mMap.put("name", name);
-        mMap.put("package_name", packageName);
-        addDisposable(api.appInstall(mMap), new BaseObserver<Boolean>(baseView) {
+        Map<String, String> map = getMap();
+        map.put("name", name);
+        map.put("package_name", packageName);
+        addDisposable(api.appInstall(map), new BaseObserver<Boolean>(baseView) {
             @Override
             public void onSuccess(Boolean result) {
 
@@ -136,9 +136,9 @@ public class GameTaskDetailPresenter extends BasePresenter<GameTaskDetailView> {
     }
 
     public void adInstall(String ad_id){
-        Map<String, String> mMap = getMap();
-        mMap.put("ad_id", ad_id);
-        addDisposable(api.adInstall(mMap), new BaseObserver<Boolean>(baseView) {
+        Map<String, String> map = getMap();
+        map.put("ad_id", ad_id);
+        addDisposable(api.adInstall(map), new BaseObserver<Boolean>(baseView) {
             @Override
             public void onSuccess(Boolean result) {
 
@@ -152,12 +152,12 @@ public class GameTaskDetailPresenter extends BasePresenter<GameTaskDetailView> {
     }
 
     public void getDoubleCard(String ad_id,String cpl_id){
-        Map<String, String> mMap = getMap();
-        mMap.put("page", "1");
-        mMap.put("perPage", "1000");
-        mMap.put("ad_id", ad_id);
-        mMap.put("cpl_id", cpl_id);
-        addDisposable(api.getDoubleCard(mMap), new BaseObserver<DoubleCardBean>(baseView) {
+        Map<String, String> map = getMap();
+        map.put("page", "1");
+        map.put("perPage", "1000");
+        map.put("ad_id", ad_id);
+        map.put("cpl_id", cpl_id);
+        addDisposable(api.getDoubleCard(map), new BaseObserver<DoubleCardBean>(baseView) {
             @Override
             public void onSuccess(DoubleCardBean bean) {
                 baseView.showDoubleCard(bean);

@@ -14,7 +14,6 @@ import com.welrero.mvp.view.HomeView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public class HomePresenter extends BasePresenter<HomeView> {
 
@@ -27,8 +26,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
             baseView.onStart2();
         }
 
-        Map<String, String> mMap = getMap();
-        addDisposable(api.getHomeData(mMap), new BaseObserver<HomeBean>(baseView) {
+        addDisposable(api.getHomeData(getMap()), new BaseObserver<HomeBean>(baseView) {
             @Override
             public void onSuccess(HomeBean bean) {
                 baseView.setBalance(bean.balance);
@@ -77,8 +75,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void getOfficialQQ(){
-        Map<String, String> mMap = getMap();
-        addDisposable(api.getOfficialQQ(mMap), new BaseObserver<String>(baseView) {
+        addDisposable(api.getOfficialQQ(getMap()), new BaseObserver<String>(baseView) {
             @Override
             public void onSuccess(String token) {
                 AppConstants.TENCENT_AD_APP_ID = token;
@@ -92,8 +89,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void getAllRuningTask(){
-        Map<String, String> mMap = getMap();
-        addDisposable(api.getAllRuningTask(mMap), new BaseObserver<AllRuningBean>(baseView) {
+        addDisposable(api.getAllRuningTask(getMap()), new BaseObserver<AllRuningBean>(baseView) {
             @Override
             public void onSuccess(AllRuningBean bean) {
                 List<RuningTaskBean> lists = new ArrayList<>();

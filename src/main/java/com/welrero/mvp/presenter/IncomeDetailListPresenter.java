@@ -19,11 +19,11 @@ public class IncomeDetailListPresenter extends BasePresenter<IncomeListDetailVie
             baseView.onStart2();
         }
 
-        Map<String, String> mMap = getMap();
-        mMap.put("pagesize", "10");
-        mMap.put("page", String.valueOf(page));
-        mMap.put("event", event);
-        addDisposable(api.getIncomeList(mMap), new BaseObserver<IncomeListBean>(baseView) {
+        Map<String, String> map = getMap();
+        map.put("pagesize", "10");
+        map.put("page", String.valueOf(page));
+        map.put("event", event);
+        addDisposable(api.getIncomeList(map), new BaseObserver<IncomeListBean>(baseView) {
             @Override
             public void onSuccess(IncomeListBean bean) {
                 int total_mun = 0;

@@ -13,10 +13,10 @@ public class InteractWebPresenter extends BasePresenter<InteractWebView> {
     }
 
     public void robLink(String ad_id) {
-        Map<String, String> mMap = getMap();
-        mMap.put("ad_id", ad_id);
-        mMap.put("type", "2");
-        addDisposable(api.robLink(mMap), new BaseObserver<Boolean>(baseView) {
+        Map<String, String> map = getMap();
+        map.put("ad_id", ad_id);
+        map.put("type", "2");
+        addDisposable(api.robLink(map), new BaseObserver<Boolean>(baseView) {
             @Override
             public void onSuccess(Boolean result) {
                 baseView.hideLoading();
@@ -30,10 +30,10 @@ public class InteractWebPresenter extends BasePresenter<InteractWebView> {
     }
 
     public void finishLink(String ad_id) {
-        Map<String, String> mMap = getMap();
-        mMap.put("ad_id", ad_id);
-        mMap.put("type", "2");
-        addDisposable(api.finishLink(mMap), new BaseObserver<Boolean>(baseView) {
+        Map<String, String> map = getMap();
+        map.put("ad_id", ad_id);
+        map.put("type", "2");
+        addDisposable(api.finishLink(map), new BaseObserver<Boolean>(baseView) {
             @Override
             public void onSuccess(Boolean result) {
                 baseView.hideLoading();

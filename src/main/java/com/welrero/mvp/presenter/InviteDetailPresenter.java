@@ -19,10 +19,10 @@ public class InviteDetailPresenter extends BasePresenter<InviteDetailView> {
             baseView.onStart2();
         }
 
-        Map<String, String> mMap = getMap();
-        mMap.put("pagesize", "10");
-        mMap.put("page", String.valueOf(page));
-        addDisposable(api.getInviteDetail(mMap), new BaseObserver<InviteBean>(baseView) {
+        Map<String, String> map = getMap();
+        map.put("pagesize", "10");
+        map.put("page", String.valueOf(page));
+        addDisposable(api.getInviteDetail(map), new BaseObserver<InviteBean>(baseView) {
             @Override
             public void onSuccess(InviteBean bean) {
                 int total_mun = 0;

@@ -5,8 +5,6 @@ import com.welrero.base.BasePresenter;
 import com.welrero.mvp.model.InviteIncomeBean;
 import com.welrero.mvp.view.InviteView;
 
-import java.util.Map;
-
 public class InvitePresenter extends BasePresenter<InviteView> {
 
     public InvitePresenter(InviteView baseView) {
@@ -18,8 +16,7 @@ public class InvitePresenter extends BasePresenter<InviteView> {
             baseView.onStart2();
         }
 
-        Map<String, String> mMap = getMap();
-        addDisposable(api.getInviteIncome(mMap), new BaseObserver<InviteIncomeBean>(baseView) {
+        addDisposable(api.getInviteIncome(getMap()), new BaseObserver<InviteIncomeBean>(baseView) {
             @Override
             public void onSuccess(InviteIncomeBean bean) {
                 baseView.setInviteUserTotal(bean.user_total);

@@ -19,10 +19,10 @@ public class InviteRecordPresenter extends BasePresenter<InviteRecordView> {
             baseView.onStart2();
         }
 
-        Map<String, String> mMap = getMap();
-        mMap.put("pagesize", "10");
-        mMap.put("page", String.valueOf(page));
-        addDisposable(api.getInviteRecord(mMap), new BaseObserver<List<InviteRecordBean>>(baseView) {
+        Map<String, String> map = getMap();
+        map.put("pagesize", "10");
+        map.put("page", String.valueOf(page));
+        addDisposable(api.getInviteRecord(map), new BaseObserver<List<InviteRecordBean>>(baseView) {
             @Override
             public void onSuccess(List<InviteRecordBean> list) {
                 baseView.setData(list);

@@ -20,12 +20,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
 
     public void getWXToken(String code){
         baseView.showLoading();
-        HashMap<String, String> mMap = new HashMap<>();
-        mMap.put("grant_type", "authorization_code");
-        mMap.put("appid", AppConstants.WX_APP_ID);
-        mMap.put("secret", AppConstants.WX_APP_SECRET);
-        mMap.put("code", code);
-        addDisposable(wxlogin_api.getAccessToken(mMap), new BaseObserver<WXLoginTokenBean>(baseView) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("grant_type", "authorization_code");
+        map.put("appid", AppConstants.WX_APP_ID);
+        map.put("secret", AppConstants.WX_APP_SECRET);
+        map.put("code", code);
+        addDisposable(wxlogin_api.getAccessToken(map), new BaseObserver<WXLoginTokenBean>(baseView) {
             @Override
             public void onSuccess(WXLoginTokenBean bean) {
                 getWXUserInfo(bean.access_token,bean.openid);
@@ -42,10 +42,10 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void getWXUserInfo(String access_token,String openid){
-        HashMap<String, String> mMap = new HashMap<>();
-        mMap.put("access_token", access_token);
-        mMap.put("openid", openid);
-        addDisposable(wxlogin_api.getUserInfo(mMap), new BaseObserver<WXLoginUserInfoBean>(baseView) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("access_token", access_token);
+        map.put("openid", openid);
+        addDisposable(wxlogin_api.getUserInfo(map), new BaseObserver<WXLoginUserInfoBean>(baseView) {
             @Override
             public void onSuccess(WXLoginUserInfoBean bean) {
                 doLogin(bean.unionid,bean.nickname,bean.headimgurl,openid);
@@ -59,14 +59,14 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     }
 
     public void doLogin(final String unionid, final String nickname, final String headimgurl, final String openid){
-        Map<String, String> mMap = getMap();
-        mMap.put("union_id", unionid);
-        mMap.put("nick_name", nickname);
-        mMap.put("headimg", headimgurl);
-        mMap.put("openid", openid);
-        mMap.put("type", "1");
+        Map<String, String> map = getMap();
+        map.put("union_id", unionid);
+        map.put("nick_name", nickname);
+        map.put("headimg", headimgurl);
+        map.put("openid", openid);
+        map.put("type", "1");
 
-        addDisposable(api.login(mMap), new BaseObserver<LoginBean>(baseView) {
+        addDisposable(api.login(map), new BaseObserver<LoginBean>(baseView) {
             @Override
             public void onSuccess(LoginBean bean) {
                 baseView.hideLoading();

@@ -25,8 +25,7 @@ public class LottoPresenter extends BasePresenter<LottoView>{
         }else{
             baseView.showLoading();
         }
-        Map<String, String> map = getMap();
-        addDisposable(api.getLotto(map), new BaseObserver<LottoBean>(baseView) {
+        addDisposable(api.getLotto(getMap()), new BaseObserver<LottoBean>(baseView) {
             @Override
             public void onSuccess(LottoBean bean) {
                 // Both the refresh and the loading indicator are ended, since either one may have
@@ -54,8 +53,7 @@ public class LottoPresenter extends BasePresenter<LottoView>{
         // The loading indicator is shown before the request and hidden in both callbacks, so a
         // failed request never leaves it spinning.
         baseView.showLoading();
-        Map<String, String> map = getMap();
-        addDisposable(api.getLottoCode(map), new BaseObserver<GetLottoCodeBean>(baseView) {
+        addDisposable(api.getLottoCode(getMap()), new BaseObserver<GetLottoCodeBean>(baseView) {
             @Override
             public void onSuccess(GetLottoCodeBean bean) {
                 baseView.hideLoading();

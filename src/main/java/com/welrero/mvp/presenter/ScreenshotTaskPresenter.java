@@ -22,8 +22,7 @@ public class ScreenshotTaskPresenter extends BasePresenter<ScreenshotListView> {
     public void initData() {
         if (!baseView.isActive())
             baseView.onStart2();
-        Map<String, String> map = getMap();
-        addDisposable(api.getScreenshotTaskList(map), new BaseObserver<ScreenshotBean>(baseView) {
+        addDisposable(api.getScreenshotTaskList(getMap()), new BaseObserver<ScreenshotBean>(baseView) {
             @Override
             public void onSuccess(ScreenshotBean data) {
                 baseView.setData(data.task_list, 0);

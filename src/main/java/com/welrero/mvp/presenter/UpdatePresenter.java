@@ -5,8 +5,6 @@ import com.welrero.base.BasePresenter;
 import com.welrero.mvp.model.UpdateBean;
 import com.welrero.mvp.view.UpdateView;
 
-import java.util.Map;
-
 public class UpdatePresenter extends BasePresenter<UpdateView>{
 
     public UpdatePresenter(UpdateView baseView) {
@@ -14,9 +12,8 @@ public class UpdatePresenter extends BasePresenter<UpdateView>{
     }
 
     public void update(){
-        Map<String,String> map = getMap();
         // Every outcome is forwarded to the view; on failure the message goes to updateError.
-        addDisposable(api.checkUpdate(map), new BaseObserver<UpdateBean>(baseView) {
+        addDisposable(api.checkUpdate(getMap()), new BaseObserver<UpdateBean>(baseView) {
             @Override
             public void onSuccess(UpdateBean data) {
                 baseView.initUpdateData(data);
