@@ -95,17 +95,17 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 List<RuningTaskBean> lists = new ArrayList<>();
                 if (bean.runing_list_daily!=null) {
                     for (int i = 0; i < bean.runing_list_daily.size(); i++) {
-                        lists.add(new RuningTaskBean(3, null, null, bean.runing_list_daily.get(i)));
+                        lists.add(new RuningTaskBean(RuningTaskBean.DAILY_TYPE, null, null, bean.runing_list_daily.get(i)));
                     }
                 }
                 if (bean.runing_data_screen!=null && bean.runing_data_screen.lists!=null) {
                     for (int i = 0; i < bean.runing_data_screen.lists.size(); i++) {
-                        lists.add(new RuningTaskBean(2, null, bean.runing_data_screen.lists.get(i), null));
+                        lists.add(new RuningTaskBean(RuningTaskBean.SCREENSHOT_TYPE, null, bean.runing_data_screen.lists.get(i), null));
                     }
                 }
                 if (bean.runing_list_game != null) {
                     for (int i = 0; i < bean.runing_list_game.size(); i++) {
-                        lists.add(new RuningTaskBean(1, bean.runing_list_game.get(i), null, null));
+                        lists.add(new RuningTaskBean(RuningTaskBean.GAME_TYPE, bean.runing_list_game.get(i), null, null));
                     }
                 }
 

@@ -27,18 +27,18 @@ public class RuningTaskPresenter extends BasePresenter<RuningTaskView>{
                 List<ScreenshotTaskBean> runingListDaily = allRuningBean.runing_list_daily;
                 if (runingListDaily!=null){
                     for (int i = 0; i < allRuningBean.runing_list_daily.size(); i++) {
-                        list.add(new RuningTaskBean(3,null,null,allRuningBean.runing_list_daily.get(i)));
+                        list.add(new RuningTaskBean(RuningTaskBean.DAILY_TYPE,null,null,allRuningBean.runing_list_daily.get(i)));
                     }
                 }
                 // Both the screen wrapper and its list are checked, since either may be absent.
                 if (allRuningBean.runing_data_screen!=null&&allRuningBean.runing_data_screen.lists!=null){
                     for (int i = 0; i < allRuningBean.runing_data_screen.lists.size(); i++) {
-                        list.add(new RuningTaskBean(2,null,allRuningBean.runing_data_screen.lists.get(i),null));
+                        list.add(new RuningTaskBean(RuningTaskBean.SCREENSHOT_TYPE,null,allRuningBean.runing_data_screen.lists.get(i),null));
                     }
                 }
                 if (allRuningBean.runing_list_game!=null){
                     for (int i = 0; i < allRuningBean.runing_list_game.size(); i++) {
-                        list.add(new RuningTaskBean(1,allRuningBean.runing_list_game.get(i),null,null));
+                        list.add(new RuningTaskBean(RuningTaskBean.GAME_TYPE,allRuningBean.runing_list_game.get(i),null,null));
                     }
                 }
                 baseView.setData(list);
