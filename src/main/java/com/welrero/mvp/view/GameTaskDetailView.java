@@ -26,9 +26,10 @@ public interface GameTaskDetailView extends BaseView, Lifecycle {
     void showIsDownSuccess();
     void showGetRewardSuccess(String msg);
     /**
-     * Reward request identified by task id, record id and day, all given as strings.
+     * Reward request with the chosen coupon's user coupon id and coupon id, empty without a coupon,
+     * and the reward to show on success.
      */
-    void getReward(String taskId,String id,String day);
+    void getReward(String userCouponId,String couponId,String reward);
     String getId();
     void showTaskUnComplete();
 

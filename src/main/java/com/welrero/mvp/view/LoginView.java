@@ -4,8 +4,8 @@ import com.welrero.base.BaseView;
 import com.welrero.mvp.model.LoginBean;
 
 /**
- * Login success hands over the bean together with the key, mobile and sec strings used.
+ * Login success hands over the bean together with the WeChat nickname, avatar url and union id.
  */
 public interface LoginView extends BaseView {
-    void showLoginSuccess(LoginBean bean, String key, String mobile, String sec);
+    void showLoginSuccess(LoginBean bean, String nickname, String headimgurl, String unionid);
 }

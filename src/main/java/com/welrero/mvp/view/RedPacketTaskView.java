@@ -10,7 +10,7 @@ import com.welrero.mvp.model.RedPacketTaskBean;
  */
 public interface RedPacketTaskView extends BaseView,Lifecycle {
     void showData(RedPacketTaskBean bean);
-    void showRobTaskSuccess(String id, String msg);
+    void showRobTaskSuccess(String id, String category);
     void showRewardSuccess(String id);
     void showCancelTaskSuccess();
     void showAlertTask(AdTaskBean adTaskBean);

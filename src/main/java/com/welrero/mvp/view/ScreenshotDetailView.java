@@ -22,7 +22,7 @@ public interface ScreenshotDetailView extends BaseView, Lifecycle {
 
     String getRuleid();
 
-    void showTaskSuccess(String videoText);
+    void showTaskSuccess(String money);
 
     void uploadSuccess();
 
@@ -73,5 +73,5 @@ public interface ScreenshotDetailView extends BaseView, Lifecycle {
 
     void showDoubleCard(DoubleCardBean bean);
 
-    void showDoubleCardDialog(String success);
+    void showDoubleCardDialog(String type);
 }
