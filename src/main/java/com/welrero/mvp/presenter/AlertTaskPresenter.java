@@ -22,23 +22,23 @@ public class AlertTaskPresenter extends BasePresenter<AlertTaskView> {
      * constant falls back to the default task endpoint.
      */
     public void showTaskDetail(final String type) {
-        Observable<HomeTaskBean> observable1 = null;
+        Observable<HomeTaskBean> observable = null;
         if (type.equals(HomeDialogUtil.tabHighReward)) {
-            observable1 = api.getHighRewardTask(getMap());
+            observable = api.getHighRewardTask(getMap());
         } else if (type.equals(HomeDialogUtil.tabGame)) {
-            observable1 = api.getGameTask(getMap());
+            observable = api.getGameTask(getMap());
         } else if (type.equals(HomeDialogUtil.tabSimple)) {
-            observable1 = api.getSimpleTask(getMap());
+            observable = api.getSimpleTask(getMap());
         } else if (type.equals(HomeDialogUtil.tabDaily)) {
-            observable1 = api.getDailyTask(getMap());
+            observable = api.getDailyTask(getMap());
         } else if (type.equals(HomeDialogUtil.tabRandomSign)) {
-            observable1 = api.getRandomSignTask(getMap());
+            observable = api.getRandomSignTask(getMap());
         }else {
-            observable1 = api.getDefaultTask(getMap());
+            observable = api.getDefaultTask(getMap());
         }
         // The observer is built with the extra true flag, unlike the list loads, so this request
         // runs with that BaseObserver mode.
-        addDisposable(observable1, new BaseObserver<HomeTaskBean>(baseView,true) {
+        addDisposable(observable, new BaseObserver<HomeTaskBean>(baseView,true) {
             @Override
             public void onSuccess(HomeTaskBean res) {
                 baseView.showTaskDetail(res,type);

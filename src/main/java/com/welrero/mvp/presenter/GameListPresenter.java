@@ -24,14 +24,14 @@ public class GameListPresenter extends BasePresenter<GameListView> {
             public void onSuccess(List<GameMenuBean> res) {
                 // The menu is copied without the "每日任务" entry, so the daily task tab never shows
                 // on the game page. The title must be non-null.
-                List<GameMenuBean> alertHomeTaskBeans = new ArrayList<>();
+                List<GameMenuBean> menus = new ArrayList<>();
                 for (int i = 0; i < res.size(); i++) {
                     if (res.get(i).title.equals("每日任务")) {//游戏页面不显示每日任务
                       }else{
-                        alertHomeTaskBeans.add(res.get(i));
+                        menus.add(res.get(i));
                     }
                 }
-                baseView.showMenuData(alertHomeTaskBeans);
+                baseView.showMenuData(menus);
                 baseView.onRefresh2();
             }
 

@@ -58,16 +58,16 @@ public class GameTaskDetailPresenter extends BasePresenter<GameTaskDetailView> {
         });
     }
 
-    public void getReward(String id, String cpl_id, String flag, String names, String cid, String coupon_id, final String reward){
+    public void getReward(String id, String cpl_id, String type, String account_name, String user_coupon_id, String coupon_id, final String reward){
         baseView.showLoading();
 
         Map<String, String> map = getMap();
         map.put("id", id);
         map.put("cpl_id", cpl_id);
-        map.put("type", flag);
-        map.put("account_name", names);
-        if (!TextUtils.isEmpty(cid)){
-            map.put("user_coupon_id", cid);
+        map.put("type", type);
+        map.put("account_name", account_name);
+        if (!TextUtils.isEmpty(user_coupon_id)){
+            map.put("user_coupon_id", user_coupon_id);
         }
         if (!TextUtils.isEmpty(coupon_id)){
             map.put("coupon_id", coupon_id);

@@ -77,8 +77,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
     public void getOfficialQQ(){
         addDisposable(api.getOfficialQQ(getMap()), new BaseObserver<String>(baseView) {
             @Override
-            public void onSuccess(String token) {
-                AppConstants.TENCENT_AD_APP_ID = token;
+            public void onSuccess(String qq) {
+                AppConstants.TENCENT_AD_APP_ID = qq;
             }
 
             @Override

@@ -26,13 +26,13 @@ public class IncomeDetailListPresenter extends BasePresenter<IncomeListDetailVie
         addDisposable(api.getIncomeList(map), new BaseObserver<IncomeListBean>(baseView) {
             @Override
             public void onSuccess(IncomeListBean bean) {
-                int total_mun = 0;
+                int total = 0;
                 try {
-                    total_mun = Integer.parseInt(bean.total);
+                    total = Integer.parseInt(bean.total);
                 }catch (NumberFormatException e){
                     // total stays 0 when it is not a number
                 }
-                baseView.setData(bean.lists,total_mun);
+                baseView.setData(bean.lists,total);
                 if (!baseView.isActive()) {
                     baseView.onRefresh2();
                 }

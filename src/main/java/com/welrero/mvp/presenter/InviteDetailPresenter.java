@@ -25,13 +25,13 @@ public class InviteDetailPresenter extends BasePresenter<InviteDetailView> {
         addDisposable(api.getInviteDetail(map), new BaseObserver<InviteBean>(baseView) {
             @Override
             public void onSuccess(InviteBean bean) {
-                int total_mun = 0;
+                int total = 0;
                 try {
-                    total_mun = Integer.parseInt(bean.total);
+                    total = Integer.parseInt(bean.total);
                 }catch (NumberFormatException e){
                     // total stays 0 when it is not a number
                 }
-                baseView.setData(bean.lists,total_mun);
+                baseView.setData(bean.lists,total);
                 if (!baseView.isActive()) {
                     baseView.onRefresh2();
                 }

@@ -24,16 +24,16 @@ public class NewTaskPresenter extends BasePresenter<NewTaskView>{
         addDisposable(isFirst?api.getNewTaskLinks(getMap()):api.getNewTaskList(getMap()), new BaseObserver<NewTaskLinkBean>(baseView) {
             @Override
             public void onSuccess(NewTaskLinkBean newTaskLinkBean) {
-                int trim;
+                int finished;
                 // finished arrives as a string; a value that is not a number becomes 0 instead of
                 // failing the whole response. Example: "3" gives 3, "" gives 0.
                 try{
-                    trim = Integer.parseInt(newTaskLinkBean.finished);
+                    finished = Integer.parseInt(newTaskLinkBean.finished);
                 }catch (NumberFormatException nfe)  {
-                    trim = 0;
+                    finished = 0;
                 }
 
-                baseView.showData(newTaskLinkBean.links,trim);
+                baseView.showData(newTaskLinkBean.links,finished);
                 if (!baseView.isActive()){
                     baseView.onRefresh2();
                 }

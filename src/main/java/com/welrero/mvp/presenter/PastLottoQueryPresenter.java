@@ -12,11 +12,11 @@ public class PastLottoQueryPresenter extends BasePresenter<PastLottoQueryView>{
         super(baseView);
     }
 
-    public void initData(int page,boolean data) {
+    public void initData(int page,boolean isShow) {
         if (!baseView.isActive()){baseView.onStart2();}
-        // The extra loading indicator is used only when data is true, and each callback hides it
+        // The extra loading indicator is used only when isShow is true, and each callback hides it
         // under the same condition.
-        if (data)baseView.showLoading();
+        if (isShow)baseView.showLoading();
         Map<String, String> map = getMap();
         map.put("page",page+"");
         addDisposable(api.getPastLotto(map), new BaseObserver<PastLottoQueryBean>(baseView) {
@@ -24,7 +24,7 @@ public class PastLottoQueryPresenter extends BasePresenter<PastLottoQueryView>{
             public void onSuccess(PastLottoQueryBean pastLottoQueryBean) {
                 baseView.onRefresh2();
                 baseView.showData(pastLottoQueryBean);
-                if (data)baseView.hideLoading();
+                if (isShow)baseView.hideLoading();
             }
 
             @Override
@@ -37,7 +37,7 @@ public class PastLottoQueryPresenter extends BasePresenter<PastLottoQueryView>{
                 }else{
                     baseView.onStop2();
                 }
-                if (data)baseView.hideLoading();
+                if (isShow)baseView.hideLoading();
             }
         });
     }

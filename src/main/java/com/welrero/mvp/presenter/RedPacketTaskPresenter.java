@@ -86,16 +86,16 @@ public class RedPacketTaskPresenter extends BasePresenter<RedPacketTaskView>{
     }
 
     /**
-     * type is not sent to the server; it is returned to the view with id on success.
+     * category is not sent to the server; it is returned to the view with id on success.
      */
-    public void robTask(String id, String step, String type) {
+    public void robTask(String id, String step, String category) {
         Map<String, String> map = getMap();
         map.put("ad_id",id);
         map.put("step",step);
         addDisposable(api.robTask(map), new BaseObserver<Boolean>(baseView,true) {
             @Override
             public void onSuccess(Boolean aBoolean) {
-                baseView.showRobTaskSuccess(id,type);
+                baseView.showRobTaskSuccess(id,category);
             }
 
             @Override

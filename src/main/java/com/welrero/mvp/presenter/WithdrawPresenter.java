@@ -34,10 +34,10 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
         });
     }
 
-    public void getVerifyCode(String num) {
+    public void getVerifyCode(String mobile) {
         baseView.showLoading();
         Map<String, String> map = getMap();
-        map.put("mobile", num);
+        map.put("mobile", mobile);
         // The fixed type withdraw marks this code as meant for a withdrawal request.
         map.put("type", "withdraw");
         addDisposable(api.getVerifyCode(map), new BaseObserver<Boolean>(baseView) {
@@ -55,11 +55,10 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
     }
 
     @SuppressWarnings("Duplicates")
-    public void withDrawToWX(String checkedId, String payName, String username, String verifyCode) {
+    public void withDrawToWX(String amount, String payName, String username, String verifyCode) {
         baseView.showLoading();
         Map<String, String> map = getMap();
-        // checkedId is sent as the withdrawal amount.
-        map.put("amount", checkedId);
+        map.put("amount", amount);
         map.put("pay_name", payName);
         map.put("username", username);
         map.put("code", verifyCode);
@@ -84,10 +83,10 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
      * Sends the same fields as the WeChat path plus alipay_account, with alipay_name in place of
      * pay_name.
      */
-    public void withDrawToAlipay(String checkedId, String alipayName, String username, String alipayAccount, String verifyCode) {
+    public void withDrawToAlipay(String amount, String alipayName, String username, String alipayAccount, String verifyCode) {
         baseView.showLoading();
         Map<String, String> map = getMap();
-        map.put("amount", checkedId);
+        map.put("amount", amount);
         map.put("alipay_name", alipayName);
         map.put("username", username);
         map.put("code", verifyCode);
