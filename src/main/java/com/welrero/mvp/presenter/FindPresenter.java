@@ -124,12 +124,9 @@ public class FindPresenter extends BasePresenter<FindView> {
                 });
     }
 
-    /**
-     * Despite the name, this calls the single-rob endpoint and sends ad_ids under "daily_id".
-     */
-    public void robDailyTaskList(String ad_ids) {
+    public void robScreenshotTaskByDailyId(String daily_id) {
         Map<String, String> map = getMap();
-        map.put("daily_id", ad_ids);
+        map.put("daily_id", daily_id);
         addDisposable(api.robScreenshotTaskByDailyId(map), new BaseObserver<Boolean>(baseView, true) {
             @Override
             public void onSuccess(Boolean bean) {

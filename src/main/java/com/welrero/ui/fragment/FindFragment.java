@@ -209,11 +209,11 @@ public class FindFragment extends BaseFragment implements FindView {
                 LottoActivity.start(activity);
                 break;
             case "24":
-                // Event "24" starts a chain: robDailyTaskList, then getDailyTaskListSuccess starts
+                // Event "24" starts a chain: robScreenshotTaskByDailyId, then getDailyTaskListSuccess starts
                 // the task, then startTaskSuccess opens the detail screen with these saved values.
                 detailNo = bean.getDetail_no();
                 adId = bean.getAd_id();
-                ((FindPresenter) presenter).robDailyTaskList(bean.getDetail_no());
+                ((FindPresenter) presenter).robScreenshotTaskByDailyId(bean.getDetail_no());
                 break;
             case "32":
                 break;
