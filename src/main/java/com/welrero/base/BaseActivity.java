@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements BaseView {
     protected P presenter;
-    private cn.simonlee.widget.swipeback.SwipeBackHelper swipeBackLayout;
+    private cn.simonlee.widget.swipeback.SwipeBackHelper swipeBackHelper;
 
     public Unbinder unbinder;
 
@@ -99,8 +99,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         // The swipe-back layout is only created on KITKAT and later; the touch handlers check for
         // null, so older devices skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            swipeBackLayout = new cn.simonlee.widget.swipeback.SwipeBackHelper(this);
-            swipeBackLayout.setWindowBackgroundColor(android.R.color.transparent);
+            swipeBackHelper = new cn.simonlee.widget.swipeback.SwipeBackHelper(this);
+            swipeBackHelper.setWindowBackgroundColor(android.R.color.transparent);
         }
         // The activity is pushed here and removed in onDestroy, so every created screen is tracked
         // until destroyed.
@@ -159,16 +159,16 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (swipeBackLayout != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            swipeBackLayout.dispatchTouchEvent(ev);
+        if (swipeBackHelper != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            swipeBackHelper.dispatchTouchEvent(ev);
         }
         return super.dispatchTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (swipeBackLayout != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            swipeBackLayout.onTouchEvent(event);
+        if (swipeBackHelper != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            swipeBackHelper.onTouchEvent(event);
         }
         return super.onTouchEvent(event);
     }
