@@ -6,22 +6,22 @@ import androidx.fragment.app.Fragment;
  * One page of a tabbed pager: its fragment, its title and its icon (negative for none).
  */
 public class TabItemInfo {
-    private Fragment fragmentClass;
+    private Fragment fragment;
     private String name;
     private int iconResource;
 
-    public TabItemInfo(Fragment fragmentClass, String name, int iconResource) {
-        this.fragmentClass = fragmentClass;
+    public TabItemInfo(Fragment fragment, String name, int iconResource) {
+        this.fragment = fragment;
         this.name = name;
         this.iconResource = iconResource;
     }
 
-    public Fragment getFragmentClass() {
-        return fragmentClass;
+    public Fragment getFragment() {
+        return fragment;
     }
 
-    public void setFragmentClass(Fragment fragmentClass) {
-        this.fragmentClass = fragmentClass;
+    public void setFragment(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     public String getName() {

@@ -31,7 +31,7 @@ public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter 
     @Override
     public Fragment getItem(int position) {
         // The fragment comes straight from the tab entry, so the position must be within the list.
-        return tabItems.get(position).getFragmentClass();
+        return tabItems.get(position).getFragment();
     }
 
     @Override
