@@ -66,12 +66,12 @@ public class ScreenshotDetailBean implements Serializable {
     //返回任务的天数，解析失败时为0
     public int getDay(){
          // The result is 0 when day is null or not numeric, because the parse error is swallowed.
-         int tianshu = 0;
+         int days = 0;
         try {
-            tianshu = Integer.parseInt(day);
+            days = Integer.parseInt(day);
         } catch (NumberFormatException e) {
         }
-        return tianshu;
+        return days;
     }
     //返回第几天任务的id
     public String getRuleId(){
