@@ -52,7 +52,7 @@ public class NewYearBean {
         return "1".equals(is_chai_nine);
     }
     //明日可领取的红包数量
-    public int CanOpenNum(){
+    public int canOpenNum(){
         // A null or empty avatar list means nothing can be opened tomorrow.
         if (headimg == null || headimg.size() == 0){
             return 0;

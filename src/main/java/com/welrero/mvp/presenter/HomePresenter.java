@@ -120,7 +120,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
 
-    public void AlertHomeTask(){
+    public void alertHomeTask(){
         addDisposable(api.getHomeAlert(getMap()), new BaseObserver<HomeAlertBean>(baseView){
             @Override
             public void onSuccess(HomeAlertBean bean) {

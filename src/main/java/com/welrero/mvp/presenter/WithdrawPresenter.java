@@ -109,7 +109,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
     /**
      * Errors are ignored; the view is told only of a successful result.
      */
-    public void ClickWithdrawOne() {
+    public void clickWithdrawOne() {
         addDisposable(api.clickWithdrawOne(getMap()), new BaseObserver<ClickWithdrawOneBean>(baseView) {
             @Override
             public void onSuccess(ClickWithdrawOneBean data) {

@@ -212,7 +212,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
                     }
                 }
 
-                ((WithdrawPresenter) presenter).ClickWithdrawOne();
+                ((WithdrawPresenter) presenter).clickWithdrawOne();
 
                 break;
             case R.id.linlay_2:

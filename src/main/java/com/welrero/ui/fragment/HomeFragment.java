@@ -217,11 +217,11 @@ public class HomeFragment extends BaseFragment implements HomeView {
             // 1002 pops the home task alert; 1008 does the same but first disables the sign-in
             // dialog; 1004 reloads the whole page.
             case 1002:
-                ((HomePresenter) presenter).AlertHomeTask();
+                ((HomePresenter) presenter).alertHomeTask();
                 break;
             case 1008:
                 needSignCheck = false;
-                ((HomePresenter) presenter).AlertHomeTask();
+                ((HomePresenter) presenter).alertHomeTask();
                 break;
             case 1004:
                 ((HomePresenter) presenter).initData();
@@ -245,7 +245,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                 if (ClickThrottle.isFastClick())
                     return;
                 else
-                    ((HomePresenter) presenter).AlertHomeTask();
+                    ((HomePresenter) presenter).alertHomeTask();
                 break;
             case R.id.one_lay:
                 WithDrawActivity.start(activity);
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
                     if (ClickThrottle.isFastClick())
                         return;
                     else
-                        ((HomePresenter) presenter).AlertHomeTask();
+                        ((HomePresenter) presenter).alertHomeTask();
                 }
                 break;
             case R.id.linear_recharge:

@@ -498,7 +498,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
                 if (this.oneTimes.equals("0") && this.totalNum < this.needNum && this.remTwo < this.needRemNum) {
                     showToast("完成" + needNum + "个任务即可一元提现哦");
                 } else {
-                    ((WithdrawPresenter) this.presenter).ClickWithdrawOne();
+                    ((WithdrawPresenter) this.presenter).clickWithdrawOne();
                 }
                 return;
             case R.id.linlay_3:
