@@ -390,9 +390,9 @@ public class DailySignDetailActivity extends BaseActivity implements
         @Override
         protected void convert(BaseViewHolder helper, MyDailySignDetailBean.FirstAdListBean item) {
             helper.setText(R.id.tv_appName, item.app_name);
-            ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
+            ImageView imageView = helper.getView(R.id.iv_icon);
             com.bumptech.glide.Glide.with(MyApplication.getInstance().getAppContext()).load(item.app_image).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(imageView);
-            TextView tv_open = (TextView) helper.getView(R.id.tv_open);
+            TextView tv_open = helper.getView(R.id.tv_open);
 
             // Completion is detected by an exact match on the status text. Any other text leaves
             // the button enabled.
@@ -429,7 +429,7 @@ public class DailySignDetailActivity extends BaseActivity implements
         @Override
         protected void convert(BaseViewHolder helper, MyDailySignDetailBean.SecondAdListBean item) {
             helper.setText(R.id.tv_appName, item.app_name);
-            ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
+            ImageView imageView = helper.getView(R.id.iv_icon);
             com.bumptech.glide.Glide.with(MyApplication.getInstance().getAppContext()).load(item.app_image).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(imageView);
 
             helper.getView(R.id.tv_open).setOnClickListener((View view) -> {

@@ -239,8 +239,8 @@ public class DoubleCardActivity extends BaseActivity<DoubleCardPresenter> implem
                     .setText(R.id.tv_use, way);
 
 
-            LinearLayout status_lay = (LinearLayout) helper.getView(R.id.status_lay);
-            ImageView iv_status = (ImageView) helper.getView(R.id.iv_status);
+            LinearLayout status_lay = helper.getView(R.id.status_lay);
+            ImageView iv_status = helper.getView(R.id.iv_status);
             // Status "1" shows the normal background with no badge; "2" and "3"/"0" grey the card
             // and show different badges. Any other status leaves the recycled row's previous look
             // in place.

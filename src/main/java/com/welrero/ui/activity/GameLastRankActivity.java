@@ -118,7 +118,7 @@ public class GameLastRankActivity extends BaseActivity implements GameRankView {
         ((GameRankPresenter) presenter).initLastData(page,rankId,true);
         UserInfo userInfo = UserInfo.getUserInfo();
         // Show the user's avatar, or the app icon when none is set
-        Glide.with(MyApplication.getInstance().getAppContext()).load(TextUtils.isEmpty(userInfo.getHeadimg())?(Object) Integer.valueOf(R.mipmap.icon):(Object) userInfo.getHeadimg()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(iv);
+        Glide.with(MyApplication.getInstance().getAppContext()).load(TextUtils.isEmpty(userInfo.getHeadimg())?R.mipmap.icon:userInfo.getHeadimg()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform()).into(iv);
     }
     private void closePage(View v){
         finish();

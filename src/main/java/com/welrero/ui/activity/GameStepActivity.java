@@ -95,7 +95,7 @@ public class GameStepActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, String item) {
-            TextView tv_step_num = (TextView) helper.getView(R.id.tv_step_num);
+            TextView tv_step_num = helper.getView(R.id.tv_step_num);
             tv_step_num.setText("0" + (helper.getPosition() + 1));
             if (helper.getPosition() % 2 == 0) {
                 tv_step_num.setBackgroundResource(R.mipmap.bg_lct_num2);
@@ -103,7 +103,7 @@ public class GameStepActivity extends BaseActivity {
                 tv_step_num.setBackgroundResource(R.mipmap.bg_lct_num1);
             }
             helper.setText(R.id.tv_step, "第" + (helper.getPosition() + 1) + "步");
-            final TextView tv_step_detail = (TextView) helper.getView(R.id.tv_step_detail);
+            final TextView tv_step_detail = helper.getView(R.id.tv_step_detail);
             helper.getView(R.id.v_line).setVisibility(View.VISIBLE);
             switch (helper.getPosition()) {
                 case 0:
@@ -128,7 +128,7 @@ public class GameStepActivity extends BaseActivity {
                     break;
             }
 
-            final ImageView imageView = (ImageView) helper.getView(R.id.iv_step);
+            final ImageView imageView = helper.getView(R.id.iv_step);
             Glide.with(getApplicationContext()).load(item).into(imageView);
             imageView.setOnClickListener(view -> onImageClick(helper, imageView, view));
         }
