@@ -133,8 +133,7 @@ public class BindMobileActivity extends BaseActivity implements BindPhoneView, W
                 // Groups are checked by position: 0 is occupation, 1 is gender, 2 is hobby. Fewer
                 // than three entries throws, and the catch shows a generic prompt.
                 try {
-                    String result = joinSelectedTags();
-                    String[] array = result.split(",");
+                    String[] array = joinSelectedTags().split(",");
                     // contains is used, not equals, so any id that contains "-1" also counts as
                     // unselected.
                     if(array[1].contains("-1")){
@@ -349,14 +348,14 @@ public class BindMobileActivity extends BaseActivity implements BindPhoneView, W
         @Override
         protected void convert(BaseViewHolder helper, UserTagBean item) {
             helper.setText(R.id.tv_title, item.type_name);
-            RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recycleView);
+            RecyclerView recyclerView = helper.getView(R.id.recycleView);
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), helper.getPosition() == 2 ? 1 : 2));
-            TagItemAdapter result = new TagItemAdapter(R.layout.adapter_user_tag_item, item.data);
-            recyclerView.setAdapter(result);
-            result.setGroupPosition(helper.getPosition());
+            TagItemAdapter itemAdapter = new TagItemAdapter(R.layout.adapter_user_tag_item, item.data);
+            recyclerView.setAdapter(itemAdapter);
+            itemAdapter.setGroupPosition(helper.getPosition());
             // On each bind the group records "-1" because its new item adapter starts unselected.
             // This overwrites earlier picks when rows are rebound.
-            String id = !result.hasSelected?"-1":item.data.get(result.getSelectedPosition()).id;
+            String id = !itemAdapter.hasSelected?"-1":item.data.get(itemAdapter.getSelectedPosition()).id;
             selectedTags.put(helper.getPosition(), id);
         }
     }
@@ -391,7 +390,7 @@ public class BindMobileActivity extends BaseActivity implements BindPhoneView, W
         protected void convert(BaseViewHolder helper, UserTagBean.Data item) {
             helper.setText(R.id.tv_name, item.tag);
             View selectLay = helper.getView(R.id.select_lay);
-            ImageView selectIcon = (ImageView) helper.getView(R.id.iv_select);
+            ImageView selectIcon = helper.getView(R.id.iv_select);
             if (helper.getPosition() == selectedPosition) {
                 //选择不选的情况
                 if (selectedPosition == 0 && !hasSelected) {
