@@ -122,7 +122,7 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
     }
 
     // 打开视频
-    private void onOpenClick(View vi) {
+    private void onOpenClick(View view) {
         RewardVideoManager.getInstance().showRewardVideo(this,this,"");
     }
 
@@ -131,12 +131,12 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
         if (overCount<totalCount){
             DialogUtils.showTaskFailed(this,"","",false);
         }else {
-            String btnTag = "";
+            String dailyIds = "";
             for (DailyTaskBean.Task task:taskList) {
-                btnTag = btnTag + task.daily_id + "";
+                dailyIds = dailyIds + task.daily_id + "";
             }
-            btnTag= TextUtils.isEmpty(btnTag)?"":btnTag.substring(0,btnTag.length()-1);
-            ((DailyTaskPresenter) presenter).getReward(btnTag);
+            dailyIds= TextUtils.isEmpty(dailyIds)?"":dailyIds.substring(0,dailyIds.length()-1);
+            ((DailyTaskPresenter) presenter).getReward(dailyIds);
         }
     }
 
@@ -180,8 +180,7 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
         try {
             overCount = Integer.parseInt(data.over_count);
             totalCount = Integer.parseInt(data.total);
-            float progress = totalCount == 0 ? 0 : overCount * 100 / totalCount;
-            progress_task.setProgress((int) progress);
+            progress_task.setProgress(totalCount == 0 ? 0 : overCount * 100 / totalCount);
             tv_remaintime.startCountDown(Long.parseLong(data.expired_time),this);
         }catch (Exception e){
 
@@ -259,13 +258,13 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
         ((DailyTaskPresenter) presenter).initData();
     }
 
-    private void loadAppImage(String appImage,TextView ivImage) {
-        DownloadManager.getInstance().download(appImage, new DownloadObserver().setButton(ivImage));
+    private void downloadApp(String apkUrl,TextView button) {
+        DownloadManager.getInstance().download(apkUrl, new DownloadObserver().setButton(button));
     }
 
 
-    public static String appNameHint= "";
-    public static String installHint= "";
+    public static String notInstalledText= "";
+    public static String notStartedText= "";
 
 
     @Override
@@ -331,12 +330,12 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
                 downloadBtn.setEnabled(true);
                 if (ActivityUtils.isAppInstalled(item.android_package)){
                     if (TextUtils.isEmpty(item.user_start_at)) {
-                        downloadBtn.setText(installHint);
+                        downloadBtn.setText(notStartedText);
                     } else {
                         downloadBtn.setText("");
                     }
                 }else {
-                    downloadBtn.setText(appNameHint);
+                    downloadBtn.setText(notInstalledText);
                 }
             }
             downloadBtn.setOnClickListener(v -> {
@@ -374,7 +373,7 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
                     }
                 }else {
                     if (item.isApkUrl()){
-                        loadAppImage(item.android_url,downloadBtn);
+                        downloadApp(item.android_url,downloadBtn);
                     }else if (item.isH5Url()){
                         Intent intent = new Intent();
                         intent.setAction("");
