@@ -116,12 +116,12 @@ public class GameRankActivity extends BaseActivity implements GameRankView  {
         return newPresenter();
     }
 
-    public static void start(Context mContext) {
-        Intent intent = new Intent(mContext, GameRankActivity.class);
+    public static void start(Context context) {
+        Intent intent = new Intent(context, GameRankActivity.class);
         // Required so the activity can be started from a non-Activity context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        MobclickAgent.onEvent(mContext, "GameRankActivity");
-        mContext.startActivity(intent);
+        MobclickAgent.onEvent(context, "GameRankActivity");
+        context.startActivity(intent);
     }
 
     protected GameRankPresenter newPresenter() {
@@ -202,7 +202,7 @@ public class GameRankActivity extends BaseActivity implements GameRankView  {
 
         // Parsed from the response string; a non-numeric total throws NumberFormatException. It is
         // the server-side count of all entries, not the size of this page.
-        int size = Integer.parseInt(data.total);
+        int total = Integer.parseInt(data.total);
 
         tv_my_rank.setText(data.my_data.rank);
         tv_my_above.setText(data.my_data.above);
@@ -236,7 +236,7 @@ public class GameRankActivity extends BaseActivity implements GameRankView  {
 
         // Podium slots depend on total, not rankList size; if total says 3 but fewer entries
         // arrived, get() throws.
-        if (size >= 1) {
+        if (total >= 1) {
             String headimg = rankList.get(0).member.headimg;
             Glide.with(MyApplication.getInstance().getAppContext())
                     .load(TextUtils.isEmpty(headimg) ? R.mipmap.icon : headimg)
@@ -251,7 +251,7 @@ public class GameRankActivity extends BaseActivity implements GameRankView  {
             tv_1.setText("暂无");
         }
 
-        if (size >= 2) {
+        if (total >= 2) {
             String headimg = rankList.get(1).member.headimg;
             Glide.with(MyApplication.getInstance().getAppContext())
                     .load(TextUtils.isEmpty(headimg) ? R.mipmap.icon : headimg)
@@ -266,7 +266,7 @@ public class GameRankActivity extends BaseActivity implements GameRankView  {
             tv_2.setText("暂无");
         }
 
-        if (size >= 3) {
+        if (total >= 3) {
             String headimg = rankList.get(2).member.headimg;
             Glide.with(MyApplication.getInstance().getAppContext())
                     .load(TextUtils.isEmpty(headimg) ? R.mipmap.icon : headimg)
@@ -284,7 +284,7 @@ public class GameRankActivity extends BaseActivity implements GameRankView  {
         adapter.notifyDataSetChanged();
         // "More" stays available while the server total exceeds what is loaded, e.g. total 45 with
         // 20 loaded shows "查看更多". The click handler compares against this exact text.
-        tv_more.setText(size > rankList.size() ? "查看更多" : "已经到底了");
+        tv_more.setText(total > rankList.size() ? "查看更多" : "已经到底了");
     }
 
 
