@@ -503,8 +503,8 @@ public class GameTaskDetailActivity
             TabLayout.Tab tabItem = tabLayout.newTab();
             tabItem.setCustomView(R.layout.view_game_tabitem);
         
-            View customerView = tabItem.getCustomView();
-            TextView tv = customerView.findViewById(R.id.tv_tabName);
+            View customView = tabItem.getCustomView();
+            TextView tv = customView.findViewById(R.id.tv_tabName);
             tv.setText("");
             tabLayout.addTab(tabItem);
             playTasks.clear();
@@ -516,9 +516,9 @@ public class GameTaskDetailActivity
             TabLayout.Tab tabItem= tabLayout.newTab();
             tabItem.setCustomView(R.layout.view_game_tabitem);
         
-            View customerView = tabItem.getCustomView();
-            TextView tv = customerView.findViewById(R.id.tv_tabName);
-            TextView tvRecharge = customerView.findViewById(R.id.tv_recharge);
+            View customView = tabItem.getCustomView();
+            TextView tv = customView.findViewById(R.id.tv_tabName);
+            TextView tvRecharge = customView.findViewById(R.id.tv_recharge);
             tvRecharge.setVisibility(View.VISIBLE);
             tv.setText("");
             tabLayout.addTab(tabItem);
@@ -531,8 +531,8 @@ public class GameTaskDetailActivity
             TabLayout.Tab tabItem = tabLayout.newTab();
             tabItem.setCustomView(R.layout.view_game_tabitem);
         
-            View customerView = tabItem.getCustomView();
-            TextView tv = customerView.findViewById(R.id.tv_tabName);
+            View customView = tabItem.getCustomView();
+            TextView tv = customView.findViewById(R.id.tv_tabName);
             tv.setText("");
             tabLayout.addTab(tabItem);
             timesTasks.clear();
@@ -544,8 +544,8 @@ public class GameTaskDetailActivity
             TabLayout.Tab tabItem = tabLayout.newTab();
             tabItem.setCustomView(R.layout.view_game_tabitem);
     
-            View customerView = tabItem.getCustomView();
-            TextView tv = customerView.findViewById(R.id.tv_tabName);
+            View customView = tabItem.getCustomView();
+            TextView tv = customView.findViewById(R.id.tv_tabName);
             tv.setText("");
             tabLayout.addTab(tabItem);
             levelTasks.clear();
@@ -557,8 +557,8 @@ public class GameTaskDetailActivity
             TabLayout.Tab tabItem = tabLayout.newTab();
             tabItem.setCustomView(R.layout.view_game_tabitem);
     
-            View customerView = tabItem.getCustomView();
-            TextView tv = customerView.findViewById(R.id.tv_tabName);
+            View customView = tabItem.getCustomView();
+            TextView tv = customView.findViewById(R.id.tv_tabName);
             tv.setText("");
             tabLayout.addTab(tabItem);
             tabType = 0;
@@ -643,15 +643,15 @@ public class GameTaskDetailActivity
     Double commonReward;
     
     @Override
-    public void showGetRewardSuccess(String mAmount) {
+    public void showGetRewardSuccess(String amount) {
         presenter.initData(getId());
         if (coupons != null && coupons.size() != 0) {
             DialogUtils.showPlayCard(this, commonReward,
-                    Double.parseDouble(mAmount) + wxReward,
+                    Double.parseDouble(amount) + wxReward,
                     coupons, false);
         }
         else {
-            DialogUtils.showGameReward(this, mAmount);
+            DialogUtils.showGameReward(this, amount);
         }
     }
     
@@ -698,13 +698,11 @@ public class GameTaskDetailActivity
     
         private double decimal(String value)
         {
-            Double r = 0.0;
             try {
-                r = Double.parseDouble(value);
+                return Double.parseDouble(value);
             }catch (Exception e){
                 return 0.0;
             }
-            return r;
         }
         
         @Override
@@ -863,8 +861,8 @@ public class GameTaskDetailActivity
     private List<CouponsBean> coupons = new ArrayList<>();
     
     @Override
-    public void downloadSuccess2(int progress) {
-        String time = TimeUtils.formatDuration(progress);
+    public void downloadSuccess2(int seconds) {
+        String time = TimeUtils.formatDuration(seconds);
         if (btn_refresh != null) {
             btn_refresh.setText(time.substring(time.length() - 2) + "");
         }
