@@ -142,9 +142,9 @@ public class GameWebActivity extends BaseActivity implements WatchVideoView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void clickAd(EventBusBaseBean postSticky) {
-        if (postSticky.getCode() == 1001) {
-            AdInfo info = (AdInfo) postSticky.getData();
+    public void clickAd(EventBusBaseBean event) {
+        if (event.getCode() == 1001) {
+            AdInfo info = (AdInfo) event.getData();
             RewardVideoManager.getInstance().loadRewardVideo(this, this, info.adType, info.adId);
         }
     }
