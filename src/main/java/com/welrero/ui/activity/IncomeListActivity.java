@@ -104,13 +104,13 @@ public class IncomeListActivity extends BaseActivity implements IncomeListDetail
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener(){
             // loads the next page
             @Override
-            public void onLoadMore(RefreshLayout jVar) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
                 ((IncomeDetailListPresenter) presenter).initData(pageIndex,getType());
             }
 
             @Override
-            public void onRefresh(RefreshLayout jVar) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 ((IncomeDetailListPresenter) presenter).initData(pageIndex,getType());
             }
