@@ -65,7 +65,7 @@ public class InviteActivity extends BaseActivity implements InviteView {
      * Every load on this screen goes through this instance: the first load, the pull gesture and
      * the retry button.
      */
-    private InvitePresenter presenter2 = new InvitePresenter(this);
+    private InvitePresenter invitePresenter = new InvitePresenter(this);
 
     @Override
     protected String getTitleText() {
@@ -102,7 +102,7 @@ public class InviteActivity extends BaseActivity implements InviteView {
         StatusBarUtils.initToolbar(this, toolbar);
         StatusBarUtils.fitStatusBar(this, header);
         // The gesture here re-runs the whole initData load. This screen keeps no page state.
-        smartRefreshLayout.setOnRefreshListener(refreshLayout -> onLoadMore(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         toolbar.setNavigationOnClickListener(this::onBackClick);
 
         // Glide gets the application context, so the image load follows the application's
@@ -110,11 +110,11 @@ public class InviteActivity extends BaseActivity implements InviteView {
         Glide.with(MyApplication.getInstance().getAppContext())
                 .load(R.mipmap.btn_yq_anniu)
                 .into(btn_invite);
-        presenter2.initData();
+        invitePresenter.initData();
     }
 
-    private void onLoadMore(RefreshLayout refreshLayout) {
-        presenter2.initData();
+    private void onRefresh(RefreshLayout refreshLayout) {
+        invitePresenter.initData();
     }
 
     private void onBackClick(View view) {
@@ -125,7 +125,7 @@ public class InviteActivity extends BaseActivity implements InviteView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fail_btn://加载失败
-                presenter2.initData();
+                invitePresenter.initData();
                 break;
             case R.id.lay2:
                 InviteRecordActivity.start(this);
