@@ -175,7 +175,7 @@ public class InviteDetailActivity extends BaseActivity implements InviteDetailVi
         dataList.addAll(datas);
         adapter.notifyDataSetChanged();
         // total is the full row count reported with the page. For example, pages of 10, 10 and 5
-        // rows against a total of 25 give 25 >= 25, so b(false) is called.
+        // rows against a total of 25 give 25 >= 25, so load-more is turned off.
         if(dataList.size()>=total){
             smartRefreshLayout.setEnableLoadMore(false);
         }else {

@@ -139,7 +139,8 @@ public class InviteRecordActivity extends BaseActivity implements InviteRecordVi
         }
         dataList.addAll(datas);
         adapter.notifyDataSetChanged();
-        // With no total to compare against, b(true) is called after every page, even an empty one.
+        // With no total to compare against, load-more is enabled after every page, even an empty
+        // one.
         smartRefreshLayout.setEnableLoadMore(true);
     }
 
