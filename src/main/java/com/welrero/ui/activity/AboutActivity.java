@@ -148,8 +148,7 @@ public class AboutActivity extends BaseActivity implements UpdateView {
      */
     private void refreshCacheSize() {
         try {
-            String cacheSize = CacheUtils.getTotalCacheSize(this);
-            tv_cache_size.setText(cacheSize);
+            tv_cache_size.setText(CacheUtils.getTotalCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
