@@ -79,10 +79,10 @@ public class BindWXOfficialAccountsActivity extends BaseActivity {
                 DialogUtils.showWxOfficialQrcode(this);
                 break;
             case R.id.btn_copy:
-                ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the fixed name before opening the app by package name, so it can be
                 // pasted there.
-                cmb.setPrimaryClip(ClipData.newPlainText(null, "示例公众号"));
+                clipboard.setPrimaryClip(ClipData.newPlainText(null, "示例公众号"));
                 ToastUtils.showShortToast("复制成功,正在为您打开微信");
                 ActivityUtils.openApp(this, "com.tencent.mm");
                 break;
