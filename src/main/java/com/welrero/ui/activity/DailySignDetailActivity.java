@@ -277,8 +277,8 @@ public class DailySignDetailActivity extends BaseActivity implements
     public void getRewardSuccess() {
         if (coupons != null && coupons.size() > 0) {
             //有翻牌
-            DialogUtils.showPlayCard(this, Double.valueOf(Double.parseDouble(todayPrice)),
-                    Double.valueOf(0), coupons, true);
+            DialogUtils.showPlayCard(this, Double.parseDouble(todayPrice),
+                    0.0, coupons, true);
         } else {
             //无翻牌
             DialogUtils.showSignSuccess(this, "累计签到" + day + "天,金额+" + todayPrice
