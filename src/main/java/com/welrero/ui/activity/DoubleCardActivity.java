@@ -220,15 +220,15 @@ public class DoubleCardActivity extends BaseActivity<DoubleCardPresenter> implem
         protected void convert(BaseViewHolder helper, CouponsBean item) {
             // Builds the usage-scope text: no ad means the card applies everywhere; min_level "0"
             // means the whole task, otherwise only from that level onward.
-            String way = "";
+            String useScope = "";
 
             if (item.ad == null) {
-                way = "使用范围:橙赚和所有应用游戏";
+                useScope = "使用范围:橙赚和所有应用游戏";
             } else {
                 if (item.coupon.min_level.equals("0"))
-                    way = "使用范围:" + item.ad.title + "任务使用";
+                    useScope = "使用范围:" + item.ad.title + "任务使用";
                 else {
-                    way = "使用范围:" + item.ad.title + "任务" + "第" + item.coupon.min_level + "档以后";
+                    useScope = "使用范围:" + item.ad.title + "任务" + "第" + item.coupon.min_level + "档以后";
                 }
             }
 
@@ -236,7 +236,7 @@ public class DoubleCardActivity extends BaseActivity<DoubleCardPresenter> implem
                     .setText(R.id.tv_date, "过期时间：" + item.expiry_date)
                     .setText(R.id.tv_type, item.coupon.type.equals("2") ? "试玩卡" : "翻倍卡")
                     .setText(R.id.tv_desc, item.coupon.type.equals("2") ? "任务增加" + item.coupon.value + "元" : "任务奖励最高增加双倍")
-                    .setText(R.id.tv_use, way);
+                    .setText(R.id.tv_use, useScope);
 
 
             LinearLayout status_lay = helper.getView(R.id.status_lay);
