@@ -91,7 +91,7 @@ public class LimitedTimeTaskActivity extends BaseActivity<LimitedTaskPresenter> 
         StatusBarUtils.setStatusBarPadding(this, toolbar);
         StatusBarUtils.setStatusBarHeight(this, header);
         StatusBarUtils.setStatusBarPadding(this, iv_top);
-        linear_rule.setAlpha((float) 0.9);
+        linear_rule.setAlpha(0.9f);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LimitedTaskAdapter(R.layout.adapter_limitedtask, adList);
         recyclerView.setAdapter(adapter);

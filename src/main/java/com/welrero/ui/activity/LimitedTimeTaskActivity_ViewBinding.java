@@ -22,7 +22,7 @@ public class LimitedTimeTaskActivity_ViewBinding implements Unbinder {
   private LimitedTimeTaskActivity target;
 
   /**
-   * Listeners are not set here because the activity wires its own clicks in initData.
+   * Listeners are not set here because the activity wires its own clicks in initData2.
    */
   public LimitedTimeTaskActivity_ViewBinding(LimitedTimeTaskActivity target, View source) {
     this.target = target;
