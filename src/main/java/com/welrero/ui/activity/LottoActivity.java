@@ -276,13 +276,13 @@ public class LottoActivity extends BaseActivity<LottoPresenter> implements Lotto
     private boolean awaitingCodeDialog=false;
 
     @Override
-    public void getCodeResult(GetLottoCodeBean beans) {
+    public void getCodeResult(GetLottoCodeBean bean) {
         // A msg of "1" means success and data holds the code; otherwise msg is shown as the error
         // text.
-        if (beans.msg.equals("1")) {
-            DialogUtils.showLottoTicket(this, beans.data);
+        if (bean.msg.equals("1")) {
+            DialogUtils.showLottoTicket(this, bean.data);
         } else {
-            ToastUtils.showShortToast(beans.msg);
+            ToastUtils.showShortToast(bean.msg);
         }
         presenter.initData();
         // Cleared so the next resume does not request a code again for the same video.
@@ -296,9 +296,9 @@ public class LottoActivity extends BaseActivity<LottoPresenter> implements Lotto
             if (list.size() > 0) {
                 // Picks one link at random; if the list is empty or missing, the previous link and
                 // id are kept.
-                int a = new Random().nextInt(list.size());
-                interactiveLink = list.get(a).getLink();
-                interactiveId=list.get(a).getId();
+                int index = new Random().nextInt(list.size());
+                interactiveLink = list.get(index).getLink();
+                interactiveId=list.get(index).getId();
             }
         }
     }
