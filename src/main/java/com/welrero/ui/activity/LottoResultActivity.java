@@ -112,7 +112,7 @@ public class LottoResultActivity extends BaseActivity implements LottoResultView
             String singleReward = bean.getSingle_reward();
             String allReward = bean.getAll_reward();
             String winCount = bean.getWin_count();
-            String awardCount = bean.getAll_code_count();
+            String codeCount = bean.getAll_code_count();
             String joinCount = bean.getAll_member_count();
             // Empty server fields fall back to placeholders. For example, an empty phase shows as
             // "第000000期".
@@ -120,21 +120,21 @@ public class LottoResultActivity extends BaseActivity implements LottoResultView
             singleReward = singleReward.isEmpty() ? "0.00" : singleReward;
             allReward = allReward.isEmpty() ? "0.00" : allReward;
             winCount = winCount.isEmpty() ? "0" : winCount;
-            awardCount = awardCount.isEmpty() ? "0" : awardCount;
+            codeCount = codeCount.isEmpty() ? "0" : codeCount;
             joinCount = joinCount.isEmpty() ? "0" : joinCount;
             // A null or empty winners list leaves the adapter untouched.
             if (bean.getWin_list() != null && !bean.getWin_list().isEmpty()) {
                 adapter.addData(bean.getWin_list());
             }
             if (bean.getMy_code() != null && !bean.getMy_code().isEmpty()) {
-                List<String> MyTickets = bean.getMy_code();
+                List<String> myTickets = bean.getMy_code();
                 // At most two tickets are shown. tvMyTicketLast is made visible only when there
                 // are exactly two.
-                if (MyTickets.size() == 2) {
+                if (myTickets.size() == 2) {
                     tvMyTicketLast.setVisibility(View.VISIBLE);
-                    tvMyTicketLast.setText(MyTickets.get(1));
+                    tvMyTicketLast.setText(myTickets.get(1));
                 }
-                tvMyTicket.setText(MyTickets.get(0));
+                tvMyTicket.setText(myTickets.get(0));
             } else {
                 tvMyTicket.setText("您没有奖券");
             }
@@ -149,9 +149,9 @@ public class LottoResultActivity extends BaseActivity implements LottoResultView
             } else {
                 TvIsReward.setText("本期未中奖");
             }
-            // joinCount comes from all_member_count and awardCount from all_code_count. For
+            // joinCount comes from all_member_count and codeCount from all_code_count. For
             // example, 12 members with 30 codes give "12人参加，已发放奖券30张".
-            tvJoinNumber.setText(joinCount + "人参加，已发放奖券" + awardCount + "张");
+            tvJoinNumber.setText(joinCount + "人参加，已发放奖券" + codeCount + "张");
 
         }
     }
