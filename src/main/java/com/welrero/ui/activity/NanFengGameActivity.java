@@ -130,7 +130,7 @@ public class NanFengGameActivity extends AppCompatActivity implements WatchGameA
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onConsoleMessage(ConsoleMessage message) {
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     LogUtil.log(message.message());
                 }
                 return true;
@@ -147,14 +147,13 @@ public class NanFengGameActivity extends AppCompatActivity implements WatchGameA
 
     public static void loadJsFromAssets(final WebView webView, String fileName) {
         final String jsContent = readAssetText(webView.getContext(), fileName);
-        String url = "javascript:" + jsContent;
-        webView.loadUrl(url);
+        webView.loadUrl("javascript:" + jsContent);
     }
 
-    public static String readAssetText(Context c, String fileName) {
+    public static String readAssetText(Context context, String fileName) {
         InputStream in = null;
         try {
-            in = c.getAssets().open(fileName);
+            in = context.getAssets().open(fileName);
             BufferedReader br = new BufferedReader(new InputStreamReader(in));
             StringBuilder sb = new StringBuilder();
             String line = null;
@@ -390,8 +389,7 @@ public class NanFengGameActivity extends AppCompatActivity implements WatchGameA
         params.put("version", ActivityUtils.getAppVersion());
         params.put("mobile_model", ActivityUtils.getPhoneModel());
         params.put("ip", ActivityUtils.getIpAddress(MyApplication.getInstance().getAppContext()));
-        String wifiName = ActivityUtils.getWifiName();
-        params.put("wifiname", wifiName);
+        params.put("wifiname", ActivityUtils.getWifiName());
         params.put("packages", ActivityUtils.getInstalledPackages());
         params.put("channel", ActivityUtils.getChannel());
         return params;
