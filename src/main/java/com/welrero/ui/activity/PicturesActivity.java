@@ -124,12 +124,12 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
                     final PhotoView photoView = new PhotoView(PicturesActivity.this);
                     photoView.enable();
                     photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    RequestOptions mRequestOptions = new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    RequestOptions requestOptions = new RequestOptions().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .dontAnimate();
 
                     Glide.with(PicturesActivity.this)
                             .load(pictures.get(position))
-                            .apply(mRequestOptions)
+                            .apply(requestOptions)
                             .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -187,8 +187,8 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
-                return arg0 == arg1;
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
             }
 
         });
@@ -264,20 +264,20 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
     private void saveCurrentImage() {
         // This lookup is only a guard that returns early. The pixels come from the primary page
         // view kept in the field.
-        final ViewGroup currentView = (ViewGroup) mPager.findViewWithTag(mPager.getCurrentItem());
-        if (currentView == null) {
+        final ViewGroup taggedView = mPager.findViewWithTag(mPager.getCurrentItem());
+        if (taggedView == null) {
             return;
         }
-        PhotoView photoView = (PhotoView) this.currentView;
+        PhotoView photoView = (PhotoView) currentView;
         if (photoView != null) {
             photoView.setDrawingCacheEnabled(true);
             // The image is captured from the view's drawing cache, so what gets saved is what is
             // on screen at its current zoom.
-            Bitmap follow = photoView.getDrawingCache();
-            if (follow != null) {
-                boolean b = BitmapSaver.saveBitmap(MyApplication.getInstance().getAppContext(), follow);
+            Bitmap bitmap = photoView.getDrawingCache();
+            if (bitmap != null) {
+                boolean saved = BitmapSaver.saveBitmap(MyApplication.getInstance().getAppContext(), bitmap);
 
-                if (b) {
+                if (saved) {
                     ToastUtils.showShortToast("已保存至本地相册");
                 }
             }
