@@ -81,10 +81,9 @@ public class QRCodeActivity extends BaseActivity {
             iv_qrcode.setImageBitmap(qrCodeBitmap);
         }
 
-        // An empty avatar URL falls back to the bundled icon. The cast to Object lets one load
-        // call take either a resource id or a URL.
+        // An empty avatar URL falls back to the bundled icon.
         Glide.with(MyApplication.getInstance().getAppContext())
-                .load(TextUtils.isEmpty(userInfo.getHeadimg()) ? (Object) Integer.valueOf(R.mipmap.icon) : (Object) userInfo.getHeadimg())
+                .load(TextUtils.isEmpty(userInfo.getHeadimg()) ? R.mipmap.icon : userInfo.getHeadimg())
                 .apply(RequestOptions.circleCropTransform())
                 .into(iv_wx);
         tv_nickname.setText(userInfo.getNickname());
@@ -111,8 +110,8 @@ public class QRCodeActivity extends BaseActivity {
                 shareUtil.shareWebpageToQQ();
                 break;
             case R.id.tv_save_photo:
-                boolean b = BitmapSaver.saveBitmap(this, qrCodeBitmap);
-                if (b) ToastUtils.showShortToast("二维码已保存至本地相册");
+                boolean saved = BitmapSaver.saveBitmap(this, qrCodeBitmap);
+                if (saved) ToastUtils.showShortToast("二维码已保存至本地相册");
                 break;
         }
     }
