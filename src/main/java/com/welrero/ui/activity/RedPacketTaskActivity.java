@@ -64,7 +64,7 @@ public class RedPacketTaskActivity extends BaseActivity implements RedPacketTask
     AdTaskAdapter adListAdapter;
 
     AlertDialog adTaskDialog;
-    AlertDialog rewardDialog;
+    AlertDialog runningTaskDialog;
 
     // step of the red packet whose task is currently being grabbed
     String taskStep;
@@ -209,7 +209,7 @@ public class RedPacketTaskActivity extends BaseActivity implements RedPacketTask
 
     @Override
     public void showCancelTaskSuccess() {
-        DialogUtils.dismissDialog(this, rewardDialog);
+        DialogUtils.dismissDialog(this, runningTaskDialog);
     }
 
     @Override
@@ -255,12 +255,12 @@ public class RedPacketTaskActivity extends BaseActivity implements RedPacketTask
     }
 
     /**
-     * Builds a new dialog on each call and stores it in rewardDialog, which the close, go and
-     * cancel actions, as well as a successful cancel, dismiss.
+     * Builds a new dialog on each call and stores it in runningTaskDialog, which the close, go
+     * and cancel actions, as well as a successful cancel, dismiss.
      */
     public void showRunningTaskDialog(AdTaskBean adTaskBean) {
-        rewardDialog = DialogUtils.createDialog(this);
-        View view = DialogUtils.inflateAndShow(this, rewardDialog, R.layout.dialog_home_runingtask);
+        runningTaskDialog = DialogUtils.createDialog(this);
+        View view = DialogUtils.inflateAndShow(this, runningTaskDialog, R.layout.dialog_home_runingtask);
 
         TextView tvContent = view.findViewById(R.id.tv_content);
         tvContent.setText(adTaskBean.app_name);
@@ -281,7 +281,7 @@ public class RedPacketTaskActivity extends BaseActivity implements RedPacketTask
         tvCancel.setText(Html.fromHtml("<u>放弃任务</u>"));
         tvCancel.setOnClickListener(v -> onCancelTaskClick(adTaskBean, v));
 
-        rewardDialog.setContentView(view);
+        runningTaskDialog.setContentView(view);
     }
 
     private void onDialogTaskClick(AdTaskBean adTaskBean, View v) {
@@ -293,14 +293,14 @@ public class RedPacketTaskActivity extends BaseActivity implements RedPacketTask
             ScreenshotTaskDetailActivity.start(this, adTaskBean.id);
         }
 
-        DialogUtils.dismissDialog(this, rewardDialog);
+        DialogUtils.dismissDialog(this, runningTaskDialog);
     }
 
     private void onToGameClick(View v) {
         // Opens the running tasks screen on its first tab.
         RuningTaskActivity.start(this, 0);
 
-        DialogUtils.dismissDialog(this, rewardDialog);
+        DialogUtils.dismissDialog(this, runningTaskDialog);
     }
 
     private void onCancelTaskClick(AdTaskBean adTaskBean, View v) {
@@ -312,7 +312,7 @@ public class RedPacketTaskActivity extends BaseActivity implements RedPacketTask
     }
 
     private void onDialogCloseClick(View v) {
-        DialogUtils.dismissDialog(this, rewardDialog);
+        DialogUtils.dismissDialog(this, runningTaskDialog);
     }
 
     /**
