@@ -241,8 +241,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleView.setLayoutManager(linearLayoutManager);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
-        recycleViewParm.setLayoutManager(linearLayoutManager1);
+        recycleViewParm.setLayoutManager(new LinearLayoutManager(this));
         extraAdapter = new ExtraKeyAdapter(R.layout.adapter_screenshot_detail_parm_layout, extraKeys);
         recycleViewParm.setAdapter(extraAdapter);
         playTime = getIntent().getLongExtra("play_time", -1L);
@@ -388,11 +387,11 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
                         }
                     }
                     inputValues.clear();
-                    for (EditText item1 : editTexts
+                    for (EditText editText : editTexts
                             ) {
-                        String a = item1.getText().toString().trim();
-                        if (!TextUtils.isEmpty(a))
-                            inputValues.add(a);
+                        String value = editText.getText().toString().trim();
+                        if (!TextUtils.isEmpty(value))
+                            inputValues.add(value);
                     }
                     // Blank fields are skipped when collecting values, so any empty field leaves
                     // inputValues shorter than extraKeys and blocks submission. The values carry
@@ -404,9 +403,9 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
                     // Submission goes ahead when the number of chosen images is at least the
                     // number of slots needing upload; if there are no such slots, no upload is
                     // waited for and it is submitted at once.
-                    if (countUploadedImages() == 0) {
+                    if (countImagesToUpload() == 0) {
                         submitScreenshotTask();
-                    } else if (getLocalImagePaths().size() >= countUploadedImages()) {
+                    } else if (getLocalImagePaths().size() >= countImagesToUpload()) {
                         uploading = true;
                         showAliOssBean(aliyunOssBean);
                     } else {
@@ -456,7 +455,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
 
         com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) //请求存储权限
-                .subscribe((io.reactivex.functions.Consumer<Boolean>) granted -> {
+                .subscribe(granted -> {
                     openMatisse(granted);
                 });
     }
@@ -750,19 +749,18 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
         // Once the task is complete the button keeps the claim-reward text, so the count is not
         // written over it.
         if (status.equals("已完成")) return;
-        if (countUploadedImages() == 0)
+        if (countImagesToUpload() == 0)
             post_btn.setText(submitText);
         else
-            post_btn.setText(submitText + "(" + selectNum + "/" + countUploadedImages() + ")");
+            post_btn.setText(submitText + "(" + selectNum + "/" + countImagesToUpload() + ")");
     }
 
-    private int countUploadedImages() {
+    private int countImagesToUpload() {
         if (screenImages == null)
             return 0;
         int count = 0;
         for (ScreenshotDetailBean.Screen_image screenImage : screenImages) {
-            String img = screenImage.getIs_need_upload();
-            if (!TextUtils.isEmpty(img)) {
+            if (!TextUtils.isEmpty(screenImage.getIs_need_upload())) {
                 ++count;
             }
         }
@@ -867,7 +865,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
         // cannot be compressed ends the upload with the loading dialog closed.
         Flowable.just(getLocalImagePaths())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .map(path -> uploadImages(uploader, path))
+                .map(paths -> uploadImages(uploader, paths))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(files -> {
                 }, throwable -> {
@@ -887,10 +885,10 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void downloadSuccess2(int day) {
-        String dayShow = TimeUtils.formatDuration(day);
+    public void downloadSuccess2(int secondsLeft) {
+        String timeLeft = TimeUtils.formatDuration(secondsLeft);
         if (task_remain_tv != null)
-            task_remain_tv.setText(Html.fromHtml("请在<font color= #F64C0F>" + dayShow + "</font>内完成"));
+            task_remain_tv.setText(Html.fromHtml("请在<font color= #F64C0F>" + timeLeft + "</font>内完成"));
     }
 
     @Override
@@ -924,7 +922,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
         // yields the count of finished uploads; submission starts only once that count equals the
         // number of slots that require an upload. Callbacks can arrive on several threads at once,
         // so they run one at a time, and the dialog is posted to the UI thread.
-        if (successImageUrls.split("\\,").length == countUploadedImages()) {//完成图片上传
+        if (successImageUrls.split("\\,").length == countImagesToUpload()) {//完成图片上传
             runOnUiThread(() -> submitScreenshotTask());
         }
     }
@@ -948,7 +946,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
         // two slots.
         if (currentHolder != null && resultCode == RESULT_OK && requestCode == currentHolder.requestCode) {
             data.getStringArrayListExtra("select_result");
-            String path = ((String) com.zhihu.matisse.Matisse.obtainPathResult(data).get(0)).toString();//获取到的path
+            String path = com.zhihu.matisse.Matisse.obtainPathResult(data).get(0).toString();//获取到的path
             for (String existPath : getLocalImagePaths()) {
                 if (path.equals(existPath)) {
                     ToastUtils.showLongToast("该图片已选择");
@@ -1163,7 +1161,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
         @Override
         protected void convert(com.chad.library.adapter.base.viewholder.BaseViewHolder helper, ScreenshotDetailBean.extra_keys item) {
             helper.setText(R.id.tv_desc, item.desc + ":");
-            EditText et = (EditText) helper.getView(R.id.et_value);
+            EditText et = helper.getView(R.id.et_value);
             // Rebinding a recycled row would otherwise add the same or another EditText again; the
             // list is capped at one entry per extra key, in first-bind order.
             if (editTexts.size() < extraKeys.size()) {
@@ -1194,11 +1192,11 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
         RelativeLayout imageLayout;
 
         public void bindViews(View contentView, View.OnClickListener listener) {
-            chosenImage = (ImageView) contentView.findViewById(R.id.iv_chosen);
-            sampleImage = (AutoHeightImageView) contentView.findViewById(R.id.iv_sample);
-            imageLayout = (RelativeLayout) contentView.findViewById(R.id.rl1);
-            serialNumberText = (TextView) contentView.findViewById(R.id.tv_serial_number);
-            guideText = (TextView) contentView.findViewById(R.id.tv_guide);
+            chosenImage = contentView.findViewById(R.id.iv_chosen);
+            sampleImage = contentView.findViewById(R.id.iv_sample);
+            imageLayout = contentView.findViewById(R.id.rl1);
+            serialNumberText = contentView.findViewById(R.id.tv_serial_number);
+            guideText = contentView.findViewById(R.id.tv_guide);
             pickButton = contentView.findViewById(R.id.layout_choose_pic);
             deleteButton = contentView.findViewById(R.id.delete_iv);
             addButton = contentView.findViewById(R.id.btn_add_screenshot);
@@ -1206,7 +1204,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
             pickButton.setTag(R.id.tag1, this);
             deleteButton.setOnClickListener(listener);
             deleteButton.setTag(this);
-            screenLayout = (RelativeLayout) contentView.findViewById(R.id.relay_screen);
+            screenLayout = contentView.findViewById(R.id.relay_screen);
             contentView.setTag(this);
             contentView.setOnClickListener(listener);
         }
