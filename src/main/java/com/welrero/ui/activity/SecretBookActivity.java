@@ -171,10 +171,10 @@ public class SecretBookActivity extends BaseActivity {
             // Converts the adapter position to a child index. For example, first visible 1 and
             // target 3 give child 2, and scrolling by that child's top aligns it with the list
             // top.
-            int movePosition = position - firstItem;
+            int childIndex = position - firstItem;
             // Guards getChildAt so an index outside the attached children is never used.
-            if (movePosition >= 0 && movePosition < rv.getChildCount()) {
-                int top = rv.getChildAt(movePosition).getTop();
+            if (childIndex >= 0 && childIndex < rv.getChildCount()) {
+                int top = rv.getChildAt(childIndex).getTop();
                 rv.smoothScrollBy(0, top);
             }
         } else {
