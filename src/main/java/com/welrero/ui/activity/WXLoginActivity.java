@@ -78,8 +78,7 @@ public class WXLoginActivity extends BaseActivity  implements LoginView {
                 sendLoginRequest();
                 break;
             case R.id.btn_xy:
-                String url="file:////android_asset/xieyi.html";
-                WebviewActivity.start(this, "服务协议", url, "normaltype");
+                WebviewActivity.start(this, "服务协议", "file:////android_asset/xieyi.html", "normaltype");
                 break;
             case R.id.btn_kefu:
                 DialogUtils.showContactOfficial(this);
