@@ -70,7 +70,7 @@ public class WebGameListActivity extends BaseActivity implements WebGameListView
     protected void initData2() {
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         adapter=new WebGameListAdapter(R.layout.adapter_web_game_task_list_item,gameList);
-        Glide.with(MyApplication.getInstance().getAppContext()).load(Integer.valueOf(R.mipmap.web_game_list_bg)).into( ivMoreAward);
+        Glide.with(MyApplication.getInstance().getAppContext()).load(R.mipmap.web_game_list_bg).into( ivMoreAward);
         recycleView.setAdapter(adapter);
         smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         // The click handler looks the item up in gameList by position, so the list has to stay in
@@ -154,7 +154,7 @@ public class WebGameListActivity extends BaseActivity implements WebGameListView
 
         @Override
         protected void convert(BaseViewHolder helper, WebGameListBean item) {
-            ImageView imageView = (ImageView) helper.getView(R.id.ivGameIcon);
+            ImageView imageView = helper.getView(R.id.ivGameIcon);
             Glide.with(MyApplication.getInstance().getAppContext())
                     .load(item.getGame_icon()).into( imageView);
             addChildClickViewIds(R.id.ivGameIcon);
