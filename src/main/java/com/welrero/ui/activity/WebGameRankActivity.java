@@ -76,7 +76,7 @@ public class WebGameRankActivity extends BaseActivity<WebGameRankPresenter> impl
     private String gameLink = "";
     private String dayType = "today";   // 榜单类型
     private String rewardButton = "go_to_game";   //按钮状态 got / go_to_game / 其他为可领取
-    private String rankRole = "";   //规则
+    private String rankRule = "";   //规则
     private String reward = "";
 
     @Override
@@ -161,8 +161,8 @@ public class WebGameRankActivity extends BaseActivity<WebGameRankPresenter> impl
     }
 
     private void onRuleClick(View view){
-        if (!TextUtils.isEmpty(rankRole)){
-            DialogUtils.showRankRule(this,String.valueOf(Html.fromHtml(rankRole)));
+        if (!TextUtils.isEmpty(rankRule)){
+            DialogUtils.showRankRule(this,String.valueOf(Html.fromHtml(rankRule)));
         }
     }
 
@@ -174,14 +174,14 @@ public class WebGameRankActivity extends BaseActivity<WebGameRankPresenter> impl
         }
         rankList.clear();
         tvGameName.setText(TextUtils.isEmpty(bean.getGame_name()) ? "" : bean.getGame_name());
-        WebGameRankBean.MyScoreBean bean1 = bean.getMy_score();
-        rewardButton = bean1.getReward_button();
-        reward = bean1.getReward();
-        if (bean1.getReward_button().equals("got")){
+        WebGameRankBean.MyScoreBean myScore = bean.getMy_score();
+        rewardButton = myScore.getReward_button();
+        reward = myScore.getReward();
+        if (myScore.getReward_button().equals("got")){
             btAward.setEnabled(false);
             btAward.setText("");
             btAward.setBackgroundResource(R.drawable.shape_web_game_rank_award_bt_got_bg);
-        }else if (bean1.getReward_button().equals("go_to_game")){
+        }else if (myScore.getReward_button().equals("go_to_game")){
             btAward.setEnabled(false);
             btAward.setBackgroundResource(R.drawable.shape_web_game_rank_award_bt_got_bg);
             btAward.setText("");
@@ -190,18 +190,18 @@ public class WebGameRankActivity extends BaseActivity<WebGameRankPresenter> impl
             btAward.setBackgroundResource(R.drawable.shape_web_game_rank_award_bt_bg);
             btAward.setText("");
         }
-        rankRole = bean.getRank_role();
+        rankRule = bean.getRank_role();
         gameLink = bean.getGame_link();
         Glide.with(MyApplication.getInstance().getAppContext()).load(
-                TextUtils.isEmpty(bean1.getHeadimg()) ? R.mipmap.icon : bean1.getHeadimg())
+                TextUtils.isEmpty(myScore.getHeadimg()) ? R.mipmap.icon : myScore.getHeadimg())
                 .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                 .into(ivUserHeadPhoto);
-        tvMyScore.setText(bean1.getScore()+"");
-        int myRank = Integer.parseInt(bean1.getRank());
-        if (myRank == 0 || myRank > Integer.parseInt(bean1.getAll_rank())){
+        tvMyScore.setText(myScore.getScore()+"");
+        int myRank = Integer.parseInt(myScore.getRank());
+        if (myRank == 0 || myRank > Integer.parseInt(myScore.getAll_rank())){
             tvMyRank.setText("我的排名：未上榜");
         }else {
-            tvMyRank.setText(bean1.getRank()+"");
+            tvMyRank.setText(myScore.getRank()+"");
         }
         rankList.addAll(bean.getRank_list());
         tvCountdown.start(Long.parseLong(bean.getTime()) * 1000);
