@@ -119,7 +119,7 @@ public class WebviewActivity extends BaseActivity<InteractWebPresenter> implemen
         }
 
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(web_view, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(web_view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setAgentWebWebSettings(createWebSettings())
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
