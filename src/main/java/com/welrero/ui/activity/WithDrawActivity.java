@@ -126,7 +126,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
     @BindView(R.id.ll_pay_accout)
     LinearLayout llPayAccount;
     @BindView(R.id.pay_name)
-    EditText tvPayName;
+    EditText etPayAccount;
     @BindView(R.id.im_weixin)
     ImageView imWeixin;
     @BindView(R.id.im_zhifubao)
@@ -362,7 +362,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
                 tv_tag.setVisibility(View.GONE);
             } else {
                 et_name.setText("");
-                tvPayName.setHint("请输入本人的支付宝账号");
+                etPayAccount.setHint("请输入本人的支付宝账号");
                 et_name.setHint("请输入姓名(和支付宝实名信息一致)");
                 et_name.setEnabled(true);
                 tv_tag.setVisibility(View.VISIBLE);
@@ -539,12 +539,12 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
         // tv_tag is shared with the name fields above, so the account state decides its final
         // visibility and overrides the name branch.
         if (!TextUtils.isEmpty(alipayAccount)) {
-            tvPayName.setText(alipayAccount);
-            tvPayName.setEnabled(false);
+            etPayAccount.setText(alipayAccount);
+            etPayAccount.setEnabled(false);
             tv_tag.setVisibility(View.GONE);
         } else {
-            tvPayName.setText("");
-            tvPayName.setEnabled(true);
+            etPayAccount.setText("");
+            etPayAccount.setEnabled(true);
             tv_tag.setVisibility(View.VISIBLE);
         }
 
@@ -587,12 +587,12 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
                 // An empty amount leaves the 20 yuan tag alone; the 50 yuan coupon below is still
                 // set up.
                 if (!TextUtils.isEmpty(withdraw20Coupon.amount)) {
-                    int integer = Integer.parseInt(withdraw20Coupon.amount);
-                    Double val = Double.parseDouble(withdraw20Coupon.coupon.value);
+                    int couponCount = Integer.parseInt(withdraw20Coupon.amount);
+                    Double couponValue = Double.parseDouble(withdraw20Coupon.coupon.value);
                     tv_20.setVisibility(View.VISIBLE);
                     // The reward shown is count times unit value. For example, amount "2" and value
                     // "1.5" give "返3.0元奖励", because Double keeps the ".0".
-                    tv_20.setText("返" + integer * val + "元奖励");
+                    tv_20.setText("返" + couponCount * couponValue + "元奖励");
                 }
             } else {
                 tv_20.setVisibility(View.GONE);
@@ -606,10 +606,10 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
                     return;
                 }
 
-                int integer = Integer.parseInt(withdraw50Coupon.amount);
-                Double val = Double.parseDouble(withdraw50Coupon.coupon.value);
+                int couponCount = Integer.parseInt(withdraw50Coupon.amount);
+                Double couponValue = Double.parseDouble(withdraw50Coupon.coupon.value);
                 tv_50.setVisibility(View.VISIBLE);
-                tv_50.setText("返" + integer * val + "元奖励");
+                tv_50.setText("返" + couponCount * couponValue + "元奖励");
             } else {
                 tv_50.setVisibility(View.GONE);
             }
@@ -627,8 +627,8 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
     }
 
     @Override
-    public void downloadSuccess2(int mProgress) {
-        String time = TimeUtils.formatDuration(mProgress);
+    public void downloadSuccess2(int secondsLeft) {
+        String time = TimeUtils.formatDuration(secondsLeft);
         if (null != tv_getVerify) {
             // Only the last two characters of the formatted duration are shown as the seconds
             // left. The button stays disabled until watchVideoSuccess2 enables it again.
@@ -679,10 +679,10 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
 
     @Override
     public String getAccount() {
-        if (null == tvPayName) {
+        if (null == etPayAccount) {
             return "";
         }
-        String account = tvPayName.getText().toString();
+        String account = etPayAccount.getText().toString();
         return TextUtils.isEmpty(account) ? "" : account;
     }
 
@@ -722,8 +722,8 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
     }
 
     @Override
-    public void WithdarwFaild(String str) {
-        DialogUtils.showContactServicePrompt(this, str);
+    public void WithdarwFaild(String message) {
+        DialogUtils.showContactServicePrompt(this, message);
     }
 
     private void showTip(String hint) {
@@ -775,10 +775,10 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
     /**
      * 判断用户余额是否满足金额
      */
-    private boolean hasEnoughBalance(int i) {
+    private boolean hasEnoughBalance(int yuan) {
         // The balance is a float parsed in setData and stays 0 until the first successful load, so
         // every amount check fails before then.
-        if (balance >= i) {
+        if (balance >= yuan) {
             return true;
         } else {
             return false;

@@ -208,9 +208,9 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
     target.imWeixin = Utils.findRequiredViewAsType(source, R.id.im_weixin, "field 'imWeixin'", ImageView.class);
     target.imZhiFuBao = Utils.findRequiredViewAsType(source, R.id.im_zhifubao, "field 'imZhiFuBao'", ImageView.class);
     target.tvPayAccount = Utils.findRequiredViewAsType(source, R.id.tv_pay_account, "field 'tvPayAccount'", TextView.class);
-    // tvPayName is cast to EditText despite its prefix. A plain TextView in the layout would make
-    // this cast throw.
-    target.tvPayName = Utils.findRequiredViewAsType(source, R.id.pay_name, "field 'tvPayName'", EditText.class);
+    // etPayAccount, the Alipay account input, is cast to EditText. A plain TextView in the layout
+    // would make this cast throw.
+    target.etPayAccount = Utils.findRequiredViewAsType(source, R.id.pay_name, "field 'etPayAccount'", EditText.class);
     target.llPayAccount = Utils.findRequiredViewAsType(source, R.id.ll_pay_accout, "field 'llPayAccount'", LinearLayout.class);
     // fail_btn, tv_withdraw_detail and linear_totask have no field. They are click sources only,
     // so just the listener view is kept.
@@ -288,7 +288,7 @@ public class WithDrawActivity_ViewBinding implements Unbinder {
     target.imWeixin = null;
     target.imZhiFuBao = null;
     target.tvPayAccount = null;
-    target.tvPayName = null;
+    target.etPayAccount = null;
     target.llPayAccount = null;
 
     // The anonymous listeners capture target. Leaving them attached would keep the activity
