@@ -46,7 +46,7 @@ public class WithDrawListActivity extends BaseActivity implements IncomeListDeta
 	@BindView(R.id.toolbar)
 	Toolbar toolbar;
 	@BindView(R.id.btn_head_layout_right)
-	ImageView maintab_activity_head_right_btn;
+	ImageView btn_head_layout_right;
 	@BindView(R.id.empty_view)
 	View empty_view;
 	@BindView(R.id.tv_empty)
@@ -94,7 +94,7 @@ public class WithDrawListActivity extends BaseActivity implements IncomeListDeta
 		StatusBarUtils.initToolbar(this, toolbar);
 		StatusBarUtils.initRefreshLayout(this, smartRefreshLayout);
 		toolbar.setNavigationOnClickListener(view -> onBackClicked(view));
-		maintab_activity_head_right_btn.setVisibility(View.VISIBLE);
+		btn_head_layout_right.setVisibility(View.VISIBLE);
 		tv_empty.setText("您还没有提现记录,先去做任务吧!");
 		adapter = new IncomeListAdapter(R.layout.adapter_incomedetail, incomeList);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -139,8 +139,8 @@ public class WithDrawListActivity extends BaseActivity implements IncomeListDeta
 		incomeList.addAll(data);
 		adapter.notifyDataSetChanged();
 		// count is the total reported with the data. Once the items held reach it, for example 20
-		// >= 20, b(false) is called, and it is called again on every later page that still
-		// satisfies this.
+		// >= 20, setEnableLoadMore(false) is called, and it is called again on every later page
+		// that still satisfies this.
 		if(incomeList.size() >= count){
 			smartRefreshLayout.setEnableLoadMore(false);
 		}

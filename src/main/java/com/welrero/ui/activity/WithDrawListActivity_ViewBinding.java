@@ -37,8 +37,8 @@ public class WithDrawListActivity_ViewBinding implements Unbinder {
     target.empty_view = Utils.findRequiredView(source, R.id.empty_view, "field 'empty_view'");
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recyclerView'", EmptyRecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.btn_head_layout_right, "field 'maintab_activity_head_right_btn' and method 'onClick'");
-    target.maintab_activity_head_right_btn = Utils.castView(view, R.id.btn_head_layout_right, "field 'maintab_activity_head_right_btn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_head_layout_right, "field 'btn_head_layout_right' and method 'onClick'");
+    target.btn_head_layout_right = Utils.castView(view, R.id.btn_head_layout_right, "field 'btn_head_layout_right'", ImageView.class);
     viewHeadRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class WithDrawListActivity_ViewBinding implements Unbinder {
     target.empty_view = null;
     target.smartRefreshLayout = null;
     target.recyclerView = null;
-    target.maintab_activity_head_right_btn = null;
+    target.btn_head_layout_right = null;
     target.tv_empty = null;
     target.toolbar = null;
 
