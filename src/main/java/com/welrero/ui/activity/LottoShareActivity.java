@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.welrero.R;
 import com.welrero.base.BaseActivity;
 import com.welrero.base.BasePresenter;
@@ -64,11 +65,10 @@ public class LottoShareActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_friends:
-                // shareImage's first argument picks the target: 1 for tv_friends, 0 for tv_wx.
-                shareUtil.shareImage(1, captureView(llShare));
+                shareUtil.shareImage(SendMessageToWX.Req.WXSceneTimeline, captureView(llShare));
                 break;
             case R.id.tv_wx:
-                shareUtil.shareImage(0, captureView(llShare));
+                shareUtil.shareImage(SendMessageToWX.Req.WXSceneSession, captureView(llShare));
                 break;
             case R.id.tv_qq:
                 // This path takes a file, so the snapshot is saved first. Nothing is shared when

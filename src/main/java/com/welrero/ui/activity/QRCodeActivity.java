@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.umeng.analytics.MobclickAgent;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
@@ -99,12 +100,11 @@ public class QRCodeActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_wx:
-                // The first argument selects the share target: 0 for tv_wx and 1 for tv_friends.
-                // Both share the dirname with the same text.
-                shareUtil.shareWebpage(0, this, dirname, "一元提现秒到账，每天签到白拿钱，海量任务赚不停！");
+                // Chat and timeline share the dirname with the same text.
+                shareUtil.shareWebpage(SendMessageToWX.Req.WXSceneSession, this, dirname, "一元提现秒到账，每天签到白拿钱，海量任务赚不停！");
                 break;
             case R.id.tv_friends:
-                shareUtil.shareWebpage(1, this, dirname, "一元提现秒到账，每天签到白拿钱，海量任务赚不停！");
+                shareUtil.shareWebpage(SendMessageToWX.Req.WXSceneTimeline, this, dirname, "一元提现秒到账，每天签到白拿钱，海量任务赚不停！");
                 break;
             case R.id.tv_qq:
                 shareUtil.shareWebpageToQQ();
