@@ -248,15 +248,13 @@ public class NanFengGameActivity extends AppCompatActivity implements WatchGameA
     class JsBridge {
         @JavascriptInterface
         public void callNative(String callbackId, String methodName, String jsonArgs) {
-            Object ret = null;
             try {
                 JSONArray args = JSON.parseArray(jsonArgs);
                 System.out.println("调用本地方法：" + methodName);
                 switch (methodName) {
                     case "checkAd": {
                         int adType = TypeUtils.castToInt(args.get(0));
-                        ret = true;
-                        dispatchToJs(callbackId, ret);
+                        dispatchToJs(callbackId, true);
                     }
                     break;
                     case "playAd": {
