@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.umeng.analytics.MobclickAgent;
 import com.welrero.R;
 import com.welrero.application.MyApplication;
@@ -81,10 +82,9 @@ public class QRCodeActivity extends BaseActivity {
             iv_qrcode.setImageBitmap(qrCodeBitmap);
         }
 
-        // An empty avatar URL falls back to the bundled icon. The cast to Object lets one load
-        // call take either a resource id or a URL.
+        // An empty avatar URL falls back to the bundled icon.
         Glide.with(MyApplication.getInstance().getAppContext())
-                .load(TextUtils.isEmpty(userInfo.getHeadimg()) ? (Object) Integer.valueOf(R.mipmap.icon) : (Object) userInfo.getHeadimg())
+                .load(TextUtils.isEmpty(userInfo.getHeadimg()) ? R.mipmap.icon : userInfo.getHeadimg())
                 .apply(RequestOptions.circleCropTransform())
                 .into(iv_wx);
         tv_nickname.setText(userInfo.getNickname());
@@ -100,19 +100,18 @@ public class QRCodeActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_wx:
-                // The first argument selects the share target: 0 for tv_wx and 1 for tv_friends.
-                // Both share the dirname with the same text.
-                shareUtil.shareWebpage(0, this, dirname, "一元提现秒到账，每天签到白拿钱，海量任务赚不停！");
+                // Chat and timeline share the dirname with the same text.
+                shareUtil.shareWebpage(SendMessageToWX.Req.WXSceneSession, this, dirname, "一元提现秒到账，每天签到白拿钱，海量任务赚不停！");
                 break;
             case R.id.tv_friends:
-                shareUtil.shareWebpage(1, this, dirname, "一元提现秒到账，每天签到白拿钱，海量任务赚不停！");
+                shareUtil.shareWebpage(SendMessageToWX.Req.WXSceneTimeline, this, dirname, "一元提现秒到账，每天签到白拿钱，海量任务赚不停！");
                 break;
             case R.id.tv_qq:
                 shareUtil.shareWebpageToQQ();
                 break;
             case R.id.tv_save_photo:
-                boolean b = BitmapSaver.saveBitmap(this, qrCodeBitmap);
-                if (b) ToastUtils.showShortToast("二维码已保存至本地相册");
+                boolean saved = BitmapSaver.saveBitmap(this, qrCodeBitmap);
+                if (saved) ToastUtils.showShortToast("二维码已保存至本地相册");
                 break;
         }
     }
