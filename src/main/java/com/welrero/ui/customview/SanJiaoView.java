@@ -23,7 +23,7 @@ public class SanJiaoView extends View {
   private int fillColor = Color.BLACK;
   private int triangleWidth = 50;
   private int triangleHeight = 50;
-  private int shape = 0;
+  private int shape = upType;
 
 
   public SanJiaoView(Context context) {
@@ -34,14 +34,12 @@ public class SanJiaoView extends View {
     super(context, attrs);
     TypedArray typedArray = context.getTheme()
                                    .obtainStyledAttributes(attrs, R.styleable.SanJiaoView, 0, 0);
-    // The attributes are read by index 0 to 3 within the SanJiaoView styleable; the order of the
-    // values there must match these indexes.
-    fillColor = typedArray.getColor(0, fillColor);
-    triangleWidth = (int) typedArray.getDimension(3,
+    fillColor = typedArray.getColor(R.styleable.SanJiaoView_triangleColor, fillColor);
+    triangleWidth = (int) typedArray.getDimension(R.styleable.SanJiaoView_triangleWidth,
                                                   triangleWidth);
-    triangleHeight = (int) typedArray.getDimension(2,
+    triangleHeight = (int) typedArray.getDimension(R.styleable.SanJiaoView_triangleHeight,
                                                    triangleHeight);
-    shape = typedArray.getInt(1, shape);
+    shape = typedArray.getInt(R.styleable.SanJiaoView_triangleDirection, shape);
     typedArray.recycle();
   }
 
@@ -63,24 +61,24 @@ public class SanJiaoView extends View {
     // Shape 0 points up, 1 down, 2 right and 3 left; any other value leaves an empty path and
     // nothing is drawn.
     switch (shape) {
-      case 0:
+      case upType:
         // For shape 0 the base is placed at y = triangleWidth, so it sits on the bottom edge only
         // when width and height are equal.
         path.moveTo(0, triangleWidth);
         path.lineTo(triangleWidth, triangleHeight);
         path.lineTo(triangleWidth / 2, 0);
         break;
-      case 1:
+      case downType:
         path.moveTo(0, 0);
         path.lineTo(triangleWidth / 2, triangleHeight);
         path.lineTo(triangleWidth, 0);
         break;
-      case 2:
+      case rightType:
         path.moveTo(0, 0);
         path.lineTo(0, triangleHeight);
         path.lineTo(triangleWidth, triangleHeight / 2);
         break;
-      case 3:
+      case leftType:
         path.moveTo(0, triangleHeight / 2);
         path.lineTo(triangleWidth, triangleHeight);
         path.lineTo(triangleWidth, 0);
