@@ -31,14 +31,14 @@ public class CouponAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHolder>
      */
     private Double selectedValue;
     private RecyclerView recyclerView;
-    private TextView colorTv;
-    private Double pValue;
-    private RelativeLayout rl_mange;
-    private RelativeLayout rl_manban;
+    private TextView tv_new_reward;
+    private Double baseReward;
+    private RelativeLayout new_reward_lay;
+    private RelativeLayout old_reward_lay;
 
-    private TextView tv_use_txt_top;
-    private TextView tv_use_txt_bottom;
-    private TextView ptv_center;
+    private TextView tv_old_reward_desc;
+    private TextView tv_old_reward;
+    private TextView tv_new_reward_desc;
 
     public CouponAdapter(RecyclerView recyclerView, int layoutResId, List<CouponsBean> data) {
         super(layoutResId, data);
@@ -63,18 +63,18 @@ public class CouponAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHolder>
     }
 
     /**
-     * Must run before the first bind: convert and computeValue read colorTv and pValue. price must
-     * parse as a double.
+     * Must run before the first bind: convert and computeValue read tv_new_reward and baseReward.
+     * price must parse as a double.
      */
-    public void setupViews(TextView colorTv, String price, RelativeLayout rl_manban, RelativeLayout rl_mange, TextView ptv_center, TextView tv_use_txt_top, TextView tv_use_txt_bottom) {
-        this.colorTv = colorTv;
-        pValue = Double.parseDouble(price);
-        selectedValue = pValue;
-        this.tv_use_txt_top = tv_use_txt_top;
-        this.tv_use_txt_bottom = tv_use_txt_bottom;
-        this.rl_mange = rl_mange;
-        this.rl_manban = rl_manban;
-        this.ptv_center = ptv_center;
+    public void setupViews(TextView tv_new_reward, String price, RelativeLayout old_reward_lay, RelativeLayout new_reward_lay, TextView tv_new_reward_desc, TextView tv_old_reward_desc, TextView tv_old_reward) {
+        this.tv_new_reward = tv_new_reward;
+        baseReward = Double.parseDouble(price);
+        selectedValue = baseReward;
+        this.tv_old_reward_desc = tv_old_reward_desc;
+        this.tv_old_reward = tv_old_reward;
+        this.new_reward_lay = new_reward_lay;
+        this.old_reward_lay = old_reward_lay;
+        this.tv_new_reward_desc = tv_new_reward_desc;
     }
 
     @Override
@@ -108,7 +108,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHolder>
         }
         if (selectedPosition == holder.getPosition()) {
             selectedIv.setVisibility(View.VISIBLE);
-            colorTv.setText("￥" + computeValue(item.coupon.value, item.coupon.type));
+            tv_new_reward.setText("￥" + computeValue(item.coupon.value, item.coupon.type));
             // Binding the selected row also overwrites the shown total, so a rebind keeps the
             // price in step with the selection.
             selectedValue = computeValue(item.coupon.value, item.coupon.type);
@@ -126,15 +126,15 @@ public class CouponAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHolder>
         if (selectedPosition == holder.getPosition()) {
             //取消选中
             setSelectedPosition(-1);
-            colorTv.setText("￥" + pValue);
-            selectedValue = pValue;
+            tv_new_reward.setText("￥" + baseReward);
+            selectedValue = baseReward;
             selectRightGroup();
         } else {
             // The style change runs before the index changes so the two price groups switch
             // together with the row.
             selectLeftGroup();
             setSelectedPosition(holder.getPosition());
-            colorTv.setText("￥" + computeValue(item.coupon.value, item.coupon.type));
+            tv_new_reward.setText("￥" + computeValue(item.coupon.value, item.coupon.type));
             selectedValue = computeValue(item.coupon.value, item.coupon.type);
         }
     }
@@ -144,29 +144,29 @@ public class CouponAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHolder>
      * 20. Type 2 always adds: 10 + 4 = 14. Other types return the coupon value alone.
      */
     private Double computeValue(String value, String type) {
-        double tValue = Double.parseDouble(value);
+        double couponValue = Double.parseDouble(value);
         if (type.equals("1")) {
-            if (pValue >= tValue) {
-                return pValue + tValue;
-            } else return 2 * pValue;
+            if (baseReward >= couponValue) {
+                return baseReward + couponValue;
+            } else return 2 * baseReward;
         } else if (type.equals("2")) {
-            return pValue + tValue;
+            return baseReward + couponValue;
         }
-        return tValue;
+        return couponValue;
     }
 
     /**
      * Highlights the coupon price group, greys the other and strikes through its lower text.
      */
     public void selectLeftGroup() {
-        this.rl_mange.setBackgroundResource(R.drawable.shape_orange_bg);
-        ptv_center.setTextColor(getContext().getResources().getColor(R.color.white));
-        colorTv.setTextColor(getContext().getResources().getColor(R.color.white));
+        this.new_reward_lay.setBackgroundResource(R.drawable.shape_orange_bg);
+        tv_new_reward_desc.setTextColor(getContext().getResources().getColor(R.color.white));
+        tv_new_reward.setTextColor(getContext().getResources().getColor(R.color.white));
 
-        this.rl_manban.setBackgroundResource(R.drawable.shape_gray_white_bg);
-        tv_use_txt_top.setTextColor(getContext().getResources().getColor(R.color.c333333));
-        tv_use_txt_bottom.setTextColor(getContext().getResources().getColor(R.color.c333333));
-        tv_use_txt_bottom.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        this.old_reward_lay.setBackgroundResource(R.drawable.shape_gray_white_bg);
+        tv_old_reward_desc.setTextColor(getContext().getResources().getColor(R.color.c333333));
+        tv_old_reward.setTextColor(getContext().getResources().getColor(R.color.c333333));
+        tv_old_reward.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
     }
 
@@ -174,13 +174,13 @@ public class CouponAdapter extends BaseQuickAdapter<CouponsBean, BaseViewHolder>
      * Reverse of selectLeftGroup; setting only the anti-alias flag removes the strike-through.
      */
     public void selectRightGroup() {
-        this.rl_manban.setBackgroundResource(R.drawable.shape_orange_bg);
-        tv_use_txt_top.setTextColor(getContext().getResources().getColor(R.color.white));
-        tv_use_txt_bottom.setTextColor(getContext().getResources().getColor(R.color.white));
-        this.rl_mange.setBackgroundResource(R.drawable.shape_gray_white_bg);
-        ptv_center.setTextColor(getContext().getResources().getColor(R.color.c333333));
-        colorTv.setTextColor(getContext().getResources().getColor(R.color.c333333));
-        tv_use_txt_bottom.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
+        this.old_reward_lay.setBackgroundResource(R.drawable.shape_orange_bg);
+        tv_old_reward_desc.setTextColor(getContext().getResources().getColor(R.color.white));
+        tv_old_reward.setTextColor(getContext().getResources().getColor(R.color.white));
+        this.new_reward_lay.setBackgroundResource(R.drawable.shape_gray_white_bg);
+        tv_new_reward_desc.setTextColor(getContext().getResources().getColor(R.color.c333333));
+        tv_new_reward.setTextColor(getContext().getResources().getColor(R.color.c333333));
+        tv_old_reward.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
 
     }
 }
