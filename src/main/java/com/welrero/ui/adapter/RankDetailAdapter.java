@@ -27,31 +27,31 @@ public class RankDetailAdapter extends BaseQuickAdapter<RankInfoBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, RankInfoBean item) {
-        TextView name = (TextView) helper.getView(R.id.tv_title);
-        ViewGroup con = (ViewGroup) helper.getView(R.id.container);
-        name.setText(item.all_demand);
-        con.removeAllViews();
+        TextView tv_title = helper.getView(R.id.tv_title);
+        ViewGroup container = helper.getView(R.id.container);
+        tv_title.setText(item.all_demand);
+        container.removeAllViews();
         if (item.data != null) {
             // Always builds five slots even with fewer entries; missing ones keep the layout's
             // default text.
             for (int i = 0; i < 5; i++) {
-                View v = LayoutInflater.from(getContext()).inflate(R.layout.screenshot_cpl_rank_reward_rank_detail_item, con, false);
-                TextView iv_rank_number = (TextView) v.findViewById(R.id.tv_rank_number);
-                TextView tv_rank_account = (TextView) v.findViewById(R.id.tv_rank_account);
-                TextView tv_achieve_time = (TextView) v.findViewById(R.id.tv_achieve_time);
+                View v = LayoutInflater.from(getContext()).inflate(R.layout.screenshot_cpl_rank_reward_rank_detail_item, container, false);
+                TextView tv_rank_number = v.findViewById(R.id.tv_rank_number);
+                TextView tv_rank_account = v.findViewById(R.id.tv_rank_account);
+                TextView tv_achieve_time = v.findViewById(R.id.tv_achieve_time);
                 View layout_rank_detail_item = v.findViewById(R.id.layout_rank_detail_item);
 
                 // Slots 1 to 3 use medal images with no text; from slot 4 the number is drawn on a
                 // grey badge.
                 if (i + 1 == 1) {
-                    iv_rank_number.setBackgroundResource(R.mipmap.game_cpl_leveling_no1_icon);
+                    tv_rank_number.setBackgroundResource(R.mipmap.game_cpl_leveling_no1_icon);
                 } else if (i + 1 == 2) {
-                    iv_rank_number.setBackgroundResource(R.mipmap.game_cpl_leveling_no2_icon);
+                    tv_rank_number.setBackgroundResource(R.mipmap.game_cpl_leveling_no2_icon);
                 } else if (i + 1 == 3) {
-                    iv_rank_number.setBackgroundResource(R.mipmap.game_cpl_leveling_no3_icon);
+                    tv_rank_number.setBackgroundResource(R.mipmap.game_cpl_leveling_no3_icon);
                 } else {
-                    iv_rank_number.setBackgroundResource(R.mipmap.game_cpl_leveling_no_gray_icon);
-                    iv_rank_number.setText(i + 1 + "");
+                    tv_rank_number.setBackgroundResource(R.mipmap.game_cpl_leveling_no_gray_icon);
+                    tv_rank_number.setText(i + 1 + "");
                 }
                 if (item.data.size() > i) {
                     RankInfoBean.Data data = item.data.get(i);
@@ -80,7 +80,7 @@ public class RankDetailAdapter extends BaseQuickAdapter<RankInfoBean, BaseViewHo
                     }
 
                 }
-                con.addView(v);
+                container.addView(v);
             }
         }
     }
