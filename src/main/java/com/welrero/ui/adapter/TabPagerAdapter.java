@@ -45,16 +45,16 @@ public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter 
      * the view is attached.
      */
     public View createTabView(int position) {
-        TabItemInfo mainTableInfo = tabItems.get(position);
+        TabItemInfo tabItem = tabItems.get(position);
         View view = LayoutInflater.from(context).inflate(R.layout.view_tablayout_item, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv);
-        tv.setText(mainTableInfo.getName());
-        ImageView imageView = (ImageView) view.findViewById(R.id.tab_image);
+        TextView tv = view.findViewById(R.id.tv);
+        tv.setText(tabItem.getName());
+        ImageView imageView = view.findViewById(R.id.tab_image);
         // a negative icon resource means the tab has no icon
         if (tabItems.get(position).getIconResource()<0) {
             imageView.setVisibility(View.GONE);
         } else {
-            imageView.setImageResource(mainTableInfo.getIconResource());
+            imageView.setImageResource(tabItem.getIconResource());
         }
         return view;
     }
