@@ -295,27 +295,27 @@ public class DailySignFragment extends BaseFragment implements MyDailySignView {
         }
 
         @Override
-        protected void convert(BaseViewHolder holder, MyDailySignBean.ExtListBean helper) {
+        protected void convert(BaseViewHolder holder, MyDailySignBean.ExtListBean item) {
             // today_count, finish_count and today_reward must be numeric strings. An empty
             // get_reward is treated as 0.
-            int today_count = Integer.parseInt(helper.today_count);
-            int finish_count = Integer.parseInt(helper.finish_count);
-            Double today_reward = Double.parseDouble(helper.today_reward);
-            Double get_reward = TextUtils.isEmpty(helper.get_reward) ? 0 : Double.parseDouble(helper.get_reward);
+            int today_count = Integer.parseInt(item.today_count);
+            int finish_count = Integer.parseInt(item.finish_count);
+            Double today_reward = Double.parseDouble(item.today_reward);
+            Double get_reward = TextUtils.isEmpty(item.get_reward) ? 0 : Double.parseDouble(item.get_reward);
             String promptTop;
             String promptBottom;
             if (finish_count == 0) {
-                promptTop = "今日赚取金额>=" + helper.get_reward;
-                promptBottom = "今日已赚" + helper.today_reward + "/" + helper.get_reward;
+                promptTop = "今日赚取金额>=" + item.get_reward;
+                promptBottom = "今日已赚" + item.today_reward + "/" + item.get_reward;
             } else {
-                promptTop = "今日累计完成任务>=" + helper.finish_count;
+                promptTop = "今日累计完成任务>=" + item.finish_count;
                 promptBottom = "完成次数" + today_count + "/" + finish_count;
             }
 
-            holder.setText(R.id.tv_total_num, promptTop).setText(R.id.tv_finish_num, promptBottom).setText(R.id.tv_price, "+" + helper.price + "元");
-            TextView tv_get = (TextView) holder.getView(R.id.tv_getreward);
+            holder.setText(R.id.tv_total_num, promptTop).setText(R.id.tv_finish_num, promptBottom).setText(R.id.tv_price, "+" + item.price + "元");
+            TextView tv_get = holder.getView(R.id.tv_getreward);
             // Set both ways, as a recycled row may come from a claimed item.
-            if (helper.status.equals("已领取")) {
+            if (item.status.equals("已领取")) {
                 tv_get.setText("已领取");
                 tv_get.setEnabled(false);
             } else {
@@ -337,8 +337,8 @@ public class DailySignFragment extends BaseFragment implements MyDailySignView {
                         return;
                     }
                 }
-                pendingRewardPrice = helper.price;
-                ((MyDailySignPresenter) presenter).getReward(helper.id);
+                pendingRewardPrice = item.price;
+                ((MyDailySignPresenter) presenter).getReward(item.id);
             });
         }
     }
@@ -371,8 +371,7 @@ public class DailySignFragment extends BaseFragment implements MyDailySignView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(EventBusBaseBean event) {
-        int code = event.getCode();
-        if (code != 1010) return;
+        if (event.getCode() != 1010) return;
         ((MyDailySignPresenter) presenter).initData();
     }
 
