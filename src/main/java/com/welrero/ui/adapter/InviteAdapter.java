@@ -35,8 +35,7 @@ public class InviteAdapter extends BaseQuickAdapter<InviteBean.Data, BaseViewHol
                         "ID:" + item.m_id);
         ImageView sourceImg = helper.getView(R.id.source_iv);
 
-        // An empty headimg loads the R.mipmap.icon resource instead of a URL. The casts to Object
-        // let both branches share one load call.
-        Glide.with(MyApplication.getInstance().getAppContext()).load(TextUtils.isEmpty(item.headimg) ? (Object) R.mipmap.icon : (Object) item.headimg).apply(RequestOptions.circleCropTransform()).into(sourceImg);
+        // An empty headimg loads the R.mipmap.icon resource instead of a URL.
+        Glide.with(MyApplication.getInstance().getAppContext()).load(TextUtils.isEmpty(item.headimg) ? R.mipmap.icon : item.headimg).apply(RequestOptions.circleCropTransform()).into(sourceImg);
     }
 }
