@@ -29,16 +29,16 @@ public class RunningTaskAdapter extends BaseMultiItemQuickAdapter<RuningTaskBean
         // for an item's type must be non-null. Any other type binds nothing.
         switch (helper.getItemViewType()) {
             case 1:
-                ImageView image = helper.getView(R.id.image);
-                Glide.with(MyApplication.getInstance().getAppContext()).load(item.gameTaskBean.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).into(image);
+                ImageView gameIcon = helper.getView(R.id.image);
+                Glide.with(MyApplication.getInstance().getAppContext()).load(item.gameTaskBean.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).into(gameIcon);
                 break;
             case 2:
-                ImageView image1 = helper.getView(R.id.image);
-                Glide.with(MyApplication.getInstance().getAppContext()).load(item.screenshotTaskBean.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).into(image1);
+                ImageView screenshotIcon = helper.getView(R.id.image);
+                Glide.with(MyApplication.getInstance().getAppContext()).load(item.screenshotTaskBean.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).into(screenshotIcon);
                 break;
             case 3:
-                ImageView image3 = helper.getView(R.id.image);
-                Glide.with(MyApplication.getInstance().getAppContext()).load(item.dailyTaskBean.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).into(image3);
+                ImageView dailyIcon = helper.getView(R.id.image);
+                Glide.with(MyApplication.getInstance().getAppContext()).load(item.dailyTaskBean.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).into(dailyIcon);
                 break;
         }
     }
