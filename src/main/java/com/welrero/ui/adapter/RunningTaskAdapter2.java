@@ -47,10 +47,10 @@ public class RunningTaskAdapter2 extends BaseMultiItemQuickAdapter<RuningTaskBea
                         .setText(R.id.price_tv, TextUtils.isEmpty(item.screenshotTaskBean.price) ? "" : "+" + item.screenshotTaskBean.price + "元");
                 TextView tv_task_failed_reason = helper.getView(R.id.tv_task_failed_reason);
                 CountDownTextView tv_time = helper.getView(R.id.tv_time);
-                ImageView mIvIcon = helper.getView(R.id.icon_iv);
+                ImageView icon_iv = helper.getView(R.id.icon_iv);
                 // Loading through the application context ties the request to the app rather than
                 // to the hosting screen.
-                Glide.with(MyApplication.getInstance().getAppContext()).load(item.screenshotTaskBean.app_image).apply(RequestOptions.bitmapTransform(new RoundedCorners(5))).into(mIvIcon);
+                Glide.with(MyApplication.getInstance().getAppContext()).load(item.screenshotTaskBean.app_image).apply(RequestOptions.bitmapTransform(new RoundedCorners(5))).into(icon_iv);
                 TextView status_tv = helper.getView(R.id.status_tv);
                 // Views are recycled, so visibility is set on both branches to clear state left by
                 // an earlier item.
@@ -97,8 +97,7 @@ public class RunningTaskAdapter2 extends BaseMultiItemQuickAdapter<RuningTaskBea
                             // Each tick passes the remaining time, which is shown formatted by
                             // TimeUtils.formatDuration.
                             tv_time.setVisibility(View.VISIBLE);
-                            String timeStr = TimeUtils.formatDuration(time);
-                            tv_time.setText(timeStr);
+                            tv_time.setText(TimeUtils.formatDuration(time));
                         }
 
                         @Override

@@ -37,8 +37,8 @@ public class ScreenshotTaskAdapter extends BaseQuickAdapter<ScreenshotTaskBean, 
                 .setText(R.id.price_tv, TextUtils.isEmpty(item.price) ? "" : "+" + item.price + "元");
         TextView tv_task_failed_reason = helper.getView(R.id.tv_task_failed_reason);
         CountDownTextView tv_time = helper.getView(R.id.tv_time);
-        ImageView mIvIcon = helper.getView(R.id.icon_iv);
-        Glide.with(MyApplication.getInstance().getAppContext()).load(item.app_image).apply(RequestOptions.bitmapTransform(new RoundedCorners(5))).into(mIvIcon);
+        ImageView icon_iv = helper.getView(R.id.icon_iv);
+        Glide.with(MyApplication.getInstance().getAppContext()).load(item.app_image).apply(RequestOptions.bitmapTransform(new RoundedCorners(5))).into(icon_iv);
         TextView status_tv = helper.getView(R.id.status_tv);
         // Both branches set visibility because recycled views keep the previous item's state.
         if (TextUtils.isEmpty(item.refused)) {
@@ -80,8 +80,7 @@ public class ScreenshotTaskAdapter extends BaseQuickAdapter<ScreenshotTaskBean, 
                 @Override
                 public void downloadSuccess2(int time) {
                     tv_time.setVisibility(View.VISIBLE);
-                    String timeStr = TimeUtils.formatDuration(time);
-                    tv_time.setText(timeStr);
+                    tv_time.setText(TimeUtils.formatDuration(time));
                 }
 
                 @Override
