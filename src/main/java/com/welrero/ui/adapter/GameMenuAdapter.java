@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class GameMenuAdapter extends BaseQuickAdapter<GameMenuBean, BaseViewHolder> {
 
-    private GameListView listView;
+    private GameListView gameListView;
     private int selectedIndex;
 
     public void setSelectedIndex(int selectedIndex) {
@@ -28,9 +28,9 @@ public class GameMenuAdapter extends BaseQuickAdapter<GameMenuBean, BaseViewHold
         return selectedIndex;
     }
 
-    public GameMenuAdapter(int layoutResId, List<GameMenuBean> data, GameListView listView) {
+    public GameMenuAdapter(int layoutResId, List<GameMenuBean> data, GameListView gameListView) {
         super(layoutResId, data);
-        this.listView = listView;
+        this.gameListView = gameListView;
     }
 
     @Override
@@ -83,8 +83,8 @@ public class GameMenuAdapter extends BaseQuickAdapter<GameMenuBean, BaseViewHold
         this.setSelectedIndex(holder.getPosition());
         this.selectedIndex = holder.getPosition();
 
-        if (listView != null) {
-            listView.showLinked(holder.getPosition());
+        if (gameListView != null) {
+            gameListView.showLinked(holder.getPosition());
         }
     }
 }
