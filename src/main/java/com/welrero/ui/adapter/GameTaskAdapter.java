@@ -36,27 +36,27 @@ public class GameTaskAdapter extends BaseQuickAdapter<GameTaskBean, BaseViewHold
                 .setText(R.id.tv_firstprice, "￥" + (TextUtils.isEmpty(item.first_price) ? "" : item.first_price))
                 .setText(R.id.tv_first_title1, TextUtils.isEmpty(item.sub_name_2) ? "" : item.sub_name_2)
                 .setText(R.id.tv_firstprice1, "￥" + (TextUtils.isEmpty(item.first_price_2) ? "" : item.first_price_2));
-        ImageView iv = helper.getView(R.id.icon_iv);
-        TextView view = helper.getView(R.id.tv_nd);
+        ImageView icon_iv = helper.getView(R.id.icon_iv);
+        TextView tv_nd = helper.getView(R.id.tv_nd);
         // A degree of "1", "2" or "3" selects a difficulty label and its background. "0", empty or
         // null hides the badge. Any other value makes the badge visible without setting its label
         // or background.
         if (!TextUtils.isEmpty(item.degree) && !item.degree.equals("0")) {
-            view.setVisibility(View.VISIBLE);
+            tv_nd.setVisibility(View.VISIBLE);
             if (item.degree.equals("1")) {
-                view.setBackgroundResource(R.mipmap.bg_rw_nd1);
-                view.setText("简单");
+                tv_nd.setBackgroundResource(R.mipmap.bg_rw_nd1);
+                tv_nd.setText("简单");
             } else if (item.degree.equals("2")) {
-                view.setBackgroundResource(R.mipmap.bg_rw_nd2);
-                view.setText("一般");
+                tv_nd.setBackgroundResource(R.mipmap.bg_rw_nd2);
+                tv_nd.setText("一般");
             } else if (item.degree.equals("3")) {
-                view.setBackgroundResource(R.mipmap.bg_rw_nd3);
-                view.setText("复杂");
+                tv_nd.setBackgroundResource(R.mipmap.bg_rw_nd3);
+                tv_nd.setText("复杂");
             }
         } else {
-            view.setVisibility(View.GONE);
+            tv_nd.setVisibility(View.GONE);
         }
-        Glide.with(MyApplication.getInstance().getAppContext()).load(item.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).into(iv);
+        Glide.with(MyApplication.getInstance().getAppContext()).load(item.app_image).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).into(icon_iv);
         // The listener captures this row's item, so it is replaced on every bind.
         helper.itemView.setOnClickListener(v -> {
             openTaskDetail(item, v);
@@ -67,8 +67,8 @@ public class GameTaskAdapter extends BaseQuickAdapter<GameTaskBean, BaseViewHold
     /**
      * The detail screen is started from the application context, not from the row view's context.
      */
-    private static void openTaskDetail(GameTaskBean tb, View v) {
-        GameTaskDetailActivity.start(MyApplication.getInstance().getAppContext(),tb.id);
+    private static void openTaskDetail(GameTaskBean item, View v) {
+        GameTaskDetailActivity.start(MyApplication.getInstance().getAppContext(),item.id);
     }
 
 }
