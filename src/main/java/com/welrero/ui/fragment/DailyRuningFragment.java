@@ -135,13 +135,13 @@ public class DailyRuningFragment extends BaseFragment implements MyDailyTaskView
     }
 
     @Override
-    public void showData(List<MyDailyTaskBean> tasks1) {
+    public void showData(List<MyDailyTaskBean> loadedTasks) {
         smartRefreshLayout.finishRefresh();
-        if (tasks1 == null) {
+        if (loadedTasks == null) {
             return;
         }
         tasks.clear();
-        tasks.addAll(tasks1);
+        tasks.addAll(loadedTasks);
         adapter.notifyDataSetChanged();
     }
 
