@@ -250,7 +250,6 @@ public class GameTaskListFragment extends BaseFragment implements GameListView {
 
     @Override
     public void showLinked(int index) {
-        GameMenuBean bean = this.menus.get(index);
         selectedMenuId = this.menus.get(index).id;
         ((GameListPresenter) presenter).initData(selectedMenuId, true);
         titleView.setText(this.menus.get(index).title);
