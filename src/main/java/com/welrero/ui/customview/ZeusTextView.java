@@ -34,11 +34,9 @@ public class ZeusTextView extends TextView {
     @Override
     protected void onDraw(Canvas canvas) {
         TextPaint textPaint = getPaint();
-        int colorCode = Color.parseColor("#DD4410");
-        textPaint.setColor(colorCode);
+        textPaint.setColor(Color.parseColor("#DD4410"));
         textPaint.setTextSize(getTextSize());
-        int[] drawableState = getDrawableState();
-        textPaint.drawableState = drawableState;
+        textPaint.drawableState = getDrawableState();
         viewWidth = getMeasuredWidth();
         lineY = (int) getTextSize();
 
