@@ -45,7 +45,6 @@ public class PersonalScrollView extends ScrollView {
       return super.onInterceptTouchEvent(ev);
     }
 
-    boolean intercept = false;
     switch (action) {
       case MotionEvent.ACTION_DOWN: {
         activePointerId = ev.getPointerId(0);
@@ -101,8 +100,7 @@ public class PersonalScrollView extends ScrollView {
         break;
       }
     }
-    intercept = intercept || isDragging;
-    return intercept || super.onInterceptTouchEvent(ev);
+    return isDragging || super.onInterceptTouchEvent(ev);
   }
 
   @Override
