@@ -4,6 +4,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -185,10 +186,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
         Glide.with(MyApplication.getInstance().getAppContext())
                 .load(Integer.valueOf(R.mipmap.limited_task))
                 .into(iv_limitedtask);
-        LinearLayoutManager ms = new LinearLayoutManager(activity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         // The running tasks strip scrolls horizontally.
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        runingRecycleView.setLayoutManager(ms);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        runingRecycleView.setLayoutManager(layoutManager);
         runingTaskAdapter = new RunningTaskAdapter(this.runingTasks);
         runingRecycleView.setAdapter(runingTaskAdapter);
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
@@ -212,8 +213,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
     @Override
     protected void onEventMessage(EventBusBaseBean eventBusBaseBean) {
-        int eventCode = eventBusBaseBean.getCode();
-        switch (eventCode) {
+        switch (eventBusBaseBean.getCode()) {
             // 1002 pops the home task alert; 1008 does the same but first disables the sign-in
             // dialog; 1004 reloads the whole page.
             case 1002:
@@ -312,14 +312,11 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
     @Override
     public void setIncomeToday(String incomeToday) {
-        // The built HTML string is not used; the plain value, or "0.00" when empty, is shown.
-        String str = "<b><tt>" + incomeToday + "</tt></b>" + "<br/>今日已赚";
         tv_income_today.setText(TextUtils.isEmpty(incomeToday) ? "0.00" : incomeToday);
     }
 
     @Override
     public void setIncomeTotal(String incomeTotal) {
-        String str = "<b><tt>" + incomeTotal + "</tt></b>" + "<br/>累计赚钱";
         // Empty total falls back to "0", unlike today's "0.00".
         tv_income_total.setText(TextUtils.isEmpty(incomeTotal) ? "0" : incomeTotal);
     }
@@ -397,7 +394,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
         if (list == null || list.size() == 0)
             return;
         banner_layout.removeAllViews();
-        BannerView banner = new BannerView(activity, list, -1);
+        BannerView banner = new BannerView(activity, list, ViewGroup.LayoutParams.MATCH_PARENT);
         banner_layout.addView(banner);
     }
 
