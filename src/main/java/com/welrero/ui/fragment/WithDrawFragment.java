@@ -180,13 +180,13 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
             if (!TextUtils.isEmpty(this.alipayName)) {
                 this.et_name.setText(this.alipayName);
                 this.et_name.setEnabled(false);
-                this.tv_tag.setVisibility(8);
+                this.tv_tag.setVisibility(View.GONE);
             } else {
                 this.et_name.setText("");
                 tvPayName.setHint("请输入本人的支付宝账号");
                 this.et_name.setHint("请输入姓名(和支付宝实名信息一致)");
                 this.et_name.setEnabled(true);
-                this.tv_tag.setVisibility(0);
+                this.tv_tag.setVisibility(View.VISIBLE);
             }
             // isAlipay drives setData's name handling and decides at submit whether an account is
             // required and which presenter call is made.
@@ -200,12 +200,12 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
             if (!TextUtils.isEmpty(this.fullName)) {
                 this.et_name.setText(this.fullName);
                 this.et_name.setEnabled(false);
-                this.tv_tag.setVisibility(8);
+                this.tv_tag.setVisibility(View.GONE);
             } else {
                 this.et_name.setText("");
                 this.et_name.setHint("请输入姓名(和微信实名认证信息一致)");
                 this.et_name.setEnabled(true);
-                this.tv_tag.setVisibility(0);
+                this.tv_tag.setVisibility(View.VISIBLE);
             }
             this.isAlipay = false;
         }
@@ -592,15 +592,13 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
         UserInfo.saveBalance(data.balance);
         UserInfo.saveInviteMan(data.invite_man);
         this.isFinishedNew = data.is_finished_new;
-        String nameinfo;
         if (isAlipay) {
             if (TextUtils.isEmpty(alipayName)) {
                 this.et_name.setText("");
                 this.et_name.setEnabled(true);
                 this.tv_tag.setVisibility(View.VISIBLE);
             }else {
-                nameinfo = alipayName;
-                this.et_name.setText(nameinfo);
+                this.et_name.setText(alipayName);
                 this.et_name.setEnabled(false);
                 this.tv_tag.setVisibility(View.GONE);
             }
@@ -610,8 +608,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
                 this.et_name.setEnabled(true);
                 this.tv_tag.setVisibility(View.VISIBLE);
             }else {
-                nameinfo = fullName;
-                this.et_name.setText(nameinfo);
+                this.et_name.setText(fullName);
                 this.et_name.setEnabled(false);
                 this.tv_tag.setVisibility(View.GONE);
             }
@@ -693,19 +690,17 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
     @Override
     public void showCodeSuccess() {
         ToastUtils.show("验证码发送成功!");
-        CountDownTextView countDownTextView = this.tv_getVerify;
-        if (countDownTextView != null) {
+        if (this.tv_getVerify != null) {
             // The countdown reports back through downloadSuccess2 on this fragment. watchVideoSuccess2
             // re-enables the button.
-            countDownTextView.startCountDown(59L, this);
+            this.tv_getVerify.startCountDown(59L, this);
         }
     }
 
     @Override
     public void watchVideoSuccess2() {
-        CountDownTextView countDownTextView = this.tv_getVerify;
-        if (countDownTextView != null) {
-            countDownTextView.setText("重新发送");
+        if (this.tv_getVerify != null) {
+            this.tv_getVerify.setText("重新发送");
             this.tv_getVerify.setEnabled(true);
         }
     }
