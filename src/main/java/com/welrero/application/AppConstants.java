@@ -18,22 +18,22 @@ public class AppConstants {
     public static final String WX_APP_SECRET = "YOUR_WX_APP_SECRET";
     public static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
     /** Ad slot used by the reward video when the caller names none. */
-    public static final String AD_SECONDARY_APP_ID = "YOUR_REWARD_AD_CODE_ID";
+    public static final String REWARD_AD_CODE_ID = "YOUR_REWARD_AD_CODE_ID";
     /** The official QQ shown in the contact dialog; the server replaces it (HomePresenter). */
-    public static String TENCENT_AD_APP_ID = "";
+    public static String officialQQ = "";
 
     /** Text of a task's button once its app is installed. */
     public static final String OPEN_APP_TEXT = "打开应用";
 
     // Values the home page loads and other screens read.
-    public static String accessToken = "";
-    public static String openId = "";
+    public static String loginDay = "";
+    public static String parentCode = "";
     /** Reward added for every extra rule of a daily task. */
-    public static double amount = 0;
+    public static double extraRuleReward = 0;
     /** Today's check-in state from the home page ("0": not checked in). */
-    public static String defaultStatus = "";
+    public static String signStatus = "";
     /** Unread message count. */
-    public static int tapCount = 0;
+    public static int unreadMsgCount = 0;
 
     private static Context context() {
         return MyApplication.getInstance().getAppContext();

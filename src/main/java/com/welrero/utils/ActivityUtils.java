@@ -188,7 +188,7 @@ public class ActivityUtils {
      * the user can add it by hand.
      */
     public static void contactService(Context context) {
-        String qq = AppConstants.TENCENT_AD_APP_ID;
+        String qq = AppConstants.officialQQ;
         if (TextUtils.isEmpty(qq)) {
             ToastUtils.showShortToast("暂无客服信息");
             return;

@@ -140,7 +140,7 @@ public class DialogUtils {
         AlertDialog dialog = createDialog(activity);
         View inflate = inflateAndShow(activity, dialog, layoutId);
         TextView tv_qq = inflate.findViewById(R.id.tv_qq);
-        tv_qq.setText("客服QQ：" + AppConstants.TENCENT_AD_APP_ID);
+        tv_qq.setText("客服QQ：" + AppConstants.officialQQ);
         inflate.findViewById(R.id.tv_official).setOnClickListener(view -> onContactOfficialClick(activity, dialog, view));
         dialog.setContentView(inflate);
     }
@@ -617,9 +617,9 @@ public class DialogUtils {
 
     private static void onGoClick(Activity activity, AlertDialog dialog, View view) {
         DialogUtils.dismissDialog(activity, dialog);
-        // A defaultStatus of "1" routes to the running-task screen. Any other value opens page 1
+        // A signStatus of "1" routes to the running-task screen. Any other value opens page 1
         // of the main screen.
-        if (AppConstants.defaultStatus.equals("1")) {
+        if (AppConstants.signStatus.equals("1")) {
             RuningTaskActivity.start(activity, 1);
         } else {
             MainActivity.startWithPage(activity, 1);

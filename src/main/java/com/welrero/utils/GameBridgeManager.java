@@ -50,7 +50,7 @@ public class GameBridgeManager {
         AdSdkHelper.getAdManager().requestPermissionIfNecessary(activity);
         TTAdNative adNative = AdSdkHelper.getAdManager().createAdNative(activity);
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppConstants.AD_SECONDARY_APP_ID)
+                .setCodeId(AppConstants.REWARD_AD_CODE_ID)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .setRewardName("金币")

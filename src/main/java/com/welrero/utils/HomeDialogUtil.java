@@ -522,12 +522,12 @@ public class HomeDialogUtil implements AlertTaskView {
                     rewardAdapter.notifyDataSetChanged();
                     if (rewardRules.size()>1){
                         // Only multi-rule tasks recompute the total: price plus
-                        // AppConstants.amount for each rule after the first. With price "1.5",
+                        // AppConstants.extraRuleReward for each rule after the first. With price "1.5",
                         // amount 0.3 and 3 rules it shows 1.5 + 0.3*2 = 2.10. An empty or
                         // non-numeric price keeps the label set above.
                         try {
                             double firstPrice = Double.parseDouble(bean.price);
-                            tv_allprice.setText("任务总奖励"+new DecimalFormat("#0.00").format(firstPrice+ AppConstants.amount*(rewardRules.size()-1))+"元");
+                            tv_allprice.setText("任务总奖励"+new DecimalFormat("#0.00").format(firstPrice+ AppConstants.extraRuleReward*(rewardRules.size()-1))+"元");
                         } catch (Exception e) {
                         }
                     }

@@ -57,7 +57,7 @@ public class RewardVideoManager {
             mediaExtra = "media_extra";
 
         if (TextUtils.isEmpty(mAdCodeId))
-            mAdCodeId = AppConstants.AD_SECONDARY_APP_ID;
+            mAdCodeId = AppConstants.REWARD_AD_CODE_ID;
 
         TTAdManager ttAdManager = AdSdkHelper.getAdManager();
         AdSdkHelper.getAdManager().requestPermissionIfNecessary(activity);

@@ -41,13 +41,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
                 baseView.setIsSign(bean.is_clock);
 
-                AppConstants.tapCount = getUnReadMsgNum(bean.all_balance_count);
+                AppConstants.unreadMsgCount = getUnReadMsgNum(bean.all_balance_count);
 
-                AppConstants.accessToken = bean.login_day;
-                AppConstants.openId = bean.parent_code;
+                AppConstants.loginDay = bean.login_day;
+                AppConstants.parentCode = bean.parent_code;
 
                 if (!TextUtils.isEmpty(bean.video_reward)){
-                    AppConstants.amount = Double.parseDouble(bean.video_reward)*2;
+                    AppConstants.extraRuleReward = Double.parseDouble(bean.video_reward)*2;
                 }
 
                 if (!baseView.isActive()) {
@@ -81,7 +81,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
         addDisposable(api.getOfficialQQ(mMap), new BaseObserver<String>(baseView) {
             @Override
             public void onSuccess(String token) {
-                AppConstants.TENCENT_AD_APP_ID = token;
+                AppConstants.officialQQ = token;
             }
 
             @Override

@@ -571,10 +571,10 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
         rewards_tv.setText(taskDetail.price + "元");
         if (dailyId != null)
             if (taskDetail.rule.size() > 1) {
-                // For daily tasks the shown reward is the base price plus AppConstants.amount for
+                // For daily tasks the shown reward is the base price plus AppConstants.extraRuleReward for
                 // every extra rule entry; for example, price "1.50" with 3 rules and an amount of
                 // 0.5 gives 1.50 + 0.5 × 2 = 2.50, which is formatted as "2.50元".
-                double sum = Double.parseDouble(taskDetail.price) + AppConstants.amount * (taskDetail.rule.size() - 1);//总的价格
+                double sum = Double.parseDouble(taskDetail.price) + AppConstants.extraRuleReward * (taskDetail.rule.size() - 1);//总的价格
                 rewards_tv.setText(new DecimalFormat("#0.00").format(sum) + "元");
             }
         if (TextUtils.isEmpty(taskDetail.screen_desc) || !TextUtils.isEmpty(dailyId)) {//隐藏文案信息

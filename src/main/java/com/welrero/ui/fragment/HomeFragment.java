@@ -350,10 +350,10 @@ public class HomeFragment extends BaseFragment implements HomeView {
     public void setIsSign(String isSign) {
         // Stored globally before the one-time check, so it updates on every load even when no
         // dialog shows.
-        AppConstants.defaultStatus = isSign;
+        AppConstants.signStatus = isSign;
         if (needSignCheck) {
             needSignCheck = false;
-            if (AppConstants.defaultStatus.equals("0")) {
+            if (AppConstants.signStatus.equals("0")) {
                 // On first install the sign-in dialog is skipped once and the flag is persisted as
                 // false so later launches show it.
                 if (isFirstInstall) {
