@@ -30,13 +30,13 @@ import com.welrero.mvp.view.UpdateView;
 import com.welrero.utils.ActivityUtils;
 import com.welrero.utils.LogUtil;
 import com.welrero.utils.ToastUtils;
-import com.welrero.utils.WeakHandler2;
+import com.welrero.utils.WeakHandler;
 
 /**
  * Splash screen: asks for permissions, checks for an update, optionally shows a splash ad, then
  * opens the main page or the login page.
  */
-public class SplashActivity extends BaseActivity implements UpdateView, WeakHandler2.MessageListener {
+public class SplashActivity extends BaseActivity implements UpdateView, WeakHandler.MessageListener {
     @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity implements UpdateView, WeakHand
 
     private String updateType;
 
-    private final WeakHandler2 handler=new WeakHandler2(this);
+    private final WeakHandler handler=new WeakHandler(this);
     private boolean adFinished;
 
     private String[] permissions={Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,

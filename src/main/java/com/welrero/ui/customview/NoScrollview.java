@@ -10,13 +10,13 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ScrollView;
 
-import com.welrero.utils.WeakHandler2;
+import com.welrero.utils.WeakHandler;
 
 /**
  * Scroll view that reports reaching the top or bottom at most once per 200 ms and takes over
  * vertical drags past the touch slop from its children.
  */
-public class NoScrollview extends ScrollView implements WeakHandler2.MessageListener {
+public class NoScrollview extends ScrollView implements WeakHandler.MessageListener {
     private int lastTouchY;
     private int touchSlop;
     private ScrollListener scrollListener;
@@ -27,7 +27,7 @@ public class NoScrollview extends ScrollView implements WeakHandler2.MessageList
      * Messages from this handler come back to onMessageReceived to re-arm the top and bottom
      * notifications.
      */
-    private Handler handler = new WeakHandler2(this);
+    private Handler handler = new WeakHandler(this);
 
 
     public NoScrollview(Context context) {
