@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.welrero.mvp.model.EventBusBaseBean;
 import com.welrero.mvp.model.UpdateBean;
 import com.welrero.update.download.DownloadInfo;
-import com.welrero.update.download.DownloadListener2;
+import com.welrero.update.download.DownloadListener;
 import com.welrero.update.download.DownloadManager;
 import com.welrero.update.download.DownloadObserver;
 import com.welrero.utils.ActivityUtils;
@@ -95,7 +95,7 @@ public class VersionUpdateDialog {
     private void startDownload(UpdateBean updateBean, Button updateButton) {
         DownloadManager.getInstance().download(updateBean.upload_url, new DownloadObserver()
                 .setButton(updateButton)
-                .setListener(new DownloadListener2() {
+                .setListener(new DownloadListener() {
                     @Override
                     public void onInfoChanged(DownloadInfo info) {
                     }

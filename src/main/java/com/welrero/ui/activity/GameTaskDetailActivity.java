@@ -47,7 +47,7 @@ import com.welrero.ui.customview.CountDownTextView;
 import com.welrero.ui.customview.ExpandTextView;
 import com.welrero.ui.customview.NoScrollview;
 import com.welrero.update.download.DownloadInfo;
-import com.welrero.update.download.DownloadListener2;
+import com.welrero.update.download.DownloadListener;
 import com.welrero.update.download.DownloadManager;
 import com.welrero.update.download.DownloadObserver;
 import com.welrero.utils.ActivityUtils;
@@ -883,7 +883,7 @@ public class GameTaskDetailActivity
                 .download(downloadUrl,
                         new DownloadObserver()
                                 .setButton(download_btn)
-                                .setListener(new DownloadListener2()
+                                .setListener(new DownloadListener()
                                 {
                                     @Override
                                     public void onInfoChanged(DownloadInfo downloadInfo) {

@@ -47,7 +47,7 @@ import com.welrero.ui.customview.CountDownTextView;
 import com.welrero.ui.customview.ExpandTextView;
 import com.welrero.ui.customview.NoScrollview;
 import com.welrero.update.download.DownloadInfo;
-import com.welrero.update.download.DownloadListener2;
+import com.welrero.update.download.DownloadListener;
 import com.welrero.update.download.DownloadManager;
 import com.welrero.update.download.DownloadObserver;
 import com.welrero.utils.ActivityUtils;
@@ -1014,7 +1014,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
 
     @Override
     public void startDownload(String url) {
-        DownloadManager.getInstance().download(url, new DownloadObserver().setButton(download_btn).setListener(new DownloadListener2() {
+        DownloadManager.getInstance().download(url, new DownloadObserver().setButton(download_btn).setListener(new DownloadListener() {
             @Override
             public void onInfoChanged(DownloadInfo info) {
                 downloadTask = info;

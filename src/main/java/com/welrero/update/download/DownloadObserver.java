@@ -8,14 +8,14 @@ import android.widget.TextView;
  */
 public class DownloadObserver {
     private TextView button;
-    private DownloadListener2 listener;
+    private DownloadListener listener;
 
     public DownloadObserver setButton(TextView button) {
         this.button = button;
         return this;
     }
 
-    public DownloadObserver setListener(DownloadListener2 listener) {
+    public DownloadObserver setListener(DownloadListener listener) {
         this.listener = listener;
         return this;
     }

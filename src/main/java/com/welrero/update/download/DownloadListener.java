@@ -4,7 +4,7 @@ package com.welrero.update.download;
  * What a screen hears about its download: the download's state as it changes, its progress in
  * percent, the finished file and a failure.
  */
-public interface DownloadListener2 {
+public interface DownloadListener {
     void onInfoChanged(DownloadInfo info);
 
     void onProgress(int progress);
