@@ -757,7 +757,7 @@ public class DialogUtils {
         // Counts down from 3 seconds while the button label shows the remaining time.
         tv_ok.startCountDown(3L, new WatchVideoCallback() {
             @Override
-            public void downloadSuccess2(int mills) {
+            public void onTick(int mills) {
                 String countdowntime = TimeUtils.formatDuration(mills);
                 if (tv_ok != null) {
                     // Keeps only the last character of the formatted duration as the seconds
@@ -768,7 +768,7 @@ public class DialogUtils {
             }
 
             @Override
-            public void watchVideoSuccess2() {
+            public void onFinish() {
                 if (tv_ok != null) {
                     tv_ok.setText("好哒，我知道了~");
                 }

@@ -1,13 +1,13 @@
 package com.welrero.utils;
 
 /**
- * 观看视频并下载应用的回调
+ * What a CountDownTextView reports: the seconds left, and the end of the countdown.
  */
 
 public interface WatchVideoCallback {
     /**
-     * clickCount is the running total of download bar clicks.
+     * Called each second with the seconds left, rounded up.
      */
-    void downloadSuccess2(int clickCount);
-    void watchVideoSuccess2();
+    void onTick(int secondsLeft);
+    void onFinish();
 }

@@ -249,7 +249,7 @@ public class BindMobileActivity extends BaseActivity implements BindPhoneView, W
     public void showCodeSuccess() {
         ToastUtils.showShortToast("验证码发送成功!");
         if (null != tv_getVerify) {
-            // The view calls downloadSuccess2 on each tick and watchVideoSuccess2 when it
+            // The view calls onTick on each tick and onFinish when it
             // finishes.
             tv_getVerify.startCountDown(59L, this);
         }
@@ -267,7 +267,7 @@ public class BindMobileActivity extends BaseActivity implements BindPhoneView, W
 
     //倒计时回调
     @Override
-    public void downloadSuccess2(int totalSecond) {
+    public void onTick(int totalSecond) {
         String timeString = TimeUtils.formatDuration(totalSecond);
         if (null != tv_getVerify) {
             // Keeps the last two characters of the formatted duration as seconds, for example
@@ -277,7 +277,7 @@ public class BindMobileActivity extends BaseActivity implements BindPhoneView, W
     }
 
     @Override
-    public void watchVideoSuccess2() {
+    public void onFinish() {
         if (null != tv_getVerify) {
             tv_getVerify.setText("重新发送");
         }

@@ -233,7 +233,7 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
     }
 
     @Override
-    public void watchVideoSuccess2() {
+    public void onFinish() {
 
     }
 
@@ -243,7 +243,7 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
     }
 
     @Override
-    public void downloadSuccess2(int second) {
+    public void onTick(int second) {
         String time = TimeUtils.formatDuration(second);
         if (tv_remaintime !=null){
             tv_remaintime.setText(time);

@@ -863,7 +863,7 @@ public class GameTaskDetailActivity
     private List<CouponsBean> coupons = new ArrayList<>();
     
     @Override
-    public void downloadSuccess2(int progress) {
+    public void onTick(int progress) {
         String time = TimeUtils.formatDuration(progress);
         if (btn_refresh != null) {
             btn_refresh.setText(time.substring(time.length() - 2) + "");
@@ -871,7 +871,7 @@ public class GameTaskDetailActivity
     }
     
     @Override
-    public void watchVideoSuccess2() {
+    public void onFinish() {
         if (btn_refresh != null) {
             btn_refresh.setText("");
         }

@@ -887,14 +887,14 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void downloadSuccess2(int day) {
+    public void onTick(int day) {
         String dayShow = TimeUtils.formatDuration(day);
         if (task_remain_tv != null)
             task_remain_tv.setText(Html.fromHtml("请在<font color= #F64C0F>" + dayShow + "</font>内完成"));
     }
 
     @Override
-    public void watchVideoSuccess2() {
+    public void onFinish() {
         if (this.day > 1) return;
         DialogUtils.showTaskFailedNoTime(this, "任务失败", "未在规定时间内完成任务，将无法获得奖励", this);
     }

@@ -627,18 +627,18 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
     }
 
     @Override
-    public void downloadSuccess2(int mProgress) {
+    public void onTick(int mProgress) {
         String time = TimeUtils.formatDuration(mProgress);
         if (null != tv_getVerify) {
             // Only the last two characters of the formatted duration are shown as the seconds
-            // left. The button stays disabled until watchVideoSuccess2 enables it again.
+            // left. The button stays disabled until onFinish enables it again.
             tv_getVerify.setText(time.substring(time.length() - 2) + "s重新发送");
             tv_getVerify.setEnabled(false);
         }
     }
 
     @Override
-    public void watchVideoSuccess2() {
+    public void onFinish() {
         if (null != tv_getVerify) {
             tv_getVerify.setText("重新发送");
             tv_getVerify.setEnabled(true);

@@ -93,7 +93,7 @@ public class RunningTaskAdapter2 extends BaseMultiItemQuickAdapter<RuningTaskBea
                 if ("需要重新上传".equals(item.screenshotTaskBean.status_text)) {
                     tv_time.startCountDown(item.screenshotTaskBean.getTime(), new WatchVideoCallback() {
                         @Override
-                        public void downloadSuccess2(int time) {
+                        public void onTick(int time) {
                             // Each tick passes the remaining time, which is shown formatted by
                             // TimeUtils.formatDuration.
                             tv_time.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class RunningTaskAdapter2 extends BaseMultiItemQuickAdapter<RuningTaskBea
                         }
 
                         @Override
-                        public void watchVideoSuccess2() {
+                        public void onFinish() {
                             // Hides the countdown once it finishes.
                             tv_time.setVisibility(View.GONE);
                         }

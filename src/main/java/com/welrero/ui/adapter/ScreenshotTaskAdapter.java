@@ -78,14 +78,14 @@ public class ScreenshotTaskAdapter extends BaseQuickAdapter<ScreenshotTaskBean, 
         if ("需要重新上传".equals(item.status_text)) {
             tv_time.startCountDown(item.getTime(), new WatchVideoCallback() {
                 @Override
-                public void downloadSuccess2(int time) {
+                public void onTick(int time) {
                     tv_time.setVisibility(View.VISIBLE);
                     String timeStr = TimeUtils.formatDuration(time);
                     tv_time.setText(timeStr);
                 }
 
                 @Override
-                public void watchVideoSuccess2() {
+                public void onFinish() {
                     tv_time.setVisibility(View.GONE);
                 }
             });

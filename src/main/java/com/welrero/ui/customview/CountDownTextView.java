@@ -12,7 +12,7 @@ import com.welrero.utils.WatchVideoCallback;
 
 /**
  * A TextView that runs a countdown in whole seconds. Each second it hands the seconds left to
- * downloadSuccess2 of its callback, which sets the text; watchVideoSuccess2 is called once when
+ * onTick of its callback, which sets the text; onFinish is called once when
  * the time is up. Starting again replaces the running countdown.
  */
 public class CountDownTextView extends AppCompatTextView {
@@ -30,11 +30,11 @@ public class CountDownTextView extends AppCompatTextView {
             long left = endAt - SystemClock.elapsedRealtime();
             if (left <= 0) {
                 callback = null;
-                current.watchVideoSuccess2();
+                current.onFinish();
                 return;
             }
             // Rounded up, so the first tick shows the full count and the last one shows 1.
-            current.downloadSuccess2((int) ((left + 999) / 1000));
+            current.onTick((int) ((left + 999) / 1000));
             long untilNext = left % 1000;
             handler.postDelayed(this, untilNext == 0 ? 1000 : untilNext);
         }

@@ -289,7 +289,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
     }
 
     @Override
-    public void downloadSuccess2(int seconds) {
+    public void onTick(int seconds) {
         String viewText = TimeUtils.formatDuration(seconds);
         if (this.tv_getVerify != null) {
             // Only the last two characters of the formatted time are shown, which fits the
@@ -695,14 +695,14 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
         ToastUtils.show("验证码发送成功!");
         CountDownTextView countDownTextView = this.tv_getVerify;
         if (countDownTextView != null) {
-            // The countdown reports back through downloadSuccess2 on this fragment. watchVideoSuccess2
+            // The countdown reports back through onTick on this fragment. onFinish
             // re-enables the button.
             countDownTextView.startCountDown(59L, this);
         }
     }
 
     @Override
-    public void watchVideoSuccess2() {
+    public void onFinish() {
         CountDownTextView countDownTextView = this.tv_getVerify;
         if (countDownTextView != null) {
             countDownTextView.setText("重新发送");
