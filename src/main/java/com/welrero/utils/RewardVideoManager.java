@@ -51,20 +51,20 @@ public class RewardVideoManager {
      * type must not be null, because it is compared with equals. Only signType is replaced by
      * "media_extra"; every other type is sent as media extra unchanged.
      */
-    public void loadRewardVideo(Activity activity, WatchVideoView watchVideoView, String type, String mAdCodeId) {
+    public void loadRewardVideo(Activity activity, WatchVideoView watchVideoView, String type, String adCodeId) {
         String mediaExtra = type;
         if (mediaExtra.equals(signType))
             mediaExtra = "media_extra";
 
-        if (TextUtils.isEmpty(mAdCodeId))
-            mAdCodeId = AppConstants.REWARD_AD_CODE_ID;
+        if (TextUtils.isEmpty(adCodeId))
+            adCodeId = AppConstants.REWARD_AD_CODE_ID;
 
         TTAdManager ttAdManager = AdSdkHelper.getAdManager();
         AdSdkHelper.getAdManager().requestPermissionIfNecessary(activity);
-        TTAdNative mTTAdNative = ttAdManager.createAdNative(activity);
+        TTAdNative adNative = ttAdManager.createAdNative(activity);
 
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(mAdCodeId)  //广告位id
+                .setCodeId(adCodeId)  //广告位id
                 .setSupportDeepLink(true)//是否支持DeepLink
                 .setImageAcceptedSize(1080, 1920)
                 .setRewardName("金币") //奖励的名称
@@ -76,7 +76,7 @@ public class RewardVideoManager {
 
         // A load error is shown to the user as a long toast, and no callback reaches
         // watchVideoView.
-        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 ToastUtils.showLongToast(message);
@@ -120,8 +120,7 @@ public class RewardVideoManager {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                         //奖励验证回调：rewardVerify是否有效,rewardAmount奖励数量,rewardName奖励名称
-                        String logString = "verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName;
-                        LogUtil.log(logString);
+                        LogUtil.log("verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
                         // Success is reported only when the SDK marks the reward as valid.
                         if (rewardVerify && watchVideoView != null)
                             watchVideoView.watchVideoSuccess();
