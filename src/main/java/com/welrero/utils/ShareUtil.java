@@ -161,13 +161,13 @@ public class ShareUtil {
     public void shareImageToQQ(String imagePath) {
         // context must be an Activity, since it is cast for shareToQQ; any other Context throws
         // ClassCastException.
-        Tencent mTencent = Tencent.createInstance(AppConstants.QQ_APP_ID, context);
+        Tencent tencent = Tencent.createInstance(AppConstants.QQ_APP_ID, context);
         Bundle params = new Bundle();
         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE);// 设置分享类型为纯图片分享
         params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, imagePath);
         // This flag hides the QZone option in the QQ share sheet.
         params.putInt(QQShare.SHARE_TO_QQ_EXT_INT, QQShare.SHARE_TO_QQ_FLAG_QZONE_ITEM_HIDE);
-        mTencent.shareToQQ((Activity) context, params, new IUiListener() {
+        tencent.shareToQQ((Activity) context, params, new IUiListener() {
             @Override
             public void onComplete(Object o) {
                 ToastUtils.showShortToast("分享成功");
@@ -194,13 +194,13 @@ public class ShareUtil {
         String url = UserInfo.getUserInfo().getDirname();
 
         //QQ Open SDK
-        Tencent mTenscent = Tencent.createInstance(AppConstants.QQ_APP_ID, context);
+        Tencent tencent = Tencent.createInstance(AppConstants.QQ_APP_ID, context);
         Bundle params = new Bundle();
         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         params.putString(QQShare.SHARE_TO_QQ_TITLE, "橙赚，零花天天赚");// 标题
         params.putString(QQShare.SHARE_TO_QQ_SUMMARY, "一元提现秒到账，每天签到白拿钱，海量任务赚不停！");// 摘要
         params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, url);
-        mTenscent.shareToQQ((Activity) context, params, new IUiListener() {
+        tencent.shareToQQ((Activity) context, params, new IUiListener() {
             @Override
             public void onComplete(Object o) {
                 ToastUtils.showShortToast("分享成功");
