@@ -18,9 +18,9 @@ public class TimeUtils {
 		// result is epoch milliseconds.
 		java.text.DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// 这里一点要注意返回出来的是一个长整型时间戳要得到int类型的要另外处理
-		long c = df.parse(date).getTime();
+		long millis = df.parse(date).getTime();
 		// Returned as a decimal string of milliseconds, e.g. "1700000000000", not seconds.
-		return c + "";
+		return millis + "";
 	}
 
 	/**
@@ -55,11 +55,11 @@ public class TimeUtils {
 	/**
 	 * 将时间戳转换为时间
 	 */
-	public static String formatMonthDay(long l) {
+	public static String formatMonthDay(long millis) {
 		String date = null;
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日", Locale.CHINA);
-			date = sdf.format(new Date(l));
+			date = sdf.format(new Date(millis));
 		} catch (Exception e    ) {
 			e.printStackTrace();
 		}
@@ -90,11 +90,11 @@ public class TimeUtils {
 
 	/**
 	 * 秒数转化为时分秒
-	 * @param ms 秒数
+	 * @param seconds 秒数
 	 */
-	public static String formatDuration(int ms) {
+	public static String formatDuration(int seconds) {
 		// Zero or negative gives the short "00:00" form, while every other input has three fields.
-		if (ms <= 0) {
+		if (seconds <= 0) {
 			return "00:00";
 		}
 
@@ -104,11 +104,11 @@ public class TimeUtils {
 		String minute = "00";
 		String second = "00";
 
-		int mm = ms / MinuteSecond;
+		int mm = seconds / MinuteSecond;
 
 		// Under one hour the hour field is fixed at "00", e.g. 125 gives "00:02:05".
 		if (mm < 60) {
-			int ss = ms % MinuteSecond;
+			int ss = seconds % MinuteSecond;
 			minute = padTwoDigits(mm);
 			second = padTwoDigits(ss);
 			return "00:" + minute + ":" + second;
@@ -125,10 +125,10 @@ public class TimeUtils {
 
 
 		int mmSecond = hh * HourSecond;
-		mm = (ms  - mmSecond)/MinuteSecond;
+		mm = (seconds  - mmSecond)/MinuteSecond;
 
 		// Remainder after hours and minutes, e.g. 3725 gives hh=1, mm=2, ss=5, "01:02:05".
-		int ss = ms - mmSecond - mm * MinuteSecond;
+		int ss = seconds - mmSecond - mm * MinuteSecond;
 
 		String hour = padTwoDigits(hh);
 		minute = padTwoDigits(mm);
