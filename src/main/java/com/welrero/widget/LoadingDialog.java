@@ -31,9 +31,9 @@ public class LoadingDialog extends AlertDialog {
 		setCanceledOnTouchOutside(false);
 		setCancelable(false);
 		setContentView(R.layout.view_loading);
-		messageView = (TextView) findViewById(R.id.tv_content);
+		messageView = findViewById(R.id.tv_content);
 		ImageView imageView = findViewById(R.id.iv_loading);
-		Glide.with(activity).load(Integer.valueOf(R.mipmap.lodding)).into(imageView);
+		Glide.with(activity).load(R.mipmap.lodding).into(imageView);
 		// The text field is never set within this class, so the layout's default message normally
 		// stays.
 		if (!TextUtils.isEmpty(text)) {
