@@ -152,9 +152,9 @@ public class HomeDialogUtil implements AlertTaskView {
         View v = DialogUtils.inflateAndShow(activity, taskDialog, R.layout.dialog_hometask);
         ButterKnife.bind(this, v);
         taskDialog.setContentView(v);
-        LinearLayoutManager lay__dailytask = new LinearLayoutManager(activity);
-        lay__dailytask.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recycleView.setLayoutManager(lay__dailytask);
+        LinearLayoutManager dailyTaskLayout = new LinearLayoutManager(activity);
+        dailyTaskLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recycleView.setLayoutManager(dailyTaskLayout);
         dailyTaskAdapter = new AlertTaskAdapter(R.layout.adapter_homealert_dailytask,dailyTasks);
         recycleView.setAdapter(dailyTaskAdapter);
         rv_reward.setLayoutManager(new LinearLayoutManager(activity));
@@ -369,8 +369,8 @@ public class HomeDialogUtil implements AlertTaskView {
         v.findViewById(R.id.tv_togame).setOnClickListener(v1 -> openRunningTask(v1));
         // The underline markup is plain text, so no user data is parsed as HTML here.
         tv_cancel.setText(Html.fromHtml("<u>放弃任务</u>"));
-        tv_cancel.setOnClickListener(v1 -> cancelScreenshotTaskFromDialog2(adBean, v1));
-        runningTaskDialog.setOnDismissListener(this::onCancelDialogDismiss2);
+        tv_cancel.setOnClickListener(v1 -> cancelFromRunningTaskDialog(adBean, v1));
+        runningTaskDialog.setOnDismissListener(this::onRunningTaskDialogDismiss);
         runningTaskDialog.setContentView(v);
     }
 
@@ -392,7 +392,7 @@ public class HomeDialogUtil implements AlertTaskView {
         DialogUtils.dismissDialog(activity, runningTaskDialog);
     }
 
-    private void cancelScreenshotTaskFromDialog2(HomeAlertBean.AdBean adBean, View v) {
+    private void cancelFromRunningTaskDialog(HomeAlertBean.AdBean adBean, View v) {
         // Ignores repeated taps so the cancel request is not sent twice.
         if (ClickThrottle.isFastClick()) return;
         // Tasks with a daily id are cancelled by that id. Otherwise the ad id is sent with reason
@@ -404,7 +404,7 @@ public class HomeDialogUtil implements AlertTaskView {
         }
     }
 
-    private void onCancelDialogDismiss2(DialogInterface dialogInterface) {
+    private void onRunningTaskDialogDismiss(DialogInterface dialogInterface) {
         if (presenter != null) {
             presenter.detachView();
         }
@@ -523,7 +523,7 @@ public class HomeDialogUtil implements AlertTaskView {
                     if (rewardRules.size()>1){
                         // Only multi-rule tasks recompute the total: price plus
                         // AppConstants.extraRuleReward for each rule after the first. With price "1.5",
-                        // amount 0.3 and 3 rules it shows 1.5 + 0.3*2 = 2.10. An empty or
+                        // an extra 0.3 and 3 rules it shows 1.5 + 0.3*2 = 2.10. An empty or
                         // non-numeric price keeps the label set above.
                         try {
                             double firstPrice = Double.parseDouble(bean.price);
