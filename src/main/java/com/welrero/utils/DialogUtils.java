@@ -52,7 +52,6 @@ import com.welrero.ui.adapter.PictureAdapter;
 import com.welrero.ui.customview.CountDownTextView;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -287,8 +286,8 @@ public class DialogUtils {
         View inflate = inflateAndShow(activity, dialog, layoutId);
         inflate.findViewById(R.id.btn_close).setOnClickListener(view -> onWxQrClose(activity, dialog, view));
         inflate.findViewById(R.id.btn_open_wx).setOnClickListener(view -> onOpenWxClick(activity, dialog, view));
-        // -2 is WRAP_CONTENT, so the dialog spans the full screen width and wraps its height.
-        dialog.setContentView(inflate, new ViewGroup.LayoutParams(MyApplication.getInstance().getScreenWidth(), -2));
+        // The dialog spans the full screen width and wraps its height.
+        dialog.setContentView(inflate, new ViewGroup.LayoutParams(MyApplication.getInstance().getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private static void onWxQrClose(Activity activity, AlertDialog dialog, View view) {
@@ -331,7 +330,7 @@ public class DialogUtils {
         // Resets the home dialog type before finishing, so the next screen does not replay this
         // reward flow.
         HomeDialogUtil.currentTab = HomeDialogUtil.tabDefault;
-        ((Activity) activity).finish();
+        activity.finish();
     }
 
     /**
@@ -384,7 +383,7 @@ public class DialogUtils {
         Intent intent = new Intent();
         // The DELETE action with a "package:" URI asks the system to uninstall that package.
         // Example: "package:" + "a.b" gives "package:a.b".
-        intent.setAction("android.intent.action.DELETE");
+        intent.setAction(Intent.ACTION_DELETE);
         intent.setData(Uri.parse("package:" + packageName));
         activity.startActivity(intent);
     }
@@ -675,8 +674,7 @@ public class DialogUtils {
         // The drawing cache can be null, for example for a view with no size yet. In that case
         // nothing is saved and no toast appears.
         if (bmp != null) {
-            boolean isSaveSuc = BitmapSaver.saveBitmap(MyApplication.getInstance().getAppContext(), bmp);
-            if (isSaveSuc) {
+            if (BitmapSaver.saveBitmap(MyApplication.getInstance().getAppContext(), bmp)) {
                 ToastUtils.showShortToast("已保存至本地相册");
             }
         }
@@ -757,8 +755,8 @@ public class DialogUtils {
         // Counts down from 3 seconds while the button label shows the remaining time.
         tv_ok.startCountDown(3L, new WatchVideoCallback() {
             @Override
-            public void onTick(int mills) {
-                String countdowntime = TimeUtils.formatDuration(mills);
+            public void onTick(int seconds) {
+                String countdowntime = TimeUtils.formatDuration(seconds);
                 if (tv_ok != null) {
                     // Keeps only the last character of the formatted duration as the seconds
                     // digit. This is enough for a countdown of at most 9 s, such as this 3 s one.
@@ -894,11 +892,11 @@ public class DialogUtils {
         int layoutId = R.layout.dialog_btn_more;
         AlertDialog dialog = createDialog(activity);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        View moreDialog = DialogUtils.inflateAndShow(activity, dialog, layoutId);
-        moreDialog.findViewById(R.id.onpen_on_browse_lay).setOnClickListener(view -> openInBrowser(url, activity, dialog, view));
-        moreDialog.findViewById(R.id.refresh_lay).setOnClickListener(view -> reloadWeb(webView, view));
-        moreDialog.findViewById(R.id.cancel_btn).setOnClickListener(view -> onMoreCancel(activity, dialog, view));
-        dialog.setContentView(moreDialog, new ViewGroup.LayoutParams(ScreenInfo.getInstance().getScreenWidth(), -2));
+        View moreMenu = DialogUtils.inflateAndShow(activity, dialog, layoutId);
+        moreMenu.findViewById(R.id.onpen_on_browse_lay).setOnClickListener(view -> openInBrowser(url, activity, dialog, view));
+        moreMenu.findViewById(R.id.refresh_lay).setOnClickListener(view -> reloadWeb(webView, view));
+        moreMenu.findViewById(R.id.cancel_btn).setOnClickListener(view -> onMoreCancel(activity, dialog, view));
+        dialog.setContentView(moreMenu, new ViewGroup.LayoutParams(ScreenInfo.getInstance().getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /**
@@ -948,7 +946,7 @@ public class DialogUtils {
             radioButton.setTextSize(12);
             radioButton.setTextColor(activity.getResources().getColor(R.color.public_orange));
             radioButton.setGravity(Gravity.CENTER_VERTICAL);
-            radioButton.setLayoutParams((LinearLayout.LayoutParams) radioButton.getLayoutParams());
+            radioButton.setLayoutParams(radioButton.getLayoutParams());
         }
 
         // Passes both the outer and the callback group. They are the same RadioGroup.
@@ -974,9 +972,9 @@ public class DialogUtils {
     private static void onReasonChecked(List reasons, RadioGroup radioGroup, EditText et_reason, RadioGroup radioGroup1, int id) {
         // Scans children in order and records the first checked button's text and index.
         for (int i = 0; i < reasons.size(); i++) {
-            RadioButton childAt = (RadioButton) radioGroup.getChildAt(i);
-            if (childAt.isChecked()) {
-                cancelReason = childAt.getText().toString();
+            RadioButton child = (RadioButton) radioGroup.getChildAt(i);
+            if (child.isChecked()) {
+                cancelReason = child.getText().toString();
                 selectedReasonIndex = i;
                 break;
             }
@@ -1136,15 +1134,12 @@ public class DialogUtils {
             tv_desc.setText(datas.note);
         }
 
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(activity);
-        gridLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        recyclerView.setLayoutManager(layoutManager);
 
-        // The copy is used only to test for images. The adapter receives the bean's own list.
-        List listimage = new ArrayList<>();
-        listimage.addAll(datas.image);
         // With no images no adapter is attached, so the horizontal list stays empty.
-        if (listimage.size() > 0) {
+        if (datas.image.size() > 0) {
             PictureAdapter pictureAdapter = new PictureAdapter(R.layout.adapter_gamedectail_screenshot, datas.image);
             recyclerView.setAdapter(pictureAdapter);
         }
@@ -1202,7 +1197,7 @@ public class DialogUtils {
         tv_new_reward.setText("￥" + reward);
     }
 
-    private static void onDoubleCardSubmit(Activity activity, AlertDialog dialog, CouponAdapter couponAdapter, String type, ScreenshotDetailView view, String reward, List couponsBeans, View view1) {
+    private static void onDoubleCardSubmit(Activity activity, AlertDialog dialog, CouponAdapter couponAdapter, String type, ScreenshotDetailView view, String reward, List<CouponsBean> couponsBeans, View view1) {
         // Dismisses before submitting, so the dialog is gone whatever the view does next.
         DialogUtils.dismissDialog(activity, dialog);
         int curPos = couponAdapter.getSelectedPosition();
@@ -1221,13 +1216,13 @@ public class DialogUtils {
 
         //选择了卡片
         if (type.equals(ScreenshotTaskDetailActivity.TYPE_SCREENSHOT)) {
-            view.submitScreenshot(((CouponsBean) couponsBeans.get(curPos)).id, ((CouponsBean) couponsBeans.get(curPos)).coupon_id);
+            view.submitScreenshot(couponsBeans.get(curPos).id, couponsBeans.get(curPos).coupon_id);
         } else if (type.equals(ScreenshotTaskDetailActivity.TYPE_DAILY)) {
             // With a card chosen, the adapter's selected price replaces the original reward in
             // daily and common submissions. Screenshot submissions carry no amount.
-            view.submitDaily(((CouponsBean) couponsBeans.get(curPos)).id, ((CouponsBean) couponsBeans.get(curPos)).coupon_id, "" + couponAdapter.getSelectedValue());
+            view.submitDaily(couponsBeans.get(curPos).id, couponsBeans.get(curPos).coupon_id, "" + couponAdapter.getSelectedValue());
         } else if (type.equals(ScreenshotTaskDetailActivity.TYPE_COMMON)) {
-            view.submitCommon(((CouponsBean) couponsBeans.get(curPos)).id, ((CouponsBean) couponsBeans.get(curPos)).coupon_id, "" + couponAdapter.getSelectedValue());
+            view.submitCommon(couponsBeans.get(curPos).id, couponsBeans.get(curPos).coupon_id, "" + couponAdapter.getSelectedValue());
         }
     }
 
@@ -1267,7 +1262,7 @@ public class DialogUtils {
         tv_new_reward.setText("￥" + reward);
     }
 
-    private static void onDoubleCardSubmitGame(Activity activity, AlertDialog dialog, CouponAdapter couponAdapter, GameTaskDetailView view, String reward, List couponsBeans, View view1) {
+    private static void onDoubleCardSubmitGame(Activity activity, AlertDialog dialog, CouponAdapter couponAdapter, GameTaskDetailView view, String reward, List<CouponsBean> couponsBeans, View view1) {
         DialogUtils.dismissDialog(activity, dialog);
         int curPos = couponAdapter.getSelectedPosition();
         // No card chosen means empty ids and the original reward. Otherwise the chosen card's ids
@@ -1277,13 +1272,13 @@ public class DialogUtils {
             return;
         }
         //选择了卡片
-        view.getReward(((CouponsBean) couponsBeans.get(curPos)).id, ((CouponsBean) couponsBeans.get(curPos)).coupon_id, "" + couponAdapter.getSelectedValue());
+        view.getReward(couponsBeans.get(curPos).id, couponsBeans.get(curPos).coupon_id, "" + couponAdapter.getSelectedValue());
     }
 
     /**
      * 获取游戏任务玩卡提示
      */
-    public static void showPlayCard(Activity activity, Double cashPrice, Double WxPrice, List<CouponsBean> couponsBeans, boolean finish) {
+    public static void showPlayCard(Activity activity, Double cashPrice, Double wxPrice, List<CouponsBean> couponsBeans, boolean finish) {
         // Nothing is shown for a null or empty coupon list.
         if (null == couponsBeans || couponsBeans.size() == 0) {
             return;
@@ -1297,7 +1292,7 @@ public class DialogUtils {
         LinearLayout wx_lay = inflate.findViewById(R.id.wx_lay);
 
         // Concatenating a Double prints its decimal form, so 3.0 shows as "3.0".
-        tv_WXreward.setText(WxPrice + "");
+        tv_WXreward.setText(wxPrice + "");
         tv_reward.setText(cashPrice + "");
 
         dialog.setCancelable(false);
@@ -1305,7 +1300,7 @@ public class DialogUtils {
 
         // Each section shows only for an amount above zero. Unboxing a null price here throws.
         common_lay.setVisibility(cashPrice > 0 ? View.VISIBLE : View.GONE);
-        wx_lay.setVisibility(WxPrice > 0 ? View.VISIBLE : View.GONE);
+        wx_lay.setVisibility(wxPrice > 0 ? View.VISIBLE : View.GONE);
 
         RecyclerView recycleView = inflate.findViewById(R.id.recycleView);
         TextView tv_submit = inflate.findViewById(R.id.tv_submit);
