@@ -47,7 +47,7 @@ import com.welrero.ui.customview.CountDownTextView;
 import com.welrero.ui.customview.ExpandTextView;
 import com.welrero.ui.customview.NoScrollview;
 import com.welrero.update.download.DownloadInfo;
-import com.welrero.update.download.DownloadListener2;
+import com.welrero.update.download.DownloadListener;
 import com.welrero.update.download.DownloadManager;
 import com.welrero.update.download.DownloadObserver;
 import com.welrero.utils.ActivityUtils;
@@ -861,7 +861,7 @@ public class GameTaskDetailActivity
     private List<CouponsBean> coupons = new ArrayList<>();
     
     @Override
-    public void downloadSuccess2(int seconds) {
+    public void onTick(int seconds) {
         String time = TimeUtils.formatDuration(seconds);
         if (btn_refresh != null) {
             btn_refresh.setText(time.substring(time.length() - 2) + "");
@@ -869,7 +869,7 @@ public class GameTaskDetailActivity
     }
     
     @Override
-    public void watchVideoSuccess2() {
+    public void onFinish() {
         if (btn_refresh != null) {
             btn_refresh.setText("");
         }
@@ -881,7 +881,7 @@ public class GameTaskDetailActivity
                 .download(downloadUrl,
                         new DownloadObserver()
                                 .setButton(download_btn)
-                                .setListener(new DownloadListener2()
+                                .setListener(new DownloadListener()
                                 {
                                     @Override
                                     public void onInfoChanged(DownloadInfo downloadInfo) {

@@ -47,7 +47,7 @@ import com.welrero.ui.customview.CountDownTextView;
 import com.welrero.ui.customview.ExpandTextView;
 import com.welrero.ui.customview.NoScrollview;
 import com.welrero.update.download.DownloadInfo;
-import com.welrero.update.download.DownloadListener2;
+import com.welrero.update.download.DownloadListener;
 import com.welrero.update.download.DownloadManager;
 import com.welrero.update.download.DownloadObserver;
 import com.welrero.utils.ActivityUtils;
@@ -570,10 +570,10 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
         rewards_tv.setText(taskDetail.price + "元");
         if (dailyId != null)
             if (taskDetail.rule.size() > 1) {
-                // For daily tasks the shown reward is the base price plus AppConstants.amount for
+                // For daily tasks the shown reward is the base price plus AppConstants.extraRuleReward for
                 // every extra rule entry; for example, price "1.50" with 3 rules and an amount of
                 // 0.5 gives 1.50 + 0.5 × 2 = 2.50, which is formatted as "2.50元".
-                double sum = Double.parseDouble(taskDetail.price) + AppConstants.amount * (taskDetail.rule.size() - 1);//总的价格
+                double sum = Double.parseDouble(taskDetail.price) + AppConstants.extraRuleReward * (taskDetail.rule.size() - 1);//总的价格
                 rewards_tv.setText(new DecimalFormat("#0.00").format(sum) + "元");
             }
         if (TextUtils.isEmpty(taskDetail.screen_desc) || !TextUtils.isEmpty(dailyId)) {//隐藏文案信息
@@ -885,14 +885,14 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void downloadSuccess2(int secondsLeft) {
+    public void onTick(int secondsLeft) {
         String timeLeft = TimeUtils.formatDuration(secondsLeft);
         if (task_remain_tv != null)
             task_remain_tv.setText(Html.fromHtml("请在<font color= #F64C0F>" + timeLeft + "</font>内完成"));
     }
 
     @Override
-    public void watchVideoSuccess2() {
+    public void onFinish() {
         if (this.day > 1) return;
         DialogUtils.showTaskFailedNoTime(this, "任务失败", "未在规定时间内完成任务，将无法获得奖励", this);
     }
@@ -1012,7 +1012,7 @@ public class ScreenshotTaskDetailActivity extends BaseActivity implements View.O
 
     @Override
     public void startDownload(String url) {
-        DownloadManager.getInstance().download(url, new DownloadObserver().setButton(download_btn).setListener(new DownloadListener2() {
+        DownloadManager.getInstance().download(url, new DownloadObserver().setButton(download_btn).setListener(new DownloadListener() {
             @Override
             public void onInfoChanged(DownloadInfo info) {
                 downloadTask = info;

@@ -289,7 +289,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
     }
 
     @Override
-    public void downloadSuccess2(int seconds) {
+    public void onTick(int seconds) {
         String viewText = TimeUtils.formatDuration(seconds);
         if (this.tv_getVerify != null) {
             // Only the last two characters of the formatted time are shown, which fits the
@@ -691,14 +691,14 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
     public void showCodeSuccess() {
         ToastUtils.show("验证码发送成功!");
         if (this.tv_getVerify != null) {
-            // The countdown reports back through downloadSuccess2 on this fragment. watchVideoSuccess2
+            // The countdown reports back through onTick on this fragment. onFinish
             // re-enables the button.
             this.tv_getVerify.startCountDown(59L, this);
         }
     }
 
     @Override
-    public void watchVideoSuccess2() {
+    public void onFinish() {
         if (this.tv_getVerify != null) {
             this.tv_getVerify.setText("重新发送");
             this.tv_getVerify.setEnabled(true);
