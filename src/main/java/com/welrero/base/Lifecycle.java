@@ -5,11 +5,11 @@ package com.welrero.base;
  */
 public interface Lifecycle {
 
-    void onStart2();
+    void showLoadingPage();
 
-    void onStop2();
+    void showErrorPage();
 
     boolean isActive();
 
-    void onRefresh2();
+    void showContentPage();
 }

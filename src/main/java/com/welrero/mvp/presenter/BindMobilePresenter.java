@@ -64,25 +64,25 @@ public class BindMobilePresenter extends BasePresenter<BindPhoneView> {
     }
 
     /**
-     * onStart2 and onRefresh2 run only while the view is not yet active, so a reload on an active
-     * screen skips the page-state change. Errors always call onStop2.
+     * showLoadingPage and showContentPage run only while the view is not yet active, so a reload on an active
+     * screen skips the page-state change. Errors always call showErrorPage.
      */
     public void initData() {
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
         addDisposable(api.getUserTags(getMap()), new BaseObserver<List<UserTagBean>>(baseView) {
             @Override
             public void onSuccess(List<UserTagBean> res) {
                 baseView.showData(res);
                 if (!baseView.isActive()) {
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                 }
             }
 
             @Override
             public void onError(String msg) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

@@ -16,7 +16,7 @@ public class DailySignPresenter extends BasePresenter<DailySignView> {
      */
     public void initData() {
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
         addDisposable(api.getDailySignInfo(getMap()), new BaseObserver<DailySignBean>(baseView) {
             @Override
@@ -28,13 +28,13 @@ public class DailySignPresenter extends BasePresenter<DailySignView> {
                 baseView.setClockDay(bean.clock_in_day,bean.clock_day);
                 baseView.setIsClock(bean.clock_day);
                 if (!baseView.isActive()) {
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                 }
             }
 
             @Override
             public void onError(String msg) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
 

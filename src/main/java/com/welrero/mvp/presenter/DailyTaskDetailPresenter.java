@@ -13,12 +13,12 @@ public class DailyTaskDetailPresenter extends BasePresenter<DailyTaskDetailView>
     }
 
     /**
-     * Unlike the other loaders, onRefresh2 runs on every success, even when the view is already
+     * Unlike the other loaders, showContentPage runs on every success, even when the view is already
      * active.
      */
     public void initData(String ad_id) {
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
         Map<String,String> map = getMap();
         map.put("ad_id",ad_id);
@@ -26,12 +26,12 @@ public class DailyTaskDetailPresenter extends BasePresenter<DailyTaskDetailView>
             @Override
             public void onSuccess(DailyTaskDetailBean res) {
                 baseView.showData(res);
-                baseView.onRefresh2();
+                baseView.showContentPage();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

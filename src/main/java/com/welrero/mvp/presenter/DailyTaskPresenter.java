@@ -13,22 +13,22 @@ public class DailyTaskPresenter extends BasePresenter<DailyTaskView> {
     }
 
     /**
-     * onRefresh2 always runs after showData, whether the view was active or not.
+     * showContentPage always runs after showData, whether the view was active or not.
      */
     public void initData() {
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
         addDisposable(api.getDailyTaskList(getMap()), new BaseObserver<DailyTaskBean>(baseView) {
             @Override
             public void onSuccess(DailyTaskBean bean) {
                 baseView.showData(bean);
-                baseView.onRefresh2();
+                baseView.showContentPage();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

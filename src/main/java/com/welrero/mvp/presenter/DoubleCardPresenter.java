@@ -18,7 +18,7 @@ public class DoubleCardPresenter extends BasePresenter<DoubleCardView> {
      */
     public void initData(int pageNum,boolean isAll) {
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
         Map<String,String> map = getMap();
         // The page number is sent as a string, e.g. 2 becomes "2".
@@ -30,13 +30,13 @@ public class DoubleCardPresenter extends BasePresenter<DoubleCardView> {
         addDisposable(api.getDoubleCardList(map), new BaseObserver<DoubleCardBean>(baseView) {
             @Override
             public void onSuccess(DoubleCardBean res) {
-                baseView.onRefresh2();
+                baseView.showContentPage();
                 baseView.showData(res);
             }
 
             @Override
             public void onError(String msg) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

@@ -33,7 +33,7 @@ public class FindPresenter extends BasePresenter<FindView> {
 
     public void initData(String type, final boolean isShow) {
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
         if (isShow) {
             baseView.showLoading();
@@ -43,14 +43,14 @@ public class FindPresenter extends BasePresenter<FindView> {
         addDisposable(api.getFindData(map), new BaseObserver<FindBean>(baseView) {
             @Override
             public void onSuccess(FindBean res) {
-                baseView.onRefresh2();
+                baseView.showContentPage();
                 baseView.showData(res);
                 if (isShow) baseView.hideLoading();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.onStop2();
+                baseView.showErrorPage();
                 ToastUtils.showShortToast(msg);
                 if (isShow) baseView.hideLoading();
             }

@@ -17,7 +17,7 @@ public class GameListPresenter extends BasePresenter<GameListView> {
 
     public void initMenu() {
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
         addDisposable(api.getGameMenu(getMap()), new BaseObserver<List<GameMenuBean>>(baseView) {
             @Override
@@ -32,12 +32,12 @@ public class GameListPresenter extends BasePresenter<GameListView> {
                     }
                 }
                 baseView.showMenuData(menus);
-                baseView.onRefresh2();
+                baseView.showContentPage();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

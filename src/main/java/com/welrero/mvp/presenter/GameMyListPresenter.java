@@ -17,14 +17,14 @@ public class GameMyListPresenter extends BasePresenter<GameMyListView> {
      */
     public void initData() {
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
         addDisposable(api.getMyGameList(getMap()), new BaseObserver<MyGameBean>(baseView) {
             @Override
             public void onSuccess(MyGameBean res) {
                 baseView.setGameData(res.runing_list);
                 if (!baseView.isActive()) {
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                 }
             }
 
@@ -34,11 +34,11 @@ public class GameMyListPresenter extends BasePresenter<GameMyListView> {
                 // other error stops the page.
                 if (msg.equals("内容为空")) {
                     if (!baseView.isActive()) {
-                        baseView.onRefresh2();
+                        baseView.showContentPage();
                     }
                     baseView.setGameData(new ArrayList<>());
                 } else {
-                    baseView.onStop2();
+                    baseView.showErrorPage();
                 }
             }
         });

@@ -15,7 +15,7 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
 
     public void initData(int page){
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
 
         Map<String, String> map = getMap();
@@ -23,17 +23,17 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
         addDisposable(api.getGameRank(map), new BaseObserver<GameRankBean>(baseView) {
             @Override
             public void onSuccess(GameRankBean bean) {
-                baseView.onRefresh2();
+                baseView.showContentPage();
                 baseView.showData(bean);
             }
 
             @Override
             public void onError(String message) {
                 if (message.contains("未找到活动")){
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                     baseView.showData(null);
                 }else {
-                    baseView.onStop2();
+                    baseView.showErrorPage();
                 }
             }
         });
@@ -41,7 +41,7 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
 
     public void initLastData(int page,int id,boolean isShow){
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
         if (isShow){
             baseView.showLoading();
@@ -53,7 +53,7 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
         addDisposable(api.getGameRank(map), new BaseObserver<GameRankBean>(baseView) {
             @Override
             public void onSuccess(GameRankBean bean) {
-                baseView.onRefresh2();
+                baseView.showContentPage();
                 baseView.showData(bean);
                 if (isShow){
                     baseView.hideLoading();
@@ -63,10 +63,10 @@ public class GameRankPresenter extends BasePresenter<GameRankView> {
             @Override
             public void onError(String message) {
                 if (message.contains("未找到活动")){
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                     baseView.showData(null);
                 }else {
-                    baseView.onStop2();
+                    baseView.showErrorPage();
                 }
                 if (isShow){
                     baseView.hideLoading();

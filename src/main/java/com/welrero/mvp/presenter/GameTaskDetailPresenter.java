@@ -18,7 +18,7 @@ public class GameTaskDetailPresenter extends BasePresenter<GameTaskDetailView> {
 
     public void initData(String id){
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
 
         Map<String, String> map = getMap();
@@ -30,13 +30,13 @@ public class GameTaskDetailPresenter extends BasePresenter<GameTaskDetailView> {
                 baseView.setRankRewardList(bean.rank_task);
                 baseView.setRankInfoList(bean.rank_member_info);
                 if (!baseView.isActive()) {
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                 }
             }
 
             @Override
             public void onError(String message) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
 

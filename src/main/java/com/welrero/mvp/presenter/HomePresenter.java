@@ -23,7 +23,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
     public void initData() {
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
 
         addDisposable(api.getHomeData(getMap()), new BaseObserver<HomeBean>(baseView) {
@@ -49,13 +49,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 }
 
                 if (!baseView.isActive()) {
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                 }
             }
 
             @Override
             public void onError(String message) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
         getAllRuningTask();

@@ -16,7 +16,7 @@ public class IncomeDetailListPresenter extends BasePresenter<IncomeListDetailVie
 
     public void initData(int page,String event){
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
 
         Map<String, String> map = getMap();
@@ -34,7 +34,7 @@ public class IncomeDetailListPresenter extends BasePresenter<IncomeListDetailVie
                 }
                 baseView.setData(bean.lists,total);
                 if (!baseView.isActive()) {
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                 }
             }
 
@@ -42,11 +42,11 @@ public class IncomeDetailListPresenter extends BasePresenter<IncomeListDetailVie
             public void onError(String message) {
                 if (message.equals("内容为空")){
                     if (!baseView.isActive()) {
-                        baseView.onRefresh2();
+                        baseView.showContentPage();
                     }
                     baseView.setData(new ArrayList<>(),0);
                 }else {
-                    baseView.onStop2();
+                    baseView.showErrorPage();
                 }
             }
         });

@@ -16,7 +16,7 @@ public class InviteDetailPresenter extends BasePresenter<InviteDetailView> {
 
     public void initData(int page){
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
 
         Map<String, String> map = getMap();
@@ -33,7 +33,7 @@ public class InviteDetailPresenter extends BasePresenter<InviteDetailView> {
                 }
                 baseView.setData(bean.lists,total);
                 if (!baseView.isActive()) {
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                 }
             }
 
@@ -42,10 +42,10 @@ public class InviteDetailPresenter extends BasePresenter<InviteDetailView> {
                 if (message.equals("内容为空")){
                     baseView.setData(new ArrayList<>(),0);
                     if (!baseView.isActive()) {
-                        baseView.onRefresh2();
+                        baseView.showContentPage();
                     }
                 }else {
-                    baseView.onStop2();
+                    baseView.showErrorPage();
                 }
             }
         });

@@ -13,7 +13,7 @@ public class InvitePresenter extends BasePresenter<InviteView> {
 
     public void initData(){
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
 
         addDisposable(api.getInviteIncome(getMap()), new BaseObserver<InviteIncomeBean>(baseView) {
@@ -26,13 +26,13 @@ public class InvitePresenter extends BasePresenter<InviteView> {
                 baseView.setShareDrCode(bean.dirname);
                 baseView.setIsInviteMan(bean.invite_man);
                 if (!baseView.isActive()) {
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                 }
             }
 
             @Override
             public void onError(String message) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

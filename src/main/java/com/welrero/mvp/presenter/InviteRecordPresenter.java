@@ -16,7 +16,7 @@ public class InviteRecordPresenter extends BasePresenter<InviteRecordView> {
 
     public void initData(int page){
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
 
         Map<String, String> map = getMap();
@@ -27,13 +27,13 @@ public class InviteRecordPresenter extends BasePresenter<InviteRecordView> {
             public void onSuccess(List<InviteRecordBean> list) {
                 baseView.setData(list);
                 if (!baseView.isActive()) {
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                 }
             }
 
             @Override
             public void onError(String message) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

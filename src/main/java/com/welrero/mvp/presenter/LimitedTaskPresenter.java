@@ -15,18 +15,18 @@ public class LimitedTaskPresenter extends BasePresenter<LimitedTaskView> {
 
     public void initData(){
         if (!baseView.isActive()) {
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
         addDisposable(api.getLimitedTask(getMap()), new BaseObserver<LimitedTaskBean>(baseView) {
             @Override
             public void onSuccess(LimitedTaskBean bean) {
                 baseView.showData(bean);
-                baseView.onRefresh2();
+                baseView.showContentPage();
             }
 
             @Override
             public void onError(String message) {
-                baseView.onRefresh2();
+                baseView.showContentPage();
                 baseView.showData(null);
             }
         });

@@ -21,7 +21,7 @@ public class LottoPresenter extends BasePresenter<LottoView>{
         // The inactive check decides whether the view starts a full refresh or only a lightweight
         // loading indicator, so the loading state always matches how the request was started.
         if (!baseView.isActive()){
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }else{
             baseView.showLoading();
         }
@@ -30,7 +30,7 @@ public class LottoPresenter extends BasePresenter<LottoView>{
             public void onSuccess(LottoBean bean) {
                 // Both the refresh and the loading indicator are ended, since either one may have
                 // been started above.
-                baseView.onRefresh2();
+                baseView.showContentPage();
                 baseView.hideLoading();
                 baseView.showData(bean);
             }
@@ -39,7 +39,7 @@ public class LottoPresenter extends BasePresenter<LottoView>{
             public void onError(String message) {
                 // Both indicators are stopped on failure as well, so neither stays on screen after
                 // an error.
-                baseView.onStop2();
+                baseView.showErrorPage();
                 baseView.hideLoading();
             }
         });

@@ -15,20 +15,20 @@ public class LottoResultBeanPresenter extends BasePresenter<LottoResultView> {
     public void initData(String data) {
         // Refresh is started only when the view is not already active, which avoids restarting one
         // that is in progress.
-        if (!baseView.isActive()){baseView.onStart2();}
+        if (!baseView.isActive()){baseView.showLoadingPage();}
         Map<String, String> map = getMap();
         // The caller's id is sent as "id"; a null value is passed through as is.
         map.put("id",data);
         addDisposable(api.getLottoResult(map), new BaseObserver<LottoResultBean>(baseView) {
             @Override
             public void onSuccess(LottoResultBean bean) {
-                baseView.onRefresh2();
+                baseView.showContentPage();
                 baseView.showData(bean);
             }
 
             @Override
             public void onError(String message) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

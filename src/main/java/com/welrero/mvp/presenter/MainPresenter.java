@@ -10,13 +10,13 @@ public class MainPresenter extends BasePresenter<MainView>{
     }
 
     public void initData() {
-        if (!baseView.isActive()){baseView.onStart2();}
+        if (!baseView.isActive()){baseView.showLoadingPage();}
         // The server returns a single count for the main screen.
         addDisposable(api.getMainCount(getMap()), new BaseObserver<Integer>(baseView) {
             @Override
             public void onSuccess(Integer integer) {
                 baseView.showData(integer);
-                baseView.onRefresh2();
+                baseView.showContentPage();
             }
 
             @Override
@@ -24,7 +24,7 @@ public class MainPresenter extends BasePresenter<MainView>{
                 // On failure the count falls back to 0 and the refresh still ends, so the screen
                 // shows zero rather than an error state.
                 baseView.showData(0);
-                baseView.onRefresh2();
+                baseView.showContentPage();
             }
         });
     }

@@ -11,21 +11,21 @@ public class MyBalancePresenter extends BasePresenter<MyblanceView>{
     }
 
     public void initData() {
-        if (!baseView.isActive()){baseView.onStart2();}
+        if (!baseView.isActive()){baseView.showLoadingPage();}
         addDisposable(api.getMyBalance(getMap()), new BaseObserver<MyBalanceBean>(baseView) {
             @Override
             public void onSuccess(MyBalanceBean bean) {
                 baseView.setData(bean);
-                // onRefresh2 is called only when the view reports inactive; otherwise the data is
+                // showContentPage is called only when the view reports inactive; otherwise the data is
                 // set without ending a refresh.
                 if (!baseView.isActive()){
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                 }
             }
 
             @Override
             public void onError(String message) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

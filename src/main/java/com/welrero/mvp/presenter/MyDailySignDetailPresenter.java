@@ -16,7 +16,7 @@ public class MyDailySignDetailPresenter extends BasePresenter<MyDailySignDetailV
      * 获取签到详情
      */
     public void initData() {
-        if (!baseView.isActive()){baseView.onStart2();}
+        if (!baseView.isActive()){baseView.showLoadingPage();}
         // Loads the sign-in detail, starting a refresh only if the view is not already active.
         addDisposable(api.getDailySignDetail(getMap()), new BaseObserver<MyDailySignDetailBean>(baseView) {
             @Override
@@ -24,14 +24,14 @@ public class MyDailySignDetailPresenter extends BasePresenter<MyDailySignDetailV
                 // The refresh is ended only for an inactive view, then the data is shown in either
                 // case.
                 if (!baseView.isActive()){
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                 }
                 baseView.showData(bean);
             }
 
             @Override
             public void onError(String message) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

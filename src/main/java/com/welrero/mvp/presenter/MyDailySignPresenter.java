@@ -16,18 +16,18 @@ public class MyDailySignPresenter extends BasePresenter<MyDailySignView>{
      * 获取每日签到数据
      */
     public void initData() {
-        if (!baseView.isActive()){baseView.onStart2();}
+        if (!baseView.isActive()){baseView.showLoadingPage();}
         // Loads daily sign-in data; the refresh starts only if the view is not already active.
         addDisposable(api.getDailySign(getMap()), new BaseObserver<MyDailySignBean>(baseView) {
             @Override
             public void onSuccess(MyDailySignBean bean) {
-                if (!baseView.isActive()){baseView.onRefresh2();}
+                if (!baseView.isActive()){baseView.showContentPage();}
                 baseView.showData(bean);
             }
 
             @Override
             public void onError(String message) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

@@ -18,13 +18,13 @@ public class MyDailyTaskPresenter extends BasePresenter<MyDailyTaskView>{
      */
     public void initData() {
         if (!baseView.isActive()){
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
         addDisposable(api.getMyDailyTaskList(getMap()), new BaseObserver<List<MyDailyTaskBean>>(baseView) {
             @Override
             public void onSuccess(List<MyDailyTaskBean> myDailyTaskBeans) {
                 baseView.showData(myDailyTaskBeans);
-                baseView.onRefresh2();
+                baseView.showContentPage();
             }
 
             @Override
@@ -34,9 +34,9 @@ public class MyDailyTaskPresenter extends BasePresenter<MyDailyTaskView>{
                 // refresh.
                 if (message.equals("暂无进行中的每日任务")){
                     baseView.showData(new ArrayList<MyDailyTaskBean>());
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                 }else{
-                    baseView.onStop2();
+                    baseView.showErrorPage();
                 }
             }
         });

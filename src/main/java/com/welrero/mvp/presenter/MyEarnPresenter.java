@@ -20,7 +20,7 @@ public class MyEarnPresenter extends BasePresenter<EarnedView>{
     public void initData(boolean isFirst,int page) {
         // page is the page number, sent as text with a fixed page size of 10, so page 2 covers
         // items 11 to 20.
-        if (!baseView.isActive()){baseView.onStart2();}
+        if (!baseView.isActive()){baseView.showLoadingPage();}
         Map<String, String> map = getMap();
         map.put("pagesize","10");
         map.put("page", String.valueOf(page));
@@ -33,13 +33,13 @@ public class MyEarnPresenter extends BasePresenter<EarnedView>{
                 // pages remain.
                 baseView.setData(earnedBean.data,earnedBean.total);
                 if (!baseView.isActive()){
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                 }
             }
 
             @Override
             public void onError(String message) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

@@ -18,7 +18,7 @@ public class NewTaskPresenter extends BasePresenter<NewTaskView>{
      */
     public void initData(boolean isFirst) {
         if (!baseView.isActive()){
-            baseView.onStart2();
+            baseView.showLoadingPage();
         }
         // isFirst picks the endpoint; both return the same bean type and share one handler.
         addDisposable(isFirst?api.getNewTaskLinks(getMap()):api.getNewTaskList(getMap()), new BaseObserver<NewTaskLinkBean>(baseView) {
@@ -35,13 +35,13 @@ public class NewTaskPresenter extends BasePresenter<NewTaskView>{
 
                 baseView.showData(newTaskLinkBean.links,finished);
                 if (!baseView.isActive()){
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                 }
             }
 
             @Override
             public void onError(String message) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

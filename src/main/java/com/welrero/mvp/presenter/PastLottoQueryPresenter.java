@@ -13,7 +13,7 @@ public class PastLottoQueryPresenter extends BasePresenter<PastLottoQueryView>{
     }
 
     public void initData(int page,boolean isShow) {
-        if (!baseView.isActive()){baseView.onStart2();}
+        if (!baseView.isActive()){baseView.showLoadingPage();}
         // The extra loading indicator is used only when isShow is true, and each callback hides it
         // under the same condition.
         if (isShow)baseView.showLoading();
@@ -22,7 +22,7 @@ public class PastLottoQueryPresenter extends BasePresenter<PastLottoQueryView>{
         addDisposable(api.getPastLotto(map), new BaseObserver<PastLottoQueryBean>(baseView) {
             @Override
             public void onSuccess(PastLottoQueryBean pastLottoQueryBean) {
-                baseView.onRefresh2();
+                baseView.showContentPage();
                 baseView.showData(pastLottoQueryBean);
                 if (isShow)baseView.hideLoading();
             }
@@ -32,10 +32,10 @@ public class PastLottoQueryPresenter extends BasePresenter<PastLottoQueryView>{
                 // A message containing this text means there is no activity; the view gets null
                 // data with the refresh ended rather than an error, so showData must accept null.
                 if (message.contains("未找到活动")){
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
                     baseView.showData(null);
                 }else{
-                    baseView.onStop2();
+                    baseView.showErrorPage();
                 }
                 if (isShow)baseView.hideLoading();
             }

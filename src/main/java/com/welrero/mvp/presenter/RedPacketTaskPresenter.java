@@ -17,17 +17,17 @@ public class RedPacketTaskPresenter extends BasePresenter<RedPacketTaskView>{
      * 获取推广任务数据
      */
     public void initData() {
-        if (!baseView.isActive()){baseView.onStart2();}
+        if (!baseView.isActive()){baseView.showLoadingPage();}
         addDisposable(api.getRedPacketTask(getMap()), new BaseObserver<RedPacketTaskBean>(baseView) {
             @Override
             public void onSuccess(RedPacketTaskBean redPacketTaskBean) {
                 baseView.showData(redPacketTaskBean);
-                baseView.onRefresh2();
+                baseView.showContentPage();
             }
 
             @Override
             public void onError(String message) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

@@ -16,7 +16,7 @@ public class RuningTaskPresenter extends BasePresenter<RuningTaskView>{
     }
 
     public void initData() {
-        if (!baseView.isActive()){baseView.onStart2();}
+        if (!baseView.isActive()){baseView.showLoadingPage();}
         addDisposable(api.getRuningTask(getMap()), new BaseObserver<AllRuningBean>(baseView) {
             @Override
             public void onSuccess(AllRuningBean allRuningBean) {
@@ -42,7 +42,7 @@ public class RuningTaskPresenter extends BasePresenter<RuningTaskView>{
                     }
                 }
                 baseView.setData(list);
-                if (!baseView.isActive()){baseView.onRefresh2();}
+                if (!baseView.isActive()){baseView.showContentPage();}
             }
 
             @Override
@@ -50,9 +50,9 @@ public class RuningTaskPresenter extends BasePresenter<RuningTaskView>{
                 // The exact message "内容为空" is treated as an empty result, not an error.
                 if (message.equals("内容为空")){
                     baseView.setData(new ArrayList<RuningTaskBean>());
-                    if (!baseView.isActive()){baseView.onRefresh2();}
+                    if (!baseView.isActive()){baseView.showContentPage();}
                 }else{
-                    baseView.onStop2();
+                    baseView.showErrorPage();
                 }
             }
         });

@@ -16,11 +16,11 @@ public class RushRewarPresenter extends BasePresenter<RushRewarView>{
      * 获取奖励数据
      */
     public void initData() {
-        if (!baseView.isActive()){baseView.onStart2();}
+        if (!baseView.isActive()){baseView.showLoadingPage();}
         addDisposable(api.getRushReward(getMap()), new BaseObserver<List<RushRewardBean>>(baseView) {
             @Override
             public void onSuccess(List<RushRewardBean> list) {
-                baseView.onRefresh2();
+                baseView.showContentPage();
                 baseView.resultSuccess(list);
                 // hideLoading is called on both paths even though this method never shows it.
                 baseView.hideLoading();
@@ -28,7 +28,7 @@ public class RushRewarPresenter extends BasePresenter<RushRewarView>{
 
             @Override
             public void onError(String message) {
-                baseView.onStop2();
+                baseView.showErrorPage();
                 baseView.hideLoading();
             }
         });

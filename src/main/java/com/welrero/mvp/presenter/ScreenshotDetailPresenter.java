@@ -22,27 +22,27 @@ public class ScreenshotDetailPresenter extends BasePresenter<ScreenshotDetailVie
     }
 
     /**
-     * Calls onStart2 only when the view is not already active, so a reload while showing leaves
-     * the current state; the detail is delivered before onRefresh2.
+     * Calls showLoadingPage only when the view is not already active, so a reload while showing leaves
+     * the current state; the detail is delivered before showContentPage.
      */
     public void initData(String id) {
         if (!baseView.isActive())
-            baseView.onStart2();
+            baseView.showLoadingPage();
         Map<String, String> map = getMap();
         map.put("id", id);
-        // On error only onStop2 is called; showDataDetail is never reached, so the view keeps
+        // On error only showErrorPage is called; showDataDetail is never reached, so the view keeps
         // whatever it showed before.
         addDisposable(api.getScreenshotDetail(map), new BaseObserver<ScreenshotDetailBean>(baseView) {
             @Override
             public void onSuccess(ScreenshotDetailBean data) {
                 baseView.showDataDetail(data);
                 if (!baseView.isActive())
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

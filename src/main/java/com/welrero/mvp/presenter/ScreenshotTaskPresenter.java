@@ -21,13 +21,13 @@ public class ScreenshotTaskPresenter extends BasePresenter<ScreenshotListView> {
      */
     public void initData() {
         if (!baseView.isActive())
-            baseView.onStart2();
+            baseView.showLoadingPage();
         addDisposable(api.getScreenshotTaskList(getMap()), new BaseObserver<ScreenshotBean>(baseView) {
             @Override
             public void onSuccess(ScreenshotBean data) {
                 baseView.setData(data.task_list, 0);
                 if (!baseView.isActive())
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
             }
 
             @Override
@@ -36,9 +36,9 @@ public class ScreenshotTaskPresenter extends BasePresenter<ScreenshotListView> {
                 if (msg.equals("内容为空")) {
                     baseView.setData(new ArrayList<>(), 0);
                     if (!baseView.isActive())
-                        baseView.onRefresh2();
+                        baseView.showContentPage();
                 } else {
-                    baseView.onStop2();
+                    baseView.showErrorPage();
                 }
             }
         });
@@ -49,7 +49,7 @@ public class ScreenshotTaskPresenter extends BasePresenter<ScreenshotListView> {
      */
     public void initMyData(String page) {
         if (!baseView.isActive())
-            baseView.onStart2();
+            baseView.showLoadingPage();
         Map<String, String> map = getMap();
         map.put("page", page);
         map.put("pagesize", "10");
@@ -65,7 +65,7 @@ public class ScreenshotTaskPresenter extends BasePresenter<ScreenshotListView> {
                 }
                 baseView.setData(data.lists, total);
                 if (!baseView.isActive())
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
             }
 
             @Override
@@ -73,9 +73,9 @@ public class ScreenshotTaskPresenter extends BasePresenter<ScreenshotListView> {
                 if (msg.equals("内容为空")) {
                     baseView.setData(new ArrayList<>(), 0);
                     if (!baseView.isActive())
-                        baseView.onRefresh2();
+                        baseView.showContentPage();
                 } else {
-                    baseView.onStop2();
+                    baseView.showErrorPage();
                 }
             }
         });

@@ -15,19 +15,19 @@ public class WebGameListPresenter extends BasePresenter<WebGameListView> {
 
     public void initData() {
         if (!baseView.isActive())
-            baseView.onStart2();
-        // Unlike the other presenters, onRefresh2 is called on success even when the view is
+            baseView.showLoadingPage();
+        // Unlike the other presenters, showContentPage is called on success even when the view is
         // already active.
         addDisposable(api.getWebGameList(), new BaseObserver<List<WebGameListBean>>(baseView) {
             @Override
             public void onSuccess(List<WebGameListBean> data) {
                 baseView.showData(data);
-                baseView.onRefresh2();
+                baseView.showContentPage();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

@@ -19,7 +19,7 @@ public class WebGameRankPresenter extends BasePresenter<WebGameRankView> {
      */
     public void initData(String gameId, String date) {
         if (!baseView.isActive())
-            baseView.onStart2();
+            baseView.showLoadingPage();
         // Both the page state and the loading indicator are started, so each callback must close
         // both.
         baseView.showLoading();
@@ -31,13 +31,13 @@ public class WebGameRankPresenter extends BasePresenter<WebGameRankView> {
             public void onSuccess(WebGameRankBean data) {
                 baseView.showData(data);
                 baseView.hideLoading();
-                baseView.onRefresh2();
+                baseView.showContentPage();
             }
 
             @Override
             public void onError(String msg) {
                 baseView.hideLoading();
-                baseView.onStop2();
+                baseView.showErrorPage();
             }
         });
     }

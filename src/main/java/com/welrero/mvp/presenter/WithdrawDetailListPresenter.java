@@ -19,7 +19,7 @@ public class WithdrawDetailListPresenter extends BasePresenter<IncomeListDetailV
      */
     public void initData(int page) {
         if (!baseView.isActive())
-            baseView.onStart2();
+            baseView.showLoadingPage();
         Map<String, String> map = getMap();
         map.put("pagesize", "10");
         map.put("page", String.valueOf(page));
@@ -34,7 +34,7 @@ public class WithdrawDetailListPresenter extends BasePresenter<IncomeListDetailV
                 }
                 baseView.setData(data.lists, total);
                 if (!baseView.isActive())
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
             }
 
             @Override
@@ -43,10 +43,10 @@ public class WithdrawDetailListPresenter extends BasePresenter<IncomeListDetailV
                 // order used in ScreenshotTaskPresenter.
                 if (msg.equals("内容为空")) {
                     if (!baseView.isActive())
-                        baseView.onRefresh2();
+                        baseView.showContentPage();
                     baseView.setData(new ArrayList<>(), 0);
                 } else {
-                    baseView.onStop2();
+                    baseView.showErrorPage();
                 }
             }
         });

@@ -16,19 +16,19 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
 
     public void initData() {
         if (!baseView.isActive())
-            baseView.onStart2();
+            baseView.showLoadingPage();
         addDisposable(api.getWithdrawInfo(getMap()), new BaseObserver<WithdrawBean>(baseView) {
 
             @Override
             public void onSuccess(WithdrawBean data) {
                 baseView.setData(data);
                 if (!baseView.isActive())
-                    baseView.onRefresh2();
+                    baseView.showContentPage();
             }
 
             @Override
             public void onError(String msg) {
-                baseView.onStop2();
+                baseView.showErrorPage();
 
             }
         });

@@ -299,21 +299,21 @@ public class BindMobileActivity extends BaseActivity implements BindPhoneView, W
     }
 
     @Override
-    public void onStart2() {
+    public void showLoadingPage() {
         loadingView.setVisibility(View.VISIBLE);
         net_err_lay.setVisibility(View.GONE);
         success_lay.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRefresh2() {
+    public void showContentPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.GONE);
         success_lay.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.VISIBLE);
         success_lay.setVisibility(View.GONE);

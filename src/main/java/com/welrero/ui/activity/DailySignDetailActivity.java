@@ -343,8 +343,8 @@ public class DailySignDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onStart2() {
-        // Loading state: shows only the loader. onRefresh2 shows only the content and onStop2 only
+    public void showLoadingPage() {
+        // Loading state: shows only the loader. showContentPage shows only the content and showErrorPage only
         // the error layout.
         loadingView.setVisibility(View.VISIBLE);
         net_err_lay.setVisibility(View.GONE);
@@ -352,14 +352,14 @@ public class DailySignDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRefresh2() {
+    public void showContentPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.VISIBLE);
         smartRefreshLayout.setVisibility(View.GONE);

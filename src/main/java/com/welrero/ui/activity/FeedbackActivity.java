@@ -89,18 +89,18 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView{
         ((FeedbackPresenter) presenter).submit(getContent(),getEmail());
     }
     /**
-     * Loading state: only the spinner shows and the form stays hidden until onRefresh2 or onStop2
+     * Loading state: only the spinner shows and the form stays hidden until showContentPage or showErrorPage
      * runs.
      */
     @Override
-    public void onStart2() {
+    public void showLoadingPage() {
         loadingView.setVisibility(View.VISIBLE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRefresh2() {
+    public void showContentPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView{
      * hidden.
      */
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.VISIBLE);
         smartRefreshLayout.setVisibility(View.GONE);

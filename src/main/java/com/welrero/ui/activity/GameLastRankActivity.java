@@ -170,21 +170,21 @@ public class GameLastRankActivity extends BaseActivity implements GameRankView {
      * until a result arrives.
      */
     @Override
-    public void onStart2() {
+    public void showLoadingPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.GONE);
         success_lay.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRefresh2() {
+    public void showContentPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.GONE);
         success_lay.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.VISIBLE);
         success_lay.setVisibility(View.GONE);

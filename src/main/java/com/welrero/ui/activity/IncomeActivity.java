@@ -24,7 +24,7 @@ import com.welrero.utils.StatusBarUtils;
 
 /**
  * Balance and income summary screen; the presenter drives it through the MyblanceView callbacks
- * onStart2, onRefresh2, onStop2 and setData.
+ * showLoadingPage, showContentPage, showErrorPage and setData.
  */
 public class IncomeActivity extends BaseActivity implements View.OnClickListener, MyblanceView {
 
@@ -174,14 +174,14 @@ public class IncomeActivity extends BaseActivity implements View.OnClickListener
      * Loading state; only the spinner is visible.
      */
     @Override
-    public void onStart2() {
+    public void showLoadingPage() {
         loadingView.setVisibility(View.VISIBLE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRefresh2() {
+    public void showContentPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class IncomeActivity extends BaseActivity implements View.OnClickListener
      * Failure state; only the error layout, which holds fail_btn, is visible.
      */
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.VISIBLE);
         smartRefreshLayout.setVisibility(View.GONE);

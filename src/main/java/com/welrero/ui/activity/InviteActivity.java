@@ -146,8 +146,8 @@ public class InviteActivity extends BaseActivity implements InviteView {
     }
 
     @Override
-    public void onStart2() {
-        // onStart2, onRefresh2 and onStop2 switch between the loading, content and error states.
+    public void showLoadingPage() {
+        // showLoadingPage, showContentPage and showErrorPage switch between the loading, content and error states.
         // Each field is null-checked because unbind sets the fields to null.
         if (null != loadingView) {
             loadingView.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class InviteActivity extends BaseActivity implements InviteView {
     }
 
     @Override
-    public void onRefresh2() {
+    public void showContentPage() {
         if (null != loadingView) {
             loadingView.setVisibility(View.GONE);
         }
@@ -176,7 +176,7 @@ public class InviteActivity extends BaseActivity implements InviteView {
     }
 
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
         if (null != loadingView) {
             loadingView.setVisibility(View.GONE);
         }

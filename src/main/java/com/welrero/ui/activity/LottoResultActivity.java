@@ -160,14 +160,14 @@ public class LottoResultActivity extends BaseActivity implements LottoResultView
      * The three pane methods keep exactly one of loading, error and success visible.
      */
     @Override
-    public void onStart2() {
+    public void showLoadingPage() {
         loadingView.setVisibility(View.VISIBLE);
         net_err_lay.setVisibility(View.GONE);
         success_lay.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRefresh2() {
+    public void showContentPage() {
 
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.GONE);
@@ -176,7 +176,7 @@ public class LottoResultActivity extends BaseActivity implements LottoResultView
     }
 
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
 
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.VISIBLE);

@@ -131,27 +131,27 @@ public class OneWithdrawActivity extends BaseActivity implements WithDrawView {
 
     @Override
     public boolean isActive() {
-        // The content layout is visible only after onRefresh2, so this reports whether loaded
+        // The content layout is visible only after showContentPage, so this reports whether loaded
         // content is on screen.
         return smartRefreshLayout.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public void onStart2() {
+    public void showLoadingPage() {
         loadingView.setVisibility(View.VISIBLE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRefresh2() {
+    public void showContentPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.VISIBLE);
         smartRefreshLayout.setVisibility(View.GONE);

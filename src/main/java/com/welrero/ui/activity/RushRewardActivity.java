@@ -138,7 +138,7 @@ public class RushRewardActivity extends BaseActivity implements RushRewarView {
      * error layout and the content.
      */
     @Override
-    public void onStart2() {
+    public void showLoadingPage() {
         loadingView.setVisibility(View.VISIBLE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class RushRewardActivity extends BaseActivity implements RushRewarView {
      * Content state, with the refresh layout visible.
      */
     @Override
-    public void onRefresh2() {
+    public void showContentPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class RushRewardActivity extends BaseActivity implements RushRewarView {
      * Error state. The retry button in net_err_lay calls initData again.
      */
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.VISIBLE);
         smartRefreshLayout.setVisibility(View.GONE);

@@ -114,25 +114,25 @@ public class WebGameListActivity extends BaseActivity implements WebGameListView
     }
 
     /**
-     * onStart2, onRefresh2 and onStop2 each show exactly one of the three views: loading, content
+     * showLoadingPage, showContentPage and showErrorPage each show exactly one of the three views: loading, content
      * or network error.
      */
     @Override
-    public void onStart2() {
+    public void showLoadingPage() {
         loadingView.setVisibility(View.VISIBLE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRefresh2() {
+    public void showContentPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.VISIBLE);
         smartRefreshLayout.setVisibility(View.GONE);

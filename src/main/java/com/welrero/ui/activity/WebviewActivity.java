@@ -179,17 +179,17 @@ public class WebviewActivity extends BaseActivity<InteractWebPresenter> implemen
     }
 
     @Override
-    public void onStart2() {
+    public void showLoadingPage() {
 
     }
 
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
 
     }
 
     @Override
-    public void onRefresh2() {
+    public void showContentPage() {
 
     }
 

@@ -457,7 +457,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
 
     //请求开始,显示加载中
     @Override
-    public void onStart2() {
+    public void showLoadingPage() {
         // Loading, error and content views are mutually exclusive. Each of these three callbacks
         // shows exactly one of them.
         loadingView.setVisibility(View.VISIBLE);
@@ -467,7 +467,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
 
     //请求结果刷新
     @Override
-    public void onRefresh2() {
+    public void showContentPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.VISIBLE);
@@ -475,7 +475,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
 
     //请求失败
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.VISIBLE);
         smartRefreshLayout.setVisibility(View.GONE);

@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Paged list of withdrawal records. The presenter reports results through setData and switches the
- * screen state with onStart2, onRefresh2 and onStop2.
+ * screen state with showLoadingPage, showContentPage and showErrorPage.
  */
 public class WithDrawListActivity extends BaseActivity implements IncomeListDetailView {
 	@BindView(R.id.recycleView)
@@ -148,7 +148,7 @@ public class WithDrawListActivity extends BaseActivity implements IncomeListDeta
 
 	@Override
 	public boolean isActive() {
-		// Counts as active only while the list content is shown; onStart2 and onStop2 both hide
+		// Counts as active only while the list content is shown; showLoadingPage and showErrorPage both hide
 		// it.
 		return smartRefreshLayout.getVisibility() == View.VISIBLE;
 	}
@@ -169,25 +169,25 @@ public class WithDrawListActivity extends BaseActivity implements IncomeListDeta
 	}
 
 	/**
-	 * onStart2, onRefresh2 and onStop2 each leave exactly one of loading, error and content
+	 * showLoadingPage, showContentPage and showErrorPage each leave exactly one of loading, error and content
 	 * visible.
 	 */
 	@Override
-	public void onStart2() {
+	public void showLoadingPage() {
 		loadingView.setVisibility(View.VISIBLE);
 		net_err_lay.setVisibility(View.GONE);
 		smartRefreshLayout.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRefresh2() {
+	public void showContentPage() {
 		loadingView.setVisibility(View.GONE);
 		net_err_lay.setVisibility(View.GONE);
 		smartRefreshLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void onStop2() {
+	public void showErrorPage() {
 		loadingView.setVisibility(View.GONE);
 		net_err_lay.setVisibility(View.VISIBLE);
 		smartRefreshLayout.setVisibility(View.GONE);

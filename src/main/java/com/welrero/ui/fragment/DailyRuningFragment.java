@@ -80,14 +80,14 @@ public class DailyRuningFragment extends BaseFragment implements MyDailyTaskView
      * hidden.
      */
     @Override
-    public void onStart2() {
+    public void showLoadingPage() {
         loadingView.setVisibility(View.VISIBLE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRefresh2() {
+    public void showContentPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class DailyRuningFragment extends BaseFragment implements MyDailyTaskView
      * Error state: only the retry layout is shown. fail_btn inside it calls initData again.
      */
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.VISIBLE);
         smartRefreshLayout.setVisibility(View.GONE);
@@ -126,8 +126,8 @@ public class DailyRuningFragment extends BaseFragment implements MyDailyTaskView
     }
 
     /**
-     * "Active" means the content layout is visible, which is true only after onRefresh2 and before
-     * the next onStart2 or onStop2.
+     * "Active" means the content layout is visible, which is true only after showContentPage and before
+     * the next showLoadingPage or showErrorPage.
      */
     @Override
     public boolean isActive() {

@@ -230,23 +230,23 @@ public class FindFragment extends BaseFragment implements FindView {
     }
 
     /**
-     * onStart2, onRefresh2 and onStop2 each show exactly one of loading, error or content.
+     * showLoadingPage, showContentPage and showErrorPage each show exactly one of loading, error or content.
      */
     @Override
-    public void onStart2() {
+    public void showLoadingPage() {
         loadingView.setVisibility(View.VISIBLE);
         net_err_lay.setVisibility(View.GONE);
         llContent.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRefresh2() {
+    public void showContentPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.GONE);
         llContent.setVisibility(View.VISIBLE);
     }
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.VISIBLE);
         llContent.setVisibility(View.GONE);

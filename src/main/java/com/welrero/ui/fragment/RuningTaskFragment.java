@@ -129,7 +129,7 @@ public class RuningTaskFragment extends BaseFragment implements RuningTaskView {
      * Exactly one of loading, error and list is visible in each of the three state methods.
      */
     @Override
-    public void onStart2() {
+    public void showLoadingPage() {
 
         loadingView.setVisibility(View.VISIBLE);
         net_err_lay.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class RuningTaskFragment extends BaseFragment implements RuningTaskView {
     }
 
     @Override
-    public void onRefresh2() {
+    public void showContentPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class RuningTaskFragment extends BaseFragment implements RuningTaskView {
 
 
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.VISIBLE);
         smartRefreshLayout.setVisibility(View.GONE);

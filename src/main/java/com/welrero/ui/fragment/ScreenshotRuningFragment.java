@@ -85,14 +85,14 @@ public class ScreenshotRuningFragment extends BaseFragment implements Screenshot
 
 
     @Override
-    public void onStart2() {
+    public void showLoadingPage() {
         loadingView.setVisibility(View.VISIBLE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRefresh2() {
+    public void showContentPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class ScreenshotRuningFragment extends BaseFragment implements Screenshot
 
 
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
         loadingView.setVisibility(View.GONE);
         net_err_lay.setVisibility(View.VISIBLE);
         smartRefreshLayout.setVisibility(View.GONE);

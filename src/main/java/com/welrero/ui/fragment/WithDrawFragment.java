@@ -300,7 +300,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
     }
 
     @Override
-    public void onStart2() {
+    public void showLoadingPage() {
         this.loadingView.setVisibility(View.VISIBLE);
         this.net_err_lay.setVisibility(View.GONE);
         this.smartRefreshLayout.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
     }
 
     @Override
-    public void onStop2() {
+    public void showErrorPage() {
         this.loadingView.setVisibility(View.GONE);
         this.net_err_lay.setVisibility(View.VISIBLE);
         this.smartRefreshLayout.setVisibility(View.GONE);
@@ -340,8 +340,8 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
 
     @Override
     public boolean isContentShown() {
-        // The content counts as shown only while the refresh layout is visible. onStart2 and
-        // onStop2 hide it.
+        // The content counts as shown only while the refresh layout is visible. showLoadingPage and
+        // showErrorPage hide it.
         return this.smartRefreshLayout.getVisibility() == View.VISIBLE;
     }
 
