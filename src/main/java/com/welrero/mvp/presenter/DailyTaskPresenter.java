@@ -78,7 +78,7 @@ public class DailyTaskPresenter extends BasePresenter<DailyTaskView> {
             @Override
             public void onSuccess(Boolean bean) {
                 // 领取奖励成功
-                baseView.GetRewardSuccess();
+                baseView.getRewardSuccess();
             }
 
             @Override

@@ -66,7 +66,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
             @Override
             public void onSuccess(Boolean data) {
                 baseView.hideLoading();
-                baseView.WithdrawWxSuccess();
+                baseView.withdrawWxSuccess();
             }
 
             @Override
@@ -74,7 +74,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
                 // Loading is hidden before the failure is reported, so the view can show its own
                 // message afterward.
                 baseView.hideLoading();
-                baseView.WithdarwFaild(msg);
+                baseView.withdrawFaild(msg);
             }
         });
     }
@@ -95,13 +95,13 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
             @Override
             public void onSuccess(Boolean data) {
                 baseView.hideLoading();
-                baseView.WithdrawAlipaySuccess();
+                baseView.withdrawAlipaySuccess();
             }
 
             @Override
             public void onError(String msg) {
                 baseView.hideLoading();
-                baseView.WithdarwFaild(msg);
+                baseView.withdrawFaild(msg);
             }
         });
     }
@@ -113,7 +113,7 @@ public class WithdrawPresenter extends BasePresenter<WithDrawView> {
         addDisposable(api.clickWithdrawOne(getMap()), new BaseObserver<ClickWithdrawOneBean>(baseView) {
             @Override
             public void onSuccess(ClickWithdrawOneBean data) {
-                baseView.ClickOneResultSuccess(data);
+                baseView.clickOneResultSuccess(data);
             }
 
             @Override

@@ -10,10 +10,7 @@ import com.welrero.mvp.model.DailyTaskBean;
 public interface DailyTaskView extends BaseView,Lifecycle {
     void showData(DailyTaskBean bean);
     void startTaskSuccess();
-    /**
-     * Capitalised name kept as declared; implementors must match it exactly.
-     */
-    void GetRewardSuccess();
+    void getRewardSuccess();
     void showTaskSuccess();
     void showDownloadSuccess();
 }

@@ -14,9 +14,9 @@ public interface WithDrawView extends BaseView, Lifecycle {
 
     void setData(WithdrawBean bean);
 
-    void WithdrawAlipaySuccess();
+    void withdrawAlipaySuccess();
 
-    void WithdrawWxSuccess();
+    void withdrawWxSuccess();
 
     String getName();
 
@@ -29,10 +29,10 @@ public interface WithDrawView extends BaseView, Lifecycle {
     String getCode();
 
     /**
-     * Result of a one-click withdraw. Capitalised names must be matched exactly.
+     * Result of a one-click withdraw.
      */
-    void ClickOneResultSuccess(ClickWithdrawOneBean bean);
+    void clickOneResultSuccess(ClickWithdrawOneBean bean);
 
-    void WithdarwFaild(String msg);
+    void withdrawFaild(String msg);
 
 }

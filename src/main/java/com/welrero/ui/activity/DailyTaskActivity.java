@@ -215,7 +215,7 @@ public class DailyTaskActivity extends BaseActivity implements DailyTaskView, Wa
 
 
     @Override
-    public void GetRewardSuccess() {
+    public void getRewardSuccess() {
         HomeDialogUtil.currentTab = HomeDialogUtil.tabDefault;
         DialogUtils.showScreenshotReward(this,"",allPrice);
 

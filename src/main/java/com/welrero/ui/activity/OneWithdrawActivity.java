@@ -196,9 +196,9 @@ public class OneWithdrawActivity extends BaseActivity implements WithDrawView {
      * screen and stay empty or return null.
      */
     @Override public void showCodeSuccess() {}
-    @Override public void WithdrawAlipaySuccess() {}
-    @Override public void WithdrawWxSuccess() {}
-    @Override public void WithdarwFaild(String str) {}
+    @Override public void withdrawAlipaySuccess() {}
+    @Override public void withdrawWxSuccess() {}
+    @Override public void withdrawFaild(String str) {}
     @Override public String getMobile() { return null; }
     @Override public String getCode() { return null; }
     @Override public String getAccount() { return null; }
@@ -208,6 +208,6 @@ public class OneWithdrawActivity extends BaseActivity implements WithDrawView {
     @Override protected String getTitleText() {
         return "一元提现";
     }
-    @Override public void ClickOneResultSuccess(ClickWithdrawOneBean bean) {}
+    @Override public void clickOneResultSuccess(ClickWithdrawOneBean bean) {}
     @Override protected int getLayoutId() { return R.layout.activity_onewithdraw; }
 }

@@ -150,7 +150,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
     private String oneTimes = "0";
     /**
      * This holds the selected tier in yuan as text. "0" means none is selected, and "1" is set
-     * only by ClickOneResultSuccess.
+     * only by clickOneResultSuccess.
      */
     private String amount = "0";
     private String isBindWechat;
@@ -687,7 +687,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
     }
 
     @Override
-    public void WithdrawWxSuccess() {
+    public void withdrawWxSuccess() {
         ((WithdrawPresenter) presenter).initData();
 
         // The coupon card replaces the plain success dialog only for a 20 yuan withdrawal whose
@@ -705,7 +705,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
     }
 
     @Override
-    public void WithdrawAlipaySuccess() {
+    public void withdrawAlipaySuccess() {
         ((WithdrawPresenter) presenter).initData();
 
         // Follows the same coupon rule as the WeChat success path.
@@ -722,7 +722,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
     }
 
     @Override
-    public void WithdarwFaild(String message) {
+    public void withdrawFaild(String message) {
         DialogUtils.showContactServicePrompt(this, message);
     }
 
@@ -743,7 +743,7 @@ public class WithDrawActivity extends BaseActivity implements WithDrawView, Watc
     }
 
     @Override
-    public void ClickOneResultSuccess(ClickWithdrawOneBean bean) {
+    public void clickOneResultSuccess(ClickWithdrawOneBean bean) {
         // The 1 yuan amount is selected only after the server confirms the one-yuan click, not
         // when linlay_1 is tapped.
         amount = "1";

@@ -243,7 +243,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
     }
 
     @Override
-    public void ClickOneResultSuccess(ClickWithdrawOneBean clickWithdrawOneBean) {
+    public void clickOneResultSuccess(ClickWithdrawOneBean clickWithdrawOneBean) {
         this.amount = "1";
         resetAmountSelection();
         this.linlay_1.setBackgroundResource(R.drawable.shape_withdraw_pressed);
@@ -257,12 +257,12 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
     }
 
     @Override
-    public void WithdarwFaild(String message) {
+    public void withdrawFaild(String message) {
         DialogUtils.showWithdrawFailed(context, message);
     }
 
     @Override
-    public void WithdrawAlipaySuccess() {
+    public void withdrawAlipaySuccess() {
         ((WithdrawPresenter) this.presenter).initData();
         // The coupon dialog replaces the success dialog only for a 20-yuan withdrawal with an
         // active 20-yuan offer. Every other amount shows the plain success dialog.
@@ -274,7 +274,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
     }
 
     @Override
-    public void WithdrawWxSuccess() {
+    public void withdrawWxSuccess() {
         ((WithdrawPresenter) this.presenter).initData();
         if (withdraw20Coupons != null && this.amount.equals("20") && "1".equals(this.withdraw20Coupons.give_coupons)) {
             DialogUtils.showCouponsDialog(context, withdraw20Coupons);
