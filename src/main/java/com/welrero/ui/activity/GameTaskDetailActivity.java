@@ -258,8 +258,8 @@ public class GameTaskDetailActivity
     }
     
     @Override
-    public void getReward(String wxReward, String commonReward, String rewardValue) {
-        presenter.getReward(getId(), cplId, taskType, taskDetail.account_name, wxReward, commonReward, rewardValue);
+    public void getReward(String userCouponId, String couponId, String reward) {
+        presenter.getReward(getId(), cplId, taskType, taskDetail.account_name, userCouponId, couponId, reward);
     }
     
     
