@@ -89,7 +89,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
     @BindView(R.id.tv_pay_account)
     TextView tvPayAccount;
     @BindView(R.id.pay_name)
-    EditText tvPayName;
+    EditText etPayAccount;
     @BindView(R.id.tv_20)
     TextView tv_20;
     @BindView(R.id.tv_50)
@@ -183,7 +183,7 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
                 this.tv_tag.setVisibility(View.GONE);
             } else {
                 this.et_name.setText("");
-                tvPayName.setHint("请输入本人的支付宝账号");
+                etPayAccount.setHint("请输入本人的支付宝账号");
                 this.et_name.setHint("请输入姓名(和支付宝实名信息一致)");
                 this.et_name.setEnabled(true);
                 this.tv_tag.setVisibility(View.VISIBLE);
@@ -356,10 +356,10 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
      */
     @Override
     public String getAccount() {
-        if (tvPayName == null) {
+        if (etPayAccount == null) {
             return "";
         }
-        String str = tvPayName.getText().toString();
+        String str = etPayAccount.getText().toString();
         return TextUtils.isEmpty(str) ? "" : str;
     }
 
@@ -616,12 +616,12 @@ public class WithDrawFragment extends BaseFragment implements WithDrawView, Watc
 
         //设置支付宝账号编辑框内容和样式
         if(!TextUtils.isEmpty(alipayAccount)){
-            tvPayName.setText(alipayAccount);
-            tvPayName.setEnabled(false);
+            etPayAccount.setText(alipayAccount);
+            etPayAccount.setEnabled(false);
             tv_tag.setVisibility(View.GONE);
         }else {
-            tvPayName.setText("");
-            tvPayName.setEnabled(true);
+            etPayAccount.setText("");
+            etPayAccount.setEnabled(true);
             tv_tag.setVisibility(View.VISIBLE);
         }
 
